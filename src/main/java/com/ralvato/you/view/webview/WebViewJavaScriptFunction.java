@@ -1,0 +1,5 @@
+package com.ralvato.you.view.webview;
+
+public interface WebViewJavaScriptFunction {
+    public void onJsFunctionCalled(String json);
+}
