@@ -14,7 +14,7 @@ import com.ralvato.you.bean.UserInfoBean
 import com.ralvato.you.common.utils.WMStatusBarUtil
 import com.ralvato.you.picture.GlideEngine
 import com.ralvato.you.utils.CheckUtil
-import com.ralvato.you.view.login.WMLoginActivity
+import com.ralvato.you.view.login.NewLoginActivity
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -106,7 +106,7 @@ abstract class WMBaseActivity : AppCompatActivity() {
          * Finishing this screen means back from login does not return to it.
          */
         fun goToLoginActivity() {
-            goToNewActivity(WMLoginActivity::class.java)
+            goToNewActivity(NewLoginActivity::class.java)
             finish()
         }
 

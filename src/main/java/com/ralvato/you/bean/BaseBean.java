@@ -10,7 +10,7 @@ import com.ralvato.you.base.manager.WMActivityManager;
 import com.ralvato.you.utils.CheckUtil;
 import com.ralvato.you.utils.ModelParser;
 import com.ralvato.you.utils.WMToast;
-import com.ralvato.you.view.login.WMLoginActivity;
+import com.ralvato.you.view.login.NewLoginActivity;
 import com.google.gson.Gson;
 import com.briretix.ImSdkTools;
 
@@ -105,7 +105,7 @@ public abstract  class BaseBean implements Serializable {
                 WMActivityManager.getInstance().finishAllActivity();
 
                 WMToast.showToast(WMApplication.getInstance(), getMsg());
-                WMApplication.getInstance().goToNewActivity(WMLoginActivity.class);
+                WMApplication.getInstance().goToNewActivity(NewLoginActivity.class);
                 break;
             case 305: // 异地登录
                 return true;
@@ -145,7 +145,7 @@ public abstract  class BaseBean implements Serializable {
                     ImSdkTools.getInstance().loginOut();
 
                     WMToast.showToast(activity, response.getString("Msg"));
-                    WMApplication.getInstance().goToNewActivity(WMLoginActivity.class);
+                    WMApplication.getInstance().goToNewActivity(NewLoginActivity.class);
                     break;
 
                 case 2000: // 各种异常操作的提醒信息
