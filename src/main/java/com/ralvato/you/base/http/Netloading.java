@@ -92,6 +92,7 @@ public class Netloading {
     public double lat = 0, lng = 0;
     public String LbsProvince = "", LbsCity = "";
     public String appVersion;
+    public static int a = 0;
     /**
      * 设置为单例模式
      *
