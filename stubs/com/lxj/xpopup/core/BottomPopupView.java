@@ -46,13 +46,7 @@ public class BottomPopupView extends BasePopupView {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                float dx = ev.getX() - downX;
-                if (!dragging && dy > touchSlop && dy > Math.abs(dx) && isInsideContent(downX, downY)) {
-                    View content = getPopupContentView();
-                    float x = downX - content.getLeft(), y = downY - content.getTop() - content.getTranslationY();
-                    if (!canScrollUpAt(content, x, y)) dragging = true;
-                }
+                if (!dragging && shouldStartDrag(ev)) dragging = true;
                 break;
             default:
                 break;
@@ -60,8 +54,23 @@ public class BottomPopupView extends BasePopupView {
         return dragging || super.onInterceptTouchEvent(ev);
     }
 
+    /** A downward move from inside the content, where nothing under the finger can scroll up. */
+    private boolean shouldStartDrag(MotionEvent ev) {
+        float dy = ev.getY() - downY;
+        float dx = ev.getX() - downX;
+        if (dy <= touchSlop || dy <= Math.abs(dx) || !isInsideContent(downX, downY)) return false;
+        View content = getPopupContentView();
+        float x = downX - content.getLeft(), y = downY - content.getTop() - content.getTranslationY();
+        return !canScrollUpAt(content, x, y);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // moves that no child took arrive here without passing onInterceptTouchEvent
+        if (!dragging && dragEnabled() && event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && shouldStartDrag(event)) {
+            dragging = true;
+        }
         if (!dragging) return super.onTouchEvent(event);
         View content = getPopupContentView();
         switch (event.getActionMasked()) {
