@@ -1,0 +1,34 @@
+package com.amap.api.services.core;
+
+/**
+ * Stand-in for AMap search's PoiItem (the search SDK needs AMap's servers): a place found by the
+ * PoiSearch stand-in, with its name (title), address (snippet) and area name.
+ */
+public class PoiItem {
+    private final String title;
+    private final String snippet;
+    private final String adName;
+
+    public PoiItem(String title, String snippet, String adName) {
+        this.title = title;
+        this.snippet = snippet;
+        this.adName = adName;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public String getAdName() {
+        return adName;
+    }
+
+    @Override
+    public String toString() {
+        return title;
+    }
+}
