@@ -19,7 +19,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.WMPicturePreviewActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
-import com.ralvato.you.BuildConfig;
 import com.ralvato.you.base.manager.WMActivityManager;
 import com.ralvato.you.bean.ProtocolBean;
 import com.ralvato.you.bean.UserInfoBean;
@@ -29,7 +28,6 @@ import com.ralvato.you.view.user.WMUserInfoActivity;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
-import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,12 +57,6 @@ public class WMApplication extends Application {
         // 网络请求
         OkGo.getInstance().init(this);
         saveDeviceInfo();
-        // 友盟统计
-        try {
-            UMConfigure.init(this, WMConfig.UMENG_APPKEY, BuildConfig.FLAVOR, UMConfigure.DEVICE_TYPE_PHONE, "");
-        } catch (Throwable e) {
-            Log.w(TAG, "Umeng init failed", e);
-        }
         // 腾讯IM
         TUIKit.init(this, WMConfig.IM_SDK_APPID, TUIKitConfigs.getConfigs());
         // OpenInstall: the install data is kept as the channel json that every request sends.

@@ -56,11 +56,6 @@ public abstract class WMConfig {
     public static final String WEIXIN_APP_ID = "YOUR_WEIXIN_APP_ID";
 
     /**
-     * Umeng analytics app key and channel.
-     */
-    public static final String UMENG_APPKEY = "YOUR_UMENG_APPKEY";
-
-    /**
      * Tencent IM SDKAppID.
      */
     public static final int IM_SDK_APPID = 0;
