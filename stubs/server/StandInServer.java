@@ -122,6 +122,7 @@ public class StandInServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         AccountRoutes.register(this);
         MediaRoutes.register(this);
+        // more route groups: one line each, below
     }
 
     /** Starts a server on the port (0 = any free port). */

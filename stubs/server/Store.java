@@ -151,6 +151,22 @@ public class Store {
         return record;
     }
 
+    private final Map<Class<?>, Object> parts = new HashMap<>();
+
+    /** The state object of one group of routes (made once, with its no-argument constructor). */
+    @SuppressWarnings("unchecked")
+    public <T> T part(Class<T> type) {
+        return (T) parts.computeIfAbsent(type, t -> {
+            try {
+                java.lang.reflect.Constructor<?> c = t.getDeclaredConstructor();
+                c.setAccessible(true);
+                return c.newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     /** A data file of stubs/server/data, parsed. */
     public static JsonElement data(String name) {
         try (InputStream in = Store.class.getResourceAsStream("/server/data/" + name)) {
