@@ -42,10 +42,6 @@ public class NineGridView extends ViewGroup {
         singleMaxSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, getResources().getDisplayMetrics()));
     }
 
-    public NineGridViewAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setAdapter(NineGridViewAdapter adapter) {
         this.adapter = adapter;
         List<ImageInfo> infos = adapter == null ? null : adapter.getImageInfo();

@@ -14,7 +14,7 @@ import java.util.List;
 public class NineGridViewAdapter {
 
     protected Context context;
-    private List<ImageInfo> imageInfo;
+    private final List<ImageInfo> imageInfo;
 
     public NineGridViewAdapter(Context context, List<ImageInfo> imageInfo) {
         this.context = context;
@@ -35,9 +35,5 @@ public class NineGridViewAdapter {
 
     public List<ImageInfo> getImageInfo() {
         return imageInfo;
-    }
-
-    public void setImageInfoList(List<ImageInfo> imageInfo) {
-        this.imageInfo = imageInfo == null ? new ArrayList<ImageInfo>() : imageInfo;
     }
 }
