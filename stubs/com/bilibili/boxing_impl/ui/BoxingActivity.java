@@ -1,0 +1,485 @@
+package com.bilibili.boxing_impl.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.config.BoxingConfig;
+import com.bilibili.boxing.model.entity.BaseMedia;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for Boxing's default picker screen (the project's fork of Boxing is not served), built
+ * in code. It lists the device's pictures (or videos, Mode.VIDEO) from MediaStore, newest first;
+ * with needCamera a first tile takes a new photo through the camera app. SINGLE_IMG returns the
+ * tapped picture at once; otherwise up to getMaxCount() are ticked and returned with "确定". Each
+ * result carries the show type passed to Boxing.start, or, when the caller asked for it, the one
+ * chosen in the bar above the grid (with its favorability / red-packet amount).
+ */
+public class BoxingActivity extends Activity {
+    private static final int REQUEST_PERMISSION = 0x52;
+    private static final int REQUEST_CAMERA = 0x53;
+
+    private final List<BaseMedia> allMedia = new ArrayList<>();
+    private final List<BaseMedia> selected = new ArrayList<>();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private BoxingConfig config;
+    private int showType;
+    private EditText favoriteInput;
+    private GridAdapter adapter;
+    private TextView doneView;
+    private TextView emptyView;
+    private Uri pendingCameraUri;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Object extra = getIntent().getSerializableExtra(Boxing.EXTRA_CONFIG);
+        config = extra instanceof BoxingConfig ? (BoxingConfig) extra : new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG);
+        showType = getIntent().getIntExtra(Boxing.EXTRA_SHOW_TYPE, 0);
+        boolean chooseShowType = getIntent().getBooleanExtra(Boxing.EXTRA_CHOOSE_SHOW_TYPE, false);
+        boolean lockedTypes = getIntent().getBooleanExtra(Boxing.EXTRA_LOCKED_TYPES, false);
+        if (savedInstanceState != null) {
+            String uri = savedInstanceState.getString("camera_uri");
+            pendingCameraUri = uri == null ? null : Uri.parse(uri);
+        }
+
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+
+        LinearLayout bar = new LinearLayout(this);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setBackgroundColor(Color.parseColor("#27D3D0"));
+        TextView back = barText("取消");
+        back.setOnClickListener(v -> {
+            setResult(RESULT_CANCELED);
+            finish();
+        });
+        TextView title = barText(config.isVideoMode() ? "视频" : "相册");
+        doneView = barText("确定");
+        doneView.setOnClickListener(v -> returnResult(new ArrayList<>(selected)));
+        bar.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(48)));
+        bar.addView(title, new LinearLayout.LayoutParams(0, dp(48), 1f));
+        bar.addView(doneView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(48)));
+        doneView.setVisibility(config.isSingleImageMode() ? View.GONE : View.VISIBLE);
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
+
+        if (chooseShowType) {
+            root.addView(buildShowTypeBar(lockedTypes), new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+
+        FrameLayout body = new FrameLayout(this);
+        RecyclerView grid = new RecyclerView(this);
+        grid.setLayoutManager(new GridLayoutManager(this, 4));
+        adapter = new GridAdapter();
+        grid.setAdapter(adapter);
+        body.addView(grid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        emptyView = new TextView(this);
+        emptyView.setText(config.isVideoMode() ? "没有找到视频" : "没有找到照片");
+        emptyView.setTextColor(Color.GRAY);
+        emptyView.setGravity(Gravity.CENTER);
+        emptyView.setVisibility(View.GONE);
+        body.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        setContentView(root);
+        updateDone();
+
+        String[] missing = missingPermissions();
+        if (missing.length > 0) {
+            requestPermissions(missing, REQUEST_PERMISSION);
+        }
+        loadMedia();
+    }
+
+    private View buildShowTypeBar(boolean lockedTypes) {
+        LinearLayout box = new LinearLayout(this);
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setPadding(dp(12), dp(6), dp(12), dp(6));
+        RadioGroup group = new RadioGroup(this);
+        group.setOrientation(RadioGroup.HORIZONTAL);
+        String[] labels = lockedTypes ? new String[]{"普通", "阅后即焚", "好感度", "红包"} : new String[]{"普通", "阅后即焚"};
+        for (int i = 0; i < labels.length; i++) {
+            RadioButton rb = new RadioButton(this);
+            rb.setId(View.generateViewId());
+            rb.setTag(i);
+            rb.setText(labels[i]);
+            group.addView(rb);
+            if (i == showType) {
+                rb.setChecked(true);
+            }
+        }
+        favoriteInput = new EditText(this);
+        favoriteInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        favoriteInput.setVisibility(showType >= 2 ? View.VISIBLE : View.GONE);
+        favoriteInput.setHint(showType == 3 ? "红包金额" : "好感度");
+        group.setOnCheckedChangeListener((g, checkedId) -> {
+            View rb = g.findViewById(checkedId);
+            showType = rb == null ? 0 : (Integer) rb.getTag();
+            favoriteInput.setVisibility(showType >= 2 ? View.VISIBLE : View.GONE);
+            favoriteInput.setHint(showType == 3 ? "红包金额" : "好感度");
+        });
+        box.addView(group);
+        box.addView(favoriteInput);
+        return box;
+    }
+
+    private TextView barText(String text) {
+        TextView tv = new TextView(this);
+        tv.setText(text);
+        tv.setTextColor(Color.WHITE);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        tv.setGravity(Gravity.CENTER);
+        tv.setPadding(dp(14), 0, dp(14), 0);
+        return tv;
+    }
+
+    private int dp(float v) {
+        return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    private String[] missingPermissions() {
+        List<String> wanted = new ArrayList<>();
+        if (Build.VERSION.SDK_INT >= 33) {
+            wanted.add(config.isVideoMode() ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_MEDIA_IMAGES);
+        } else {
+            wanted.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        List<String> missing = new ArrayList<>();
+        for (String p : wanted) {
+            if (checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(p);
+            }
+        }
+        return missing.toArray(new String[0]);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION) {
+            if (missingPermissions().length == 0) {
+                loadMedia();
+            } else {
+                Toast.makeText(this, "请在设置中打开读取存储权限", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    private void loadMedia() {
+        final Context app = getApplicationContext();
+        final boolean video = config.isVideoMode();
+        worker.execute(() -> {
+            final List<BaseMedia> found = query(app, video);
+            runOnUiThread(() -> {
+                if (isFinishing()) {
+                    return;
+                }
+                allMedia.clear();
+                allMedia.addAll(found);
+                emptyView.setVisibility(allMedia.isEmpty() && !hasCameraTile() ? View.VISIBLE : View.GONE);
+                adapter.notifyDataSetChanged();
+            });
+        });
+    }
+
+    /** Pictures or videos from MediaStore, newest first. */
+    private static List<BaseMedia> query(Context context, boolean video) {
+        List<BaseMedia> list = new ArrayList<>();
+        Uri uri = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
+                video ? MediaStore.Video.VideoColumns.DURATION : MediaStore.MediaColumns.SIZE};
+        try (Cursor c = context.getContentResolver().query(uri, projection,
+                MediaStore.MediaColumns.SIZE + ">0", null, MediaStore.MediaColumns.DATE_MODIFIED + " DESC")) {
+            if (c == null) {
+                return list;
+            }
+            while (c.moveToNext()) {
+                String id = c.getString(0);
+                String path = c.getString(1);
+                if (TextUtils.isEmpty(path)) {
+                    path = Uri.withAppendedPath(uri, id).toString();
+                }
+                BaseMedia media = new BaseMedia(path, video ? BaseMedia.TYPE.VIDEO : BaseMedia.TYPE.IMAGE);
+                if (video) {
+                    media.setDuration(c.getLong(2));
+                }
+                list.add(media);
+            }
+        } catch (Exception e) {
+            // no storage permission or no media provider: an empty list
+        }
+        return list;
+    }
+
+    private boolean hasCameraTile() {
+        return config.isNeedCamera() && !config.isVideoMode();
+    }
+
+    private void openCamera() {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        try {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            pendingCameraUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (Exception e) {
+            pendingCameraUri = null;
+        }
+        if (pendingCameraUri == null || intent.resolveActivity(getPackageManager()) == null) {
+            dropPendingCameraUri();
+            Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, pendingCameraUri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    private void dropPendingCameraUri() {
+        if (pendingCameraUri != null) {
+            try {
+                getContentResolver().delete(pendingCameraUri, null, null);
+            } catch (Exception ignored) {
+            }
+        }
+        pendingCameraUri = null;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CAMERA) {
+            return;
+        }
+        if (resultCode != RESULT_OK || pendingCameraUri == null) {
+            dropPendingCameraUri();
+            return;
+        }
+        String path = null;
+        try (Cursor c = getContentResolver().query(pendingCameraUri,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (c != null && c.moveToFirst()) {
+                path = c.getString(0);
+            }
+        } catch (Exception ignored) {
+        }
+        BaseMedia photo = new BaseMedia(TextUtils.isEmpty(path) ? pendingCameraUri.toString() : path,
+                BaseMedia.TYPE.IMAGE);
+        pendingCameraUri = null;
+        if (config.isSingleImageMode()) {
+            ArrayList<BaseMedia> one = new ArrayList<>();
+            one.add(photo);
+            returnResult(one);
+            return;
+        }
+        allMedia.add(0, photo);
+        if (selected.size() < config.getMaxCount()) {
+            selected.add(photo);
+        }
+        emptyView.setVisibility(View.GONE);
+        adapter.notifyDataSetChanged();
+        updateDone();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingCameraUri != null) {
+            outState.putString("camera_uri", pendingCameraUri.toString());
+        }
+    }
+
+    private void onMediaClick(BaseMedia media) {
+        if (config.isSingleImageMode()) {
+            ArrayList<BaseMedia> one = new ArrayList<>();
+            one.add(media);
+            returnResult(one);
+            return;
+        }
+        int index = selected.indexOf(media);
+        if (index >= 0) {
+            selected.remove(index);
+        } else if (selected.size() >= config.getMaxCount()) {
+            Toast.makeText(this, "最多只能选择" + config.getMaxCount() + "个", Toast.LENGTH_SHORT).show();
+            return;
+        } else {
+            selected.add(media);
+        }
+        adapter.notifyDataSetChanged();
+        updateDone();
+    }
+
+    private void updateDone() {
+        boolean enable = !selected.isEmpty();
+        doneView.setEnabled(enable);
+        doneView.setAlpha(enable ? 1f : 0.5f);
+        doneView.setText("确定(" + selected.size() + "/" + config.getMaxCount() + ")");
+    }
+
+    private void returnResult(ArrayList<BaseMedia> picked) {
+        if (picked.isEmpty()) {
+            return;
+        }
+        int favorite = 0;
+        if (favoriteInput != null && showType >= 2) {
+            String text = favoriteInput.getText().toString().trim();
+            if (TextUtils.isEmpty(text)) {
+                Toast.makeText(this, showType == 3 ? "请输入红包金额" : "请输入好感度", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            try {
+                favorite = Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                favorite = 0;
+            }
+        }
+        ArrayList<Parcelable> out = new ArrayList<>();
+        for (BaseMedia m : picked) {
+            m.setShowType(showType);
+            m.setFavorite(favorite);
+            out.add(m);
+        }
+        Intent data = new Intent();
+        data.putParcelableArrayListExtra(Boxing.EXTRA_RESULT, out);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        worker.shutdownNow();
+        super.onDestroy();
+    }
+
+    private class GridAdapter extends RecyclerView.Adapter<GridAdapter.Holder> {
+
+        class Holder extends RecyclerView.ViewHolder {
+            final ImageView image;
+            final TextView check;
+            final TextView label;
+
+            Holder(View cell, ImageView image, TextView check, TextView label) {
+                super(cell);
+                this.image = image;
+                this.check = check;
+                this.label = label;
+            }
+        }
+
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            Context ctx = parent.getContext();
+            FrameLayout cell = new FrameLayout(ctx) {
+                @Override
+                protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                    super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+                }
+            };
+            cell.setPadding(dp(1), dp(1), dp(1), dp(1));
+            ImageView image = new ImageView(ctx);
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            image.setBackgroundColor(Color.parseColor("#EEEEEE"));
+            cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            TextView check = new TextView(ctx);
+            check.setGravity(Gravity.CENTER);
+            check.setTextColor(Color.WHITE);
+            check.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            FrameLayout.LayoutParams checkLp = new FrameLayout.LayoutParams(dp(22), dp(22), Gravity.TOP | Gravity.END);
+            checkLp.setMargins(0, dp(5), dp(5), 0);
+            cell.addView(check, checkLp);
+            TextView label = new TextView(ctx);
+            label.setTextColor(Color.WHITE);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+            label.setShadowLayer(2, 0, 0, Color.BLACK);
+            cell.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
+            return new Holder(cell, image, check, label);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            if (hasCameraTile() && position == 0) {
+                holder.check.setVisibility(View.GONE);
+                holder.image.setColorFilter(Color.TRANSPARENT);
+                holder.image.setScaleType(ImageView.ScaleType.CENTER);
+                if (config.getCameraRes() != 0) {
+                    holder.image.setImageResource(config.getCameraRes());
+                    holder.label.setText("");
+                } else {
+                    holder.image.setImageDrawable(null);
+                    holder.label.setText("拍照");
+                }
+                holder.itemView.setOnClickListener(v -> openCamera());
+                return;
+            }
+            final BaseMedia media = allMedia.get(hasCameraTile() ? position - 1 : position);
+            holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            RequestBuilder<?> request = Glide.with(BoxingActivity.this).load(media.getPath());
+            if (config.getMediaPlaceHolderRes() != 0) {
+                request = request.placeholder(config.getMediaPlaceHolderRes());
+            }
+            request.into(holder.image);
+            int index = selected.indexOf(media);
+            holder.check.setVisibility(config.isSingleImageMode() ? View.GONE : View.VISIBLE);
+            GradientDrawable circle = new GradientDrawable();
+            circle.setShape(GradientDrawable.OVAL);
+            circle.setStroke(dp(1.5f), Color.WHITE);
+            circle.setColor(index >= 0 ? Color.parseColor("#27D3D0") : Color.parseColor("#55000000"));
+            holder.check.setBackground(circle);
+            holder.check.setText(index >= 0 ? String.valueOf(index + 1) : "");
+            holder.image.setColorFilter(index >= 0 ? Color.parseColor("#66000000") : Color.TRANSPARENT);
+            if (media.getType() == BaseMedia.TYPE.VIDEO) {
+                long s = media.getDuration() / 1000;
+                holder.label.setText(String.format(Locale.US, "%02d:%02d", s / 60, s % 60));
+            } else {
+                holder.label.setText("");
+            }
+            holder.itemView.setOnClickListener(v -> onMediaClick(media));
+        }
+
+        @Override
+        public int getItemCount() {
+            return allMedia.size() + (hasCameraTile() ? 1 : 0);
+        }
+    }
+}
