@@ -1,3 +1,4 @@
+/* Stand-in for the project's fork of Boxing (not served). */
 package com.bilibili.boxing;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+/* Stand-in for uCrop's crop screen (the PictureSelector fork's uCrop is not served). */
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -8,8 +9,11 @@ import android.os.Bundle;
 
 import com.yalantis.ucrop.model.CutInfo;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +48,10 @@ public class UCropActivity extends Activity {
     }
 
     private String cropSquare(String path) throws Exception {
-        Bitmap source = BitmapFactory.decodeFile(path);
+        Bitmap source;
+        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+            source = BitmapFactory.decodeStream(in);
+        }
         if (source == null) {
             throw new IllegalArgumentException("cannot read image: " + path);
         }

@@ -1,3 +1,4 @@
+/* Stand-in for uCrop's multi-image entry (the PictureSelector fork's uCrop is not served). */
 package com.yalantis.ucrop;
 
 import android.app.Activity;

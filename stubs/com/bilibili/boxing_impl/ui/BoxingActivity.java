@@ -1,3 +1,4 @@
+/* Stand-in for Boxing's default picker screen (the project's fork of Boxing is not served). */
 package com.bilibili.boxing_impl.ui;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -30,6 +32,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,9 +57,10 @@ import java.util.concurrent.Executors;
  * result carries the show type passed to Boxing.start, or, when the caller asked for it, the one
  * chosen in the bar above the grid (with its favorability / red-packet amount).
  */
-public class BoxingActivity extends Activity {
+public class BoxingActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
     private static final int REQUEST_PERMISSION = 0x52;
     private static final int REQUEST_CAMERA = 0x53;
+    private static final int REQUEST_CAMERA_PERMISSION = 0x54;
 
     private final List<BaseMedia> allMedia = new ArrayList<>();
     private final List<BaseMedia> selected = new ArrayList<>();
@@ -71,6 +76,7 @@ public class BoxingActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Object extra = getIntent().getSerializableExtra(Boxing.EXTRA_CONFIG);
         config = extra instanceof BoxingConfig ? (BoxingConfig) extra : new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG);
         showType = getIntent().getIntExtra(Boxing.EXTRA_SHOW_TYPE, 0);
@@ -125,7 +131,7 @@ public class BoxingActivity extends Activity {
 
         String[] missing = missingPermissions();
         if (missing.length > 0) {
-            requestPermissions(missing, REQUEST_PERMISSION);
+            ActivityCompat.requestPermissions(this, missing, REQUEST_PERMISSION);
         }
         loadMedia();
     }
@@ -185,7 +191,7 @@ public class BoxingActivity extends Activity {
         }
         List<String> missing = new ArrayList<>();
         for (String p : wanted) {
-            if (checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(p);
             }
         }
@@ -194,12 +200,17 @@ public class BoxingActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION) {
             if (missingPermissions().length == 0) {
                 loadMedia();
             } else {
                 Toast.makeText(this, "请在设置中打开读取存储权限", Toast.LENGTH_SHORT).show();
+            }
+        } else if (requestCode == REQUEST_CAMERA_PERMISSION) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                openCamera();
+            } else {
+                Toast.makeText(this, "请在设置中打开相机权限", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -254,7 +265,29 @@ public class BoxingActivity extends Activity {
         return config.isNeedCamera() && !config.isVideoMode();
     }
 
+    /** True when the app declares CAMERA: then the camera app may only be started once granted. */
+    private boolean cameraPermissionDeclared() {
+        try {
+            String[] requested = getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (requested != null) {
+                for (String p : requested) {
+                    if (Manifest.permission.CAMERA.equals(p)) {
+                        return true;
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        return false;
+    }
+
     private void openCamera() {
+        if (cameraPermissionDeclared() && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             ContentValues values = new ContentValues();
@@ -264,14 +297,19 @@ public class BoxingActivity extends Activity {
         } catch (Exception e) {
             pendingCameraUri = null;
         }
-        if (pendingCameraUri == null || intent.resolveActivity(getPackageManager()) == null) {
+        if (pendingCameraUri == null) {
             dropPendingCameraUri();
             Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
             return;
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, pendingCameraUri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivityForResult(intent, REQUEST_CAMERA);
+        try {
+            startActivityForResult(intent, REQUEST_CAMERA);
+        } catch (RuntimeException e) {
+            dropPendingCameraUri();
+            Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void dropPendingCameraUri() {

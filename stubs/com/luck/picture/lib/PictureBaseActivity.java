@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's PictureBaseActivity (the project's fork is not served). */
 package com.luck.picture.lib;
 
 import android.app.Activity;

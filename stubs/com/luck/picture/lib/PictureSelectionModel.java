@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's PictureSelectionModel (the project's fork is not served). */
 package com.luck.picture.lib;
 
 import android.app.Activity;

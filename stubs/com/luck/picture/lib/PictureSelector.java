@@ -1,3 +1,4 @@
+/* Stand-in for the project's fork of PictureSelector (not served). */
 package com.luck.picture.lib;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's picker screen (the project's fork is not served). */
 package com.luck.picture.lib;
 
 import android.Manifest;
@@ -23,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,6 +74,9 @@ public class PictureSelectorActivity extends PictureBaseActivity {
 
     @Override
     protected void initWidgets() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
@@ -108,7 +114,7 @@ public class PictureSelectorActivity extends PictureBaseActivity {
 
         String[] missing = missingPermissions();
         if (missing.length > 0) {
-            requestPermissions(missing, REQUEST_PERMISSION);
+            ActivityCompat.requestPermissions(this, missing, REQUEST_PERMISSION);
         }
         loadMedia();
     }
@@ -116,7 +122,10 @@ public class PictureSelectorActivity extends PictureBaseActivity {
     private TextView barText(String text) {
         TextView tv = new TextView(this);
         tv.setText(text);
-        tv.setTextColor(Color.WHITE);
+        // readable on the theme's primary colour, light or dark
+        double luminance = (0.299 * Color.red(colorPrimary) + 0.587 * Color.green(colorPrimary)
+                + 0.114 * Color.blue(colorPrimary)) / 255;
+        tv.setTextColor(luminance > 0.6 ? Color.parseColor("#333333") : Color.WHITE);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv.setGravity(Gravity.CENTER);
         tv.setPadding(dp(14), 0, dp(14), 0);
@@ -141,7 +150,7 @@ public class PictureSelectorActivity extends PictureBaseActivity {
         }
         List<String> missing = new ArrayList<>();
         for (String p : wanted) {
-            if (checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(p);
             }
         }
@@ -374,14 +383,14 @@ public class PictureSelectorActivity extends PictureBaseActivity {
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(source, bounds);
+            decode(source, bounds);
             int sample = 1;
             while (Math.max(bounds.outWidth, bounds.outHeight) / sample > MAX_COMPRESS_SIDE) {
                 sample *= 2;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = sample;
-            Bitmap bitmap = BitmapFactory.decodeFile(source, options);
+            Bitmap bitmap = decode(source, options);
             if (bitmap == null) {
                 return;
             }
@@ -395,6 +404,12 @@ public class PictureSelectorActivity extends PictureBaseActivity {
             m.setCompressPath(out.getAbsolutePath());
         } catch (Exception | OutOfMemoryError e) {
             // keep the original
+        }
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) throws java.io.IOException {
+        try (java.io.InputStream in = new java.io.BufferedInputStream(new java.io.FileInputStream(path))) {
+            return BitmapFactory.decodeStream(in, null, options);
         }
     }
 

@@ -1,3 +1,4 @@
+/* Stand-in for uCrop's CutInfo (the PictureSelector fork's uCrop is not served). */
 package com.yalantis.ucrop.model;
 
 import java.io.Serializable;

@@ -1,3 +1,4 @@
+/* Stand-in for Boxing's BoxingConfig (the project's fork of Boxing is not served). */
 package com.bilibili.boxing.model.config;
 
 import java.io.Serializable;

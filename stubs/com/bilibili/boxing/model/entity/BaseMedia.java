@@ -1,3 +1,4 @@
+/* Stand-in for Boxing's BaseMedia (the project's fork of Boxing is not served). */
 package com.bilibili.boxing.model.entity;
 
 import android.os.Parcel;

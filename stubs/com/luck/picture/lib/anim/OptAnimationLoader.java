@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's OptAnimationLoader (the project's fork is not served). */
 package com.luck.picture.lib.anim;
 
 import android.content.Context;

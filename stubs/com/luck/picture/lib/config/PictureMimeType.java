@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's PictureMimeType (the project's fork is not served). */
 package com.luck.picture.lib.config;
 
 import android.text.TextUtils;

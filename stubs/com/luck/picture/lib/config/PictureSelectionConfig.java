@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's PictureSelectionConfig (the project's fork is not served). */
 package com.luck.picture.lib.config;
 
 import com.luck.picture.lib.engine.ImageEngine;

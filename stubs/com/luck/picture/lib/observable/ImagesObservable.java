@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's ImagesObservable (the project's fork is not served). */
 package com.luck.picture.lib.observable;
 
 import com.luck.picture.lib.entity.LocalMedia;

@@ -1,3 +1,4 @@
+/* Stand-in for the fork's PhotoListener (not served). */
 package com.luck.picture.lib.observable;
 
 /**

@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's PhotoView (the project's fork is not served). */
 package com.luck.picture.lib.photoview;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's dynamic style holder (the project's fork is not served). */
 package com.luck.picture.lib.style;
 
 /**

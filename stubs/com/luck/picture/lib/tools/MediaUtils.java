@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's MediaUtils (the project's fork is not served). */
 package com.luck.picture.lib.tools;
 
 import android.graphics.BitmapFactory;
@@ -5,7 +6,11 @@ import android.text.TextUtils;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /** Stand-in for PictureSelector's MediaUtils (the project's fork is not served). */
 public final class MediaUtils {
@@ -26,7 +31,11 @@ public final class MediaUtils {
                 && new File(media.getPath()).isFile()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(media.getPath(), options);
+            try (InputStream in = new BufferedInputStream(new FileInputStream(media.getPath()))) {
+                BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException e) {
+                return false;
+            }
             width = options.outWidth;
             height = options.outHeight;
         }

@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's SdkVersionUtils (the project's fork is not served). */
 package com.luck.picture.lib.tools;
 
 import android.os.Build;

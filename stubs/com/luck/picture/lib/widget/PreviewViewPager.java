@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's PreviewViewPager (the project's fork is not served). */
 package com.luck.picture.lib.widget;
 
 import android.content.Context;

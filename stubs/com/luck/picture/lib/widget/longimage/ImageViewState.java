@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's long-image ImageViewState (the project's fork is not served). */
 package com.luck.picture.lib.widget.longimage;
 
 import android.graphics.PointF;
