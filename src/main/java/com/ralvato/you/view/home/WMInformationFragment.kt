@@ -330,7 +330,7 @@ class WMInformationFragment : BaseHeadFragment() {
                     }
                     if (moudle.getData().size > 0 ) {
                         wdfk_img3.setVisibility(View.VISIBLE)
-                        if ((!UserInfoBean.getInstance().getData().isMan() || UserInfoBean.getInstance().getData().IsMember != 1) && (!UserInfoBean.getInstance().getData().isLady() || UserInfoBean.getInstance().getData().isVerify != true)) {
+                        if ((!UserInfoBean.getInstance().getData().isMan() || UserInfoBean.getInstance().getData().IsMember != 1) && (!UserInfoBean.getInstance().getData().isLady() || UserInfoBean.getInstance().getData().isVerify() != true)) {
                             // 不是会员：头像模糊
                             Glide.with(myActivity).load(moudle.getData().get(0).getAvatar())
                                     .apply(RequestOptions.bitmapTransform(BlurTransformation(15))).into(wdfk_img3)
@@ -353,7 +353,7 @@ class WMInformationFragment : BaseHeadFragment() {
                     }
                     if (moudle.getData().size > 2) {
 
-                        if ((!UserInfoBean.getInstance().getData().isMan() || UserInfoBean.getInstance().getData().IsMember != 1) && (!UserInfoBean.getInstance().getData().isLady() || UserInfoBean.getInstance().getData().isVerify != true)) {
+                        if ((!UserInfoBean.getInstance().getData().isMan() || UserInfoBean.getInstance().getData().IsMember != 1) && (!UserInfoBean.getInstance().getData().isLady() || UserInfoBean.getInstance().getData().isVerify() != true)) {
                             // 不是会员：头像模糊
                             Glide.with(myActivity).load(moudle.getData().get(2).getAvatar())
                                     .apply(RequestOptions.bitmapTransform(BlurTransformation(15))).into(wdfk_img1)
@@ -562,7 +562,7 @@ class WMInformationFragment : BaseHeadFragment() {
         my_trueman.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (!PerUtil.IsTouristLogin(activity)) {
-                    if (UserInfoBean.getInstance().getData().isVerify) {
+                    if (UserInfoBean.getInstance().getData().isVerify()) {
                         WMToast.showToast(WMApplication.getInstance(), "您已进行过认证！")
                     } else {
                         goToActivity(RealManActivity::class.java)

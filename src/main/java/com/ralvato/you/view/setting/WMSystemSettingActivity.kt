@@ -126,7 +126,7 @@ class WMSystemSettingActivity : BaseHeadActivity() {
                     // Only verified lady accounts take the direct or verification path; everyone
                     // else confirms in BdsjhDialog first. Here data is read without the null check
                     // used for the hidden text above.
-                    if (UserInfoBean.getInstance().data.isLady && UserInfoBean.getInstance().data.isVerify) {
+                    if (UserInfoBean.getInstance().data.isLady && UserInfoBean.getInstance().data.isVerify()) {
                         // This branch reads gesmoudle, so it depends on initRz having succeeded. A
                         // value of 1 sends the user through startRz verification before the phone
                         // change screen opens.

@@ -413,7 +413,7 @@ class WMUserInfoActivity : BaseMediaActivity() {
         // button 2 opens AccountActivity.
         if(!isMember){
             //不是会员
-            if(infoBean.isExpendFreeChance == true){
+            if(infoBean.isExpendFreeChance() == true){
                 //有免费次数
                 var isMember = UserInfoBean.getInstance().getData().isMembers()
                 UserInfoWindow.openSeePhotoDialog(this, isMember,infoBean.getChargePhotoPrice(),object : UserInfoWindow.PayMsgInterface{
@@ -481,7 +481,7 @@ class WMUserInfoActivity : BaseMediaActivity() {
     fun openUserInfo(type:Int){
         // While an apply is pending, the dialog is skipped and the data is reloaded so a
         // confirmation from the other side can show up.
-        if(infoBean.isApplyLookDetail){
+        if(infoBean.isApplyLookDetail()){
             WMToast.showToast("信息查看申请中，请等待对方确认！")
             loadUserData(false)
             return
@@ -847,8 +847,8 @@ class WMUserInfoActivity : BaseMediaActivity() {
 
 
     fun setFree() {
-        infoBean.isFreeChat = 1
-        infoBean.isExpendFreeChance = 0
+        infoBean.setIsFreeChat(1)
+        infoBean.setIsExpendFreeChance(0)
     }
 
     private fun payUserChat(index: Int) {
@@ -1011,10 +1011,10 @@ class WMUserInfoActivity : BaseMediaActivity() {
             })
         } else if (infoBean.isSystemFreeChat == 1) {
             payUserChat(0)
-        } else if (infoBean.isFreeChat == 1) {
+        } else if (infoBean.getIsFreeChat() == 1) {
             // A value of 0 pays straight away; any other value offers the free-chance dialog
             // first.
-            if (infoBean.isExpendFreeChance == 0) {
+            if (infoBean.getIsExpendFreeChance() == 0) {
                 payUserChat(0)
             } else {
                 //免费权益机会可用
@@ -1262,7 +1262,7 @@ class WMUserInfoActivity : BaseMediaActivity() {
 
         // The grey colour marks the video call as unavailable. That happens while a look request
         // is pending or the mic is not allowed.
-        if (infoBean.isApplyLook || !infoBean.isAllowMic) {
+        if (infoBean.isApplyLook || !infoBean.isAllowMic()) {
             tv_video_call.setTextColor(resources.getColor(R.color.c8c8c9))
         } else {
             tv_video_call.setTextColor(resources.getColor(R.color.b2c4447))
@@ -1408,7 +1408,7 @@ class WMUserInfoActivity : BaseMediaActivity() {
             WMToast.showToast(this, "请先申请查看TA的资料！")
             return
         }
-        if (!infoBean.isAllowMic) {
+        if (!infoBean.isAllowMic()) {
             WMToast.showToast(this, "TA未开通音视频连接")
             return
         }
@@ -1437,7 +1437,7 @@ class WMUserInfoActivity : BaseMediaActivity() {
         // Men without protect auth get the VIP prompt instead. Ladies with isUploadSelfPhoto == 0
         // get the upload prompt, whose buttons do nothing here.
         if (UserInfoBean.getInstance().data.isMan &&
-            !UserInfoBean.getInstance().data.isOwnProtectAuth
+            !UserInfoBean.getInstance().data.isOwnProtectAuth()
         ) {
             WatchVIP()
             return
