@@ -504,7 +504,10 @@ class WMInformationFragment : BaseHeadFragment() {
                         } else {
                             UserInfoWindow.NeedUploadPhoto(
                                     myActivity,
-                                    UserInfoWindow.PayMsgInterface { goToActivity(RealManActivity::class.java) }
+                                    object : UserInfoWindow.PayMsgInterface {
+                                        override fun onClickBt1(pos: Int) {}
+                                        override fun onClickBt2(pos: Int) { goToActivity(RealManActivity::class.java) }
+                                    }
                             )
                         }
                     } else {
@@ -541,7 +544,7 @@ class WMInformationFragment : BaseHeadFragment() {
         ll_my_evaluation.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 AppraiseDialog.openAppraiseDialog(myActivity, UserInfoBean.getInstance().getData().isMan(), false, UserInfoBean.getInstance().getData().getUserAppraise(),
-                        AppraiseDialog.AppraiseInterface { })
+                        WMInformationFragmentInitListener121())
             }
         })
 
@@ -829,7 +832,10 @@ class WMInformationFragment : BaseHeadFragment() {
         if (CheckUtil.isEmpty(mediaList)) {
             return
         }
-        Netloading.getInstance().uploadImg(myActivity, true, 0, mediaList!![0].path, Netloading.QiNiuImgKeyInterface { getMydata(true) })
+        Netloading.getInstance().uploadImg(myActivity, true, 0, mediaList!![0].path, object : Netloading.QiNiuImgKeyInterface {
+            override fun onSuccess(task_id: Int, key: String?, count: Int) { getMydata(true) }
+            override fun progress(task_id: Int, key: String?, percent: Double) {}
+        })
 
     }
 
