@@ -123,6 +123,10 @@ public class StandInServer {
         AccountRoutes.register(this);
         MediaRoutes.register(this);
         // more route groups: one line each, below
+        SocialRoutes.register(this);
+        PostRoutes.register(this);
+        PhotoRoutes.register(this);
+        GiftRoutes.register(this);
     }
 
     /** Starts a server on the port (0 = any free port). */
