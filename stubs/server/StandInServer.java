@@ -123,6 +123,12 @@ public class StandInServer {
         AccountRoutes.register(this);
         MediaRoutes.register(this);
         // more route groups: one line each, below
+        WalletRoutes.register(this);
+        GameRoutes.register(this);
+        TaskRoutes.register(this);
+        InviteRoutes.register(this);
+        NoticeRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     /** Starts a server on the port (0 = any free port). */
