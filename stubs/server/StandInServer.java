@@ -127,6 +127,12 @@ public class StandInServer {
         PostRoutes.register(this);
         PhotoRoutes.register(this);
         GiftRoutes.register(this);
+        WalletRoutes.register(this);
+        GameRoutes.register(this);
+        TaskRoutes.register(this);
+        InviteRoutes.register(this);
+        NoticeRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     /** Starts a server on the port (0 = any free port). */
