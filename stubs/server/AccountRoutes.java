@@ -69,6 +69,16 @@ final class AccountRoutes {
                     u.info.put(e.getKey(), e.getValue());
                 }
             }
+            // QQ and Wechat come as the account text; the profile keeps a flag and the number.
+            for (String k : new String[]{"QQ", "Wechat"}) {
+                if (r.params.containsKey(k)) {
+                    u.info.put(k + "Number", r.str(k));
+                    u.info.put(k, r.str(k).isEmpty() ? 0 : 1);
+                }
+            }
+            if (r.params.containsKey("Avatar")) {
+                u.info.put("Avatar", Social.url(r.str("Avatar")));
+            }
             if (!u.info.get("Nickname").toString().isEmpty() && !u.info.get("Avatar").toString().isEmpty()) {
                 u.info.put("IsUserInfo", 1);
             }
@@ -82,7 +92,7 @@ final class AccountRoutes {
 
     /** Profile fields that edituserinfo may set (as the app sends them). */
     private static final String PROFILE_FIELDS = ",Sex,Nickname,CityCode,Birthday,Avatar,Occupation,LoveNum,Dreamlover,"
-            + "QQ,Wechat,Height,Weight,Introduction,IsHideSocialAccount,SocialFavorability,IsSocialFavorability,";
+            + "Height,Weight,Introduction,IsHideSocialAccount,SocialFavorability,IsSocialFavorability,";
 
     private static Map<String, Object> loginData(Store.User u, String token) {
         JsonObject cfg = Store.data("config.json").getAsJsonObject();

@@ -3,7 +3,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -114,7 +113,7 @@ final class SettingsRoutes {
             if (!r.store.checkSmsCode(mobile, r.str("SmsCode").trim())) {
                 throw Ledger.fail("验证码错误或已过期");
             }
-            remapMobile(r.store, u, mobile);
+            r.store.changeMobile(u, mobile);
             Ledger.notice(r.store, u, 0, "您的手机号已修改为" + Ledger.mask(mobile), null);
             return map("Mobile", mobile);
         });
@@ -145,21 +144,5 @@ final class SettingsRoutes {
             throw Ledger.fail("该帐号不存在");
         }
         return u;
-    }
-
-    /** Store keeps its number index private; the number changes there and in the profile. */
-    @SuppressWarnings("unchecked")
-    private static void remapMobile(Store s, Store.User u, String mobile) {
-        try {
-            Field f = Store.class.getDeclaredField("byMobile");
-            f.setAccessible(true);
-            Map<String, Store.User> byMobile = (Map<String, Store.User>) f.get(s);
-            byMobile.remove(u.mobile);
-            byMobile.put(mobile, u);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        u.mobile = mobile;
-        u.info.put("Mobile", mobile);
     }
 }

@@ -292,17 +292,15 @@ final class Social {
     // ------------------------------------------------------------------ messages
 
     /**
-     * Adds a system message for a user in the shape of MessageListBean.MsgBean (table "messages",
-     * ToUid = receiver, Type = message category: 7 protection, 8 look request, 9 social account).
+     * Adds a system message for a user (Ledger.notice, which api/message/* serve; Type = message
+     * category: 7 protection, 8 look request, 9 social account).
      * OtherData is kept by reference so an audit changes the ProductState the message shows.
      */
     static Map<String, Object> notify(Store store, Store.User to, int type, Store.User from, String text,
                                       Map<String, Object> otherData) {
-        Map<String, Object> msg = m("ToUid", to.id, "Type", type, "UserId", from.id,
-                "UserAvatar", url(from.info.get("Avatar")), "UserNickname", str(from.info.get("Nickname")),
-                "Message", text, "CreateTime", (int) now(), "IsRead", 0, "OtherData", otherData);
-        store.insert("messages", msg);
-        msg.put("MsgId", msg.get("Id"));
+        Map<String, Object> msg = Ledger.notice(store, to, type, text, from);
+        msg.put("UserAvatar", url(from.info.get("Avatar")));
+        msg.put("OtherData", otherData);
         msg.put("ProductId", otherData == null ? 0 : otherData.get("ProductId"));
         return msg;
     }

@@ -95,6 +95,13 @@ public class Store {
         return u;
     }
 
+    public void changeMobile(User u, String mobile) {
+        byMobile.remove(u.mobile);
+        byMobile.put(mobile, u);
+        u.mobile = mobile;
+        u.info.put("Mobile", mobile);
+    }
+
     /** Issues a new login token for the user (the old one stops working). */
     public String login(User u) {
         if (u.token != null) {
