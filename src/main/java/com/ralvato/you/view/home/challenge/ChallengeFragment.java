@@ -16,6 +16,7 @@ import com.ralvato.you.bean.DefaultBean;
 import com.ralvato.you.bean.UserListBean;
 import com.ralvato.you.common.callback.CallBackInterface;
 import com.ralvato.you.utils.CheckUtil;
+import com.ralvato.you.view.my.adapter.WMChallengeAdapter;
 import com.ralvato.you.view.rank.NewRankActivity;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
