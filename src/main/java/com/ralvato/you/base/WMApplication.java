@@ -27,7 +27,6 @@ import com.ralvato.you.utils.CheckUtil;
 import com.ralvato.you.view.user.WMUserInfoActivity;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
-import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +57,7 @@ public class WMApplication extends Application {
         OkGo.getInstance().init(this);
         saveDeviceInfo();
         // 腾讯IM
-        TUIKit.init(this, WMConfig.IM_SDK_APPID, TUIKitConfigs.getConfigs());
+        TUIKit.init(this, WMConfig.IM_SDK_APPID);
         // OpenInstall: the install data is kept as the channel json that every request sends.
         OpenInstall.init(this);
         OpenInstall.getInstall(new AppInstallAdapter() {
