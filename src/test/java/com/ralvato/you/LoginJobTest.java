@@ -1,0 +1,179 @@
+package com.ralvato.you;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralvato.you.bean.UserInfoBean;
+import com.ralvato.you.view.home.WMHomeActivity;
+import com.ralvato.you.view.login.NewLoginActivity;
+import com.ralvato.you.view.login.WMLauncherActivity;
+import com.ralvato.you.view.login.WMLoginPhoneActivity;
+import com.ralvato.you.view.register.WMRegisterPhoneActivity;
+import com.ralvato.you.view.setting.WMSystemSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import server.StandInServer;
+import server.Store;
+
+/** J2: log in with phone and password or with an SMS code, log out, and the server's Status 304. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    /** Starts the app from its launcher and returns the screen it opens. */
+    static Activity start() throws Exception {
+        Activity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
+        Intent next = Jobs.nextStarted(launcher, 5000);
+        assertNotNull("the launcher opened nothing", next);
+        return Jobs.open(next);
+    }
+
+    /** Taps the view, then opens the screen that the tap started. */
+    static Activity tapToNext(Activity from, View v) throws Exception {
+        assertTrue(v.performClick());
+        Intent next = Jobs.nextStarted(from, 5000);
+        assertNotNull(from.getClass().getSimpleName() + " opened nothing", next);
+        return Jobs.open(next);
+    }
+
+    /** The view showing exactly this text (placeholder buttons have no id). */
+    static View withText(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view shows \"" + text + "\" on " + a.getClass().getSimpleName());
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The text of the last toast (StyleableToast puts its text in a custom view). */
+    static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        ArrayList<View> views = new ArrayList<>();
+        views.add(t.getView());
+        while (!views.isEmpty()) {
+            View v = views.remove(0);
+            if (v instanceof TextView) {
+                return ((TextView) v).getText().toString();
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean toastShows(String text) throws InterruptedException {
+        return Jobs.waitFor(() -> text.equals(lastToast()), 5000);
+    }
+
+    @Test
+    public void logInWithPasswordThenLogOut() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User u = server.store.addUser("13900000201", "secret22", 1);
+        u.info.put("Nickname", "Lin");
+        u.info.put("IsUserInfo", 1);
+
+        Activity entry = start();
+        assertEquals(NewLoginActivity.class, entry.getClass());
+        Activity login = tapToNext(entry, entry.findViewById(R.id.tv_new_login_phone));
+        assertEquals(WMLoginPhoneActivity.class, login.getClass());
+
+        withText(login, "login").performClick();
+        assertEquals("请输入正确的手机号码~", lastToast());
+
+        type(login, R.id.et_phone_code, "13900000201");
+        type(login, R.id.et_login_pwd, "wrong-one");
+        withText(login, "login").performClick();
+        assertTrue(toastShows("账号或密码错误"));
+        assertFalse(login.isFinishing());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+
+        type(login, R.id.et_login_pwd, "secret22");
+        Activity home = tapToNext(login, withText(login, "login"));
+        assertEquals(WMHomeActivity.class, home.getClass());
+        assertTrue(login.isFinishing());
+        assertEquals(u.token, UserInfoBean.getInstance().getUserToken());
+
+        // The next start goes straight home with the kept token.
+        UserInfoBean.cleanUserInstance();
+        Activity again = start();
+        assertEquals(WMHomeActivity.class, again.getClass());
+
+        // Me tab, settings, log out: back at the login entry, and the next start opens it.
+        again.findViewById(R.id.tv_home_tab_mine).performClick();
+        assertTrue(Jobs.waitFor(() -> again.findViewById(R.id.seticon) != null, 3000));
+        Activity settings = tapToNext(again, again.findViewById(R.id.seticon));
+        assertEquals(WMSystemSettingActivity.class, settings.getClass());
+        Activity back = tapToNext(settings, settings.findViewById(R.id.view_login_out));
+        assertEquals(NewLoginActivity.class, back.getClass());
+        assertTrue(settings.isFinishing());
+        assertTrue(again.isFinishing());
+        assertFalse(UserInfoBean.isLogin());
+        UserInfoBean.cleanUserInstance();
+        assertEquals(NewLoginActivity.class, start().getClass());
+    }
+
+    @Test
+    public void logInWithTheSmsCode() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User u = server.store.addUser("13900000202", "secret22", 2);
+        u.info.put("IsUserInfo", 1);
+
+        Activity entry = start();
+        Activity phone = tapToNext(entry, entry.findViewById(R.id.tv_new_login_code));
+        assertEquals(WMRegisterPhoneActivity.class, phone.getClass());
+        type(phone, R.id.et_phone_code, "13900000202");
+        withText(phone, "send code").performClick();
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        assertNotNull("no captcha", captcha);
+        withText(captcha, "点击验证").performClick();
+        assertTrue(Jobs.waitFor(() -> server.store.smsCodes.containsKey("13900000202"), 5000));
+        assertTrue(toastShows("验证码已发送"));
+
+        type(phone, R.id.et_code, server.store.smsCodes.get("13900000202"));
+        Activity home = tapToNext(phone, withText(phone, "next"));
+        assertEquals(WMHomeActivity.class, home.getClass());
+        assertEquals(u.token, UserInfoBean.getInstance().getUserToken());
+    }
+
+    static View withText(Dialog d, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no view shows \"" + text + "\" in the dialog", found.isEmpty());
+        return found.get(0);
+    }
+}
