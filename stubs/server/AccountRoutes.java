@@ -82,7 +82,10 @@ final class AccountRoutes {
             if (!u.info.get("Nickname").toString().isEmpty() && !u.info.get("Avatar").toString().isEmpty()) {
                 u.info.put("IsUserInfo", 1);
             }
-            return u.info;
+            // The profile screen keeps the answer as the login (UserInfoBean.userLogin), token included.
+            Map<String, Object> d = new LinkedHashMap<>(u.info);
+            d.put("UserToken", u.token);
+            return d;
         });
         s.route("getprotocol", r -> {
             JsonObject cfg = Store.data("config.json").getAsJsonObject();

@@ -51,7 +51,7 @@ public class LoginJobTest {
     static Activity tapToNext(Activity from, View v) throws Exception {
         assertTrue(v.performClick());
         Intent next = Jobs.nextStarted(from, 5000);
-        assertNotNull(from.getClass().getSimpleName() + " opened nothing", next);
+        assertNotNull(from.getClass().getSimpleName() + " opened nothing (last toast: " + lastToast() + ")", next);
         return Jobs.open(next);
     }
 

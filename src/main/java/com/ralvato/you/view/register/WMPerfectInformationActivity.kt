@@ -153,7 +153,7 @@ class WMPerfectInformationActivity : BaseMediaActivity() {
 
     /**
      * Order matters: views must be bound in initView() before initListener() and initData() touch
-     * the lateinit fields, and getEditData() fills views that must already exist.
+     * the lateinit fields. getEditData() runs once initData() has the config, which it needs.
      */
     override fun todo() {
         // The extra defaults to 1, so the screen opens in edit mode unless the caller explicitly
@@ -163,7 +163,6 @@ class WMPerfectInformationActivity : BaseMediaActivity() {
         initView()
         initListener()
         initData()
-        getEditData()
     }
 
     @SuppressLint("WrongConstant")
@@ -392,6 +391,7 @@ class WMPerfectInformationActivity : BaseMediaActivity() {
                     // previous data in place.
                     if (obj!!.status == 0) {
                         ConfigBean.getInstance().data = obj.data
+                        getEditData()
                     }
                 }
             })

@@ -554,14 +554,14 @@ class WMRegisterPhoneActivity : BaseHeadActivity() {
                     showToast("请输入正确的密码")
                     return
                 }
-                // Phone, password and code are passed in that order with an empty token.
+                // Code, phone and password are passed in openSelect's order with an empty token.
                 // onBackPressed then closes this screen, so going back from the invite screen
                 // skips it.
                 InvideCodeActivity.openSelect(
                     this,
                     "",
-                    code,
-                    code2, code1
+                    code1,
+                    code, code2
                 )
                 onBackPressed()
             }

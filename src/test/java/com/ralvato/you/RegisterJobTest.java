@@ -1,0 +1,171 @@
+package com.ralvato.you;
+
+import static com.ralvato.you.LoginJobTest.lastToast;
+import static com.ralvato.you.LoginJobTest.start;
+import static com.ralvato.you.LoginJobTest.tapToNext;
+import static com.ralvato.you.LoginJobTest.toastShows;
+import static com.ralvato.you.LoginJobTest.type;
+import static com.ralvato.you.LoginJobTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.entity.BaseMedia;
+import com.ralvato.you.common.dialog.WMPopupWindow;
+import com.ralvato.you.view.home.WMHomeActivity;
+import com.ralvato.you.view.home.activity.AllcityActivity;
+import com.ralvato.you.view.my.AccountActivity;
+import com.ralvato.you.view.register.InvideCodeActivity;
+import com.ralvato.you.view.register.WMPerfectInformationActivity;
+import com.ralvato.you.view.register.WMRegisterPhoneActivity;
+import com.ralvato.you.view.register.WMSelectGenderActivity;
+import com.sz.widget.SZListItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import server.StandInServer;
+import server.Store;
+
+/** J3: a new number registers, passes the invite-code gate, completes the profile and lands home. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterJobTest {
+
+    /** Taps the first clickable view that holds the text (a list row, a button). */
+    static void tapText(Activity a, String text) {
+        View v = withText(a, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        assertTrue(v.performClick());
+    }
+
+    /** Confirms the latest picker dialog. */
+    static void confirmPicker() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no picker", d);
+        LoginJobTest.withText(d, "确定").performClick();
+    }
+
+    @Test
+    public void newNumberRegistersAndCompletesTheProfile() throws Exception {
+        StandInServer server = Jobs.server();
+        String inviteCode = ownInviteCode(server, server.store.addUser("13900000300", "secret33", 2));
+
+        // Phone step: a new number gets Status 1078 and the password row.
+        Activity entry = start();
+        Activity phone = tapToNext(entry, entry.findViewById(R.id.tv_new_login_code));
+        assertEquals(WMRegisterPhoneActivity.class, phone.getClass());
+        type(phone, R.id.et_phone_code, "13900000301");
+        withText(phone, "send code").performClick();
+        LoginJobTest.withText(ShadowDialog.getLatestDialog(), "点击验证").performClick();
+        assertTrue(Jobs.waitFor(() -> phone.findViewById(R.id.wjmm_ll).getVisibility() == View.VISIBLE, 5000));
+        type(phone, R.id.et_code, server.store.smsCodes.get("13900000301"));
+        type(phone, R.id.et_login_pwd, "secret33");
+        Activity gender = tapToNext(phone, withText(phone, "next"));
+        assertEquals(WMSelectGenderActivity.class, gender.getClass());
+
+        // Gender: man, confirmed in the popup; register, then the invite-code gate.
+        withText(gender, "select man").performClick();
+        withText(gender, "next").performClick();
+        View popup = WMPopupWindow.getCurrentView();
+        assertNotNull("no confirmation popup", popup);
+        Activity invite = tapToNext(gender, popup.findViewById(R.id.tv_select_gender_sure));
+        assertEquals(InvideCodeActivity.class, invite.getClass());
+        Store.User u = server.store.userByMobile("13900000301");
+        assertNotNull("not registered", u);
+        assertEquals(1, u.intOf("Sex"));
+
+        // The membership way opens the (unpaid) account screen; a wrong code is refused.
+        Activity account = tapToNext(invite, invite.findViewById(R.id.getmember));
+        assertEquals(AccountActivity.class, account.getClass());
+        assertEquals(0, u.intOf("IsMember"));
+        type(invite, R.id.et_invi_code, "WRONG1");
+        withText(invite, "input code").performClick();
+        assertTrue(toastShows("邀请码不存在，请核对后再填"));
+        assertFalse(invite.isFinishing());
+
+        type(invite, R.id.et_invi_code, inviteCode);
+        WMPerfectInformationActivity perfect = (WMPerfectInformationActivity) tapToNext(invite, withText(invite, "input code"));
+        assertTrue(invite.isFinishing());
+
+        // The profile: nickname, avatar, city, birthday, height, weight, occupation, WeChat.
+        ((SZListItem) perfect.findViewById(R.id.sli_nick)).setEdText("Ming");
+        perfect.findViewById(R.id.iv_avatar).performClick();
+        Intent pick = shadowOf(perfect).getNextStartedActivity();
+        File png = new File(perfect.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
+        ArrayList<BaseMedia> picked = new ArrayList<>();
+        picked.add(new BaseMedia(png.getPath(), BaseMedia.TYPE.IMAGE));
+        shadowOf(perfect).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, picked));
+        assertTrue(Jobs.waitFor(() -> perfect.getUAvatar() != null && !perfect.getUAvatar().isEmpty(), 5000));
+
+        perfect.findViewById(R.id.sli_resident_city).performClick();
+        Intent cityIntent = shadowOf(perfect).getNextStartedActivity();
+        Activity city = Jobs.open(cityIntent);
+        assertEquals(AllcityActivity.class, city.getClass());
+        assertTrue(Jobs.waitFor(() -> hasText(city, "河北省"), 5000));
+        tapText(city, "河北省");
+        Jobs.waitFor(() -> hasText(city, "唐山市"), 3000);
+        tapText(city, "唐山市");
+        city.findViewById(R.id.sure).performClick();
+        assertTrue(city.isFinishing());
+        shadowOf(perfect).receiveResult(cityIntent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("唐山市", ((SZListItem) perfect.findViewById(R.id.sli_resident_city)).getTText());
+
+        perfect.findViewById(R.id.sli_birthday).performClick();
+        confirmPicker();
+        perfect.findViewById(R.id.sli_man_height).performClick();
+        confirmPicker();
+        perfect.findViewById(R.id.sli_man_weight).performClick();
+        confirmPicker();
+        perfect.findViewById(R.id.sli_professional).performClick();
+        assertTrue(Jobs.waitFor(() -> hasText(perfect, "金融"), 3000));
+        tapText(perfect, "金融");
+        ((SZListItem) perfect.findViewById(R.id.sli_wx)).setEdText("ming_wx");
+        String birthday = ((SZListItem) perfect.findViewById(R.id.sli_birthday)).getTText();
+
+        Activity home = tapToNext(perfect, perfect.findViewById(R.id.tx));
+        assertEquals(WMHomeActivity.class, home.getClass());
+        assertEquals("Ming", u.info.get("Nickname"));
+        assertEquals(1, u.intOf("Sex"));
+        assertEquals(130200, u.intOf("CityCode"));
+        assertEquals(birthday, u.info.get("Birthday"));
+        assertTrue(String.valueOf(u.info.get("Avatar")).endsWith("/files/" + perfect.getUAvatar()));
+        assertEquals(1, u.intOf("IsUserInfo"));
+        assertEquals(inviteCode, u.info.get("InviteCode"));
+    }
+
+    /** The user's own invite code, as the server tells it to that user (invite/getcode). */
+    static String ownInviteCode(StandInServer server, Store.User u) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "invite/getcode").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("UserToken=" + server.store.login(u)).getBytes("UTF-8"));
+        try (java.io.InputStream in = c.getInputStream()) {
+            String body = new String(in.readAllBytes(), "UTF-8");
+            return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("Data").get("InviteCode").getAsString();
+        }
+    }
+
+    static boolean hasText(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+}
