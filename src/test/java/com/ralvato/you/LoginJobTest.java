@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralvato.you.bean.BaseBean;
 import com.ralvato.you.bean.UserInfoBean;
 import com.ralvato.you.view.home.WMHomeActivity;
 import com.ralvato.you.view.login.NewLoginActivity;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,10 +167,44 @@ public class LoginJobTest {
         assertTrue(Jobs.waitFor(() -> server.store.smsCodes.containsKey("13900000202"), 5000));
         assertTrue(toastShows("验证码已发送"));
 
-        type(phone, R.id.et_code, server.store.smsCodes.get("13900000202"));
+        String code = server.store.smsCodes.get("13900000202");
+        type(phone, R.id.et_code, code.equals("1234") ? "4321" : "1234");
+        withText(phone, "next").performClick();
+        assertTrue(toastShows("验证码错误"));
+        assertEquals(null, shadowOf(phone).getNextStartedActivity());
+
+        type(phone, R.id.et_code, code);
         Activity home = tapToNext(phone, withText(phone, "next"));
         assertEquals(WMHomeActivity.class, home.getClass());
         assertEquals(u.token, UserInfoBean.getInstance().getUserToken());
+    }
+
+    @Test
+    public void aSessionTheServerEndedGoesBackToTheLoginEntry() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User u = server.store.addUser("13900000203", "secret22", 1);
+        u.info.put("Nickname", "Qiu");
+        u.info.put("IsUserInfo", 1);
+        UserInfoBean bean = new UserInfoBean();
+        bean.setUserToken(server.store.login(u));
+        bean.setUserId(String.valueOf(u.id));
+        bean.setIsUserInfo(1);
+        UserInfoBean.userLogin(bean);
+        UserInfoBean.cleanUserInstance();
+        BaseBean.setbFirstLogin(false);
+
+        Activity home = start();
+        assertEquals(WMHomeActivity.class, home.getClass());
+        server.store.login(u); // logged in on another phone: this one's token no longer works
+        home.findViewById(R.id.tv_home_tab_mine).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        assertTrue(Jobs.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 5000));
+        assertEquals(NewLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertFalse(UserInfoBean.isLogin());
+        assertEquals("请先登录", lastToast());
+        BaseBean.setbFirstLogin(false);
     }
 
     static View withText(Dialog d, String text) {

@@ -13,12 +13,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
+import com.ralvato.you.bean.UserInfoBean;
 import com.ralvato.you.common.dialog.WMPopupWindow;
 import com.ralvato.you.view.home.WMHomeActivity;
 import com.ralvato.you.view.home.activity.AllcityActivity;
@@ -32,6 +34,7 @@ import com.sz.widget.SZListItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -150,6 +153,57 @@ public class RegisterJobTest {
         assertTrue(String.valueOf(u.info.get("Avatar")).endsWith("/files/" + perfect.getUAvatar()));
         assertEquals(1, u.intOf("IsUserInfo"));
         assertEquals(inviteCode, u.info.get("InviteCode"));
+        UserInfoBean.cleanUserInstance();
+        assertEquals(WMHomeActivity.class, start().getClass());
+    }
+
+    /** The gender screen as the phone step opens it for a new number, with the code typed there. */
+    static Activity genderScreen(StandInServer server, String mobile, String typedCode) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.store.issueSmsCode(mobile);
+        InvideCodeActivity.openSelect(app, "", typedCode == null ? server.store.smsCodes.get(mobile) : typedCode, mobile, "secret44");
+        return Jobs.open(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Chooses the gender and confirms it in the popup (which registers). */
+    static void chooseAndConfirm(Activity gender, String button) {
+        withText(gender, button).performClick();
+        withText(gender, "next").performClick();
+        WMPopupWindow.getCurrentView().findViewById(R.id.tv_select_gender_sure).performClick();
+    }
+
+    @Test
+    public void aWrongSmsCodeSendsTheUserBackToThePhoneStep() throws Exception {
+        StandInServer server = Jobs.server();
+        Activity gender = genderScreen(server, "13900000302", "0000");
+        chooseAndConfirm(gender, "select man");
+        Intent next = Jobs.nextStarted(gender, 5000);
+        assertNotNull(next);
+        assertEquals(WMRegisterPhoneActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(gender.isFinishing());
+        assertEquals("验证码错误或已过期", lastToast());
+        assertEquals(null, server.store.userByMobile("13900000302"));
+    }
+
+    @Test
+    public void aWomanSkipsTheInviteGateButMustGiveAnAvatar() throws Exception {
+        StandInServer server = Jobs.server();
+        Activity gender = genderScreen(server, "13900000303", null);
+        chooseAndConfirm(gender, "select girl");
+        Intent next = Jobs.nextStarted(gender, 5000);
+        assertNotNull(next);
+        assertEquals(WMPerfectInformationActivity.class.getName(), next.getComponent().getClassName());
+        Store.User u = server.store.userByMobile("13900000303");
+        assertEquals(2, u.intOf("Sex"));
+
+        Activity perfect = Jobs.open(next);
+        perfect.findViewById(R.id.tx).performClick();
+        assertEquals("你的名字是什么", lastToast());
+        ((SZListItem) perfect.findViewById(R.id.sli_nick)).setEdText("Fang");
+        perfect.findViewById(R.id.tx).performClick();
+        assertEquals("您还没有上传头像呀~", lastToast());
+        assertEquals(null, shadowOf(perfect).getNextStartedActivity());
+        assertEquals(0, u.intOf("IsUserInfo"));
     }
 
     /** The user's own invite code, as the server tells it to that user (invite/getcode). */
