@@ -36,6 +36,9 @@ final class InviteRoutes {
                 if (!code.equals(u.info.get("InviteCode"))) {
                     throw Ledger.fail("您已填写过邀请码");
                 }
+            } else if (code.equals(grantedCode(r.store, u))) {
+                u.info.put("InviterId", 0);
+                u.info.put("InviteCode", code);
             } else {
                 bindInviter(r.store, u, code);
             }
@@ -44,7 +47,8 @@ final class InviteRoutes {
         s.route("invite/apply", r -> apply(r, "register"));
         s.route("api/mycenter/invite/apply", r -> apply(r, "mycenter"));
         s.route("invite/apply/status", r -> codeData(r.store, Ledger.me(r), false));
-        // With a UserToken: the user's own code; with a Mobile instead: the code of that number's user.
+        // With a UserToken: the user's own code, or while not yet invited the code that came with
+        // a granted application; with a Mobile instead: the code of that number's user.
         s.route("invite/getcode", r -> {
             Store.User u = r.user();
             if (u == null && !r.str("Mobile").isEmpty()) {
@@ -54,7 +58,13 @@ final class InviteRoutes {
                 }
                 return codeData(r.store, u, true);
             }
-            return codeData(r.store, Ledger.me(r), true);
+            Store.User me = Ledger.me(r);
+            Map<String, Object> d = codeData(r.store, me, true);
+            String granted = grantedCode(r.store, me);
+            if (granted != null && me.info.get("InviterId") == null) {
+                d.put("InviteCode", granted);
+            }
+            return d;
         });
         s.route("api/cash/invite/status", r -> map("Status", Ledger.me(r).info.get("InviterId") == null ? 0 : 1));
 
@@ -87,25 +97,48 @@ final class InviteRoutes {
     static String codeOf(Store s, Store.User u) {
         Codes c = s.part(Codes.class);
         return c.code.computeIfAbsent(u.id, id -> {
-            String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
-            SecureRandom rnd = new SecureRandom();
-            String code;
-            do {
-                StringBuilder b = new StringBuilder();
-                for (int i = 0; i < 6; i++) {
-                    b.append(letters.charAt(rnd.nextInt(letters.length())));
-                }
-                code = b.toString();
-            } while (c.owner.containsKey(code));
+            String code = fresh(c);
             c.owner.put(code, id);
             return code;
         });
     }
 
+    /**
+     * The code that comes with the user's invite-code application once it is granted (State 1;
+     * nobody here grants, the store may be set so), made the first time it is asked for; null
+     * before. It is nobody's own code: it invites from the platform, with no inviter to reward.
+     */
+    static String grantedCode(Store s, Store.User u) {
+        List<Map<String, Object>> applied = Ledger.mine(s, "invite_apply", u);
+        if (applied.isEmpty() || Ledger.num(applied.get(0).get("State")) != 1) {
+            return null;
+        }
+        Codes c = s.part(Codes.class);
+        return (String) applied.get(0).computeIfAbsent("InviteCode", k -> {
+            String code = fresh(c);
+            c.owner.put(code, 0);
+            return code;
+        });
+    }
+
+    private static String fresh(Codes c) {
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        SecureRandom rnd = new SecureRandom();
+        String code;
+        do {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 6; i++) {
+                b.append(letters.charAt(rnd.nextInt(letters.length())));
+            }
+            code = b.toString();
+        } while (c.owner.containsKey(code));
+        return code;
+    }
+
     /** Marks the user as invited by the owner of the code and rewards the owner; 1000 for an unknown or own code. */
     static void bindInviter(Store s, Store.User u, String code) throws StandInServer.Reply {
         Integer owner = s.part(Codes.class).owner.get(code.toUpperCase());
-        if (owner == null) {
+        if (owner == null || owner == 0) { // 0: a code granted to another applicant
             throw Ledger.fail("邀请码不存在，请核对后再填");
         }
         if (owner == u.id) {

@@ -17,6 +17,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
@@ -141,6 +143,10 @@ public class RegisterJobTest {
         perfect.findViewById(R.id.sli_professional).performClick();
         assertTrue(Jobs.waitFor(() -> hasText(perfect, "金融"), 3000));
         tapText(perfect, "金融");
+        perfect.findViewById(R.id.sli_expect_object).performClick();
+        assertTrue(Jobs.waitFor(() -> hasText(perfect, "知性优雅"), 3000));
+        tapText(perfect, "知性优雅");
+        perfect.findViewById(R.id.ll_ok).performClick();
         ((SZListItem) perfect.findViewById(R.id.sli_wx)).setEdText("ming_wx");
         String birthday = ((SZListItem) perfect.findViewById(R.id.sli_birthday)).getTText();
 
@@ -152,6 +158,7 @@ public class RegisterJobTest {
         assertEquals(birthday, u.info.get("Birthday"));
         assertTrue(String.valueOf(u.info.get("Avatar")).endsWith("/files/" + perfect.getUAvatar()));
         assertEquals(1, u.intOf("IsUserInfo"));
+        assertEquals("3", u.info.get("Dreamlover"));
         assertEquals(inviteCode, u.info.get("InviteCode"));
         UserInfoBean.cleanUserInstance();
         assertEquals(WMHomeActivity.class, start().getClass());
@@ -204,6 +211,39 @@ public class RegisterJobTest {
         assertEquals("您还没有上传头像呀~", lastToast());
         assertEquals(null, shadowOf(perfect).getNextStartedActivity());
         assertEquals(0, u.intOf("IsUserInfo"));
+    }
+
+    @Test
+    public void anInviteCodeApplicationOnceGrantedOpensTheGate() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User u = server.store.addUser("13900000304", "secret44", 1);
+        String token = server.store.login(u);
+        UserInfoBean.getInstance().putTempToken(token); // as the gender screen keeps it after register
+        Application app = RuntimeEnvironment.getApplication();
+        InvideCodeActivity.open(app, 1, token, 1, 1);
+        Activity invite = Jobs.open(shadowOf(app).getNextStartedActivity());
+        TextView status = invite.findViewById(R.id.et_invi_status_bt);
+        assertTrue(Jobs.waitFor(() -> "马上申请".contentEquals(status.getText()), 5000));
+        withText(invite, "apply code").performClick();
+        assertTrue(toastShows("申请中，请等待"));
+        assertTrue(Jobs.waitFor(() -> "查看申请".contentEquals(status.getText()), 5000));
+
+        // Nobody reviews here: the store marks the application granted, as the platform would.
+        for (java.util.Map<String, Object> rec : server.store.table("invite_apply")) {
+            if (String.valueOf(u.id).equals(String.valueOf(rec.get("OwnerId")))) {
+                rec.put("State", 1);
+            }
+        }
+        withText(invite, "apply code").performClick();
+        assertTrue(Jobs.waitFor(() -> "查收邀请码".contentEquals(status.getText()), 5000));
+        withText(invite, "apply code").performClick();
+        EditText field = invite.findViewById(R.id.et_invi_code);
+        assertTrue(Jobs.waitFor(() -> field.length() > 0, 5000));
+        withText(invite, "input code").performClick();
+        Intent next = Jobs.nextStarted(invite, 5000);
+        assertNotNull("the gate stayed shut (last toast: " + lastToast() + ")", next);
+        assertEquals(WMPerfectInformationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(field.getText().toString(), u.info.get("InviteCode"));
     }
 
     /** The user's own invite code, as the server tells it to that user (invite/getcode). */
