@@ -13,7 +13,8 @@ import static server.Ledger.map;
  * Part of the stand-in API server: privacy and push settings (defaults and price ranges in
  * data/settings.json; privacy values live in the profile, where the app also reads them), the
  * forgotten password (captcha ticket, then an SMS code as getsmscode issues it), one-key login
- * (no carrier here, so every token is unknown) and changing the mobile number (SMS code check).
+ * (no carrier here, so every token is unknown), changing the mobile number (SMS code check) and
+ * cancelling the account.
  */
 final class SettingsRoutes {
     private SettingsRoutes() {
@@ -116,6 +117,18 @@ final class SettingsRoutes {
             r.store.changeMobile(u, mobile);
             Ledger.notice(r.store, u, 0, "您的手机号已修改为" + Ledger.mask(mobile), null);
             return map("Mobile", mobile);
+        });
+        // Account cancellation (ZxyzmActivity): the bound mobile and the SMS code getsmscode sent it.
+        s.route("api/mycenter/logoff", r -> {
+            Store.User u = Ledger.me(r);
+            if (!r.str("Mobile").trim().equals(u.mobile)) {
+                throw Ledger.fail("手机号不正确");
+            }
+            if (!r.store.checkSmsCode(u.mobile, r.str("SmsCode").trim())) {
+                throw Ledger.fail("验证码错误或已过期");
+            }
+            r.store.cancel(u);
+            return null;
         });
     }
 

@@ -102,6 +102,17 @@ public class Store {
         u.info.put("Mobile", mobile);
     }
 
+    /**
+     * Cancels the account: its login ends and its mobile number no longer names it (so it can't
+     * log in, get codes or reset its password, and the number may be registered anew). The record
+     * stays for what other records point to.
+     */
+    public void cancel(User u) {
+        logout(u);
+        byMobile.remove(u.mobile, u);
+        u.info.remove("Account");
+    }
+
     /** Issues a new login token for the user (the old one stops working). */
     public String login(User u) {
         if (u.token != null) {

@@ -21,6 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.ralvato.you.base.manager.WMActivityManager;
 import com.ralvato.you.bean.ProtocolBean;
+import com.ralvato.you.bean.PushConfigBean;
 import com.ralvato.you.bean.UserInfoBean;
 import com.ralvato.you.picture.PhotoListBean;
 import com.ralvato.you.utils.CheckUtil;
@@ -84,8 +85,9 @@ public class WMApplication extends Application {
 
     /**
      * Runs after a login is stored (UserInfoBean.userLogin) and at launch when a login is saved:
-     * logs in to IM with the stored user id and ImSign, and loads the protocol urls and the
-     * user's profile if they are not loaded yet.
+     * logs in to IM with the stored user id and ImSign, and loads the protocol urls, the
+     * user's profile and the push settings (which the push settings screen shows) if they are not
+     * loaded yet.
      */
     public void initBaseData() {
         UserInfoBean user = UserInfoBean.getInstance();
@@ -107,6 +109,7 @@ public class WMApplication extends Application {
         }
         ProtocolBean.getInstance().CheckData();
         user.checkData();
+        PushConfigBean.getInstance();
     }
 
     /**

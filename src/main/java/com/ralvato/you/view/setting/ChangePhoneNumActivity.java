@@ -101,10 +101,12 @@ public class ChangePhoneNumActivity extends WMBaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         DefaultModle modle = GsonUtils.fromJson(response.body(),DefaultModle.class);
-                        // On status 0 the new number is returned under "phonenum" with result code
-                        // 111 and the screen closes. On any other status the server message is
+                        // On status 0 the cached profile takes the new number (the cancellation
+                        // code goes to it), it is returned under "phonenum" with result code 111
+                        // and the screen closes. On any other status the server message is
                         // shown and the user stays here to retry.
                         if(modle.getStatus() == 0 ){
+                            UserInfoBean.getInstance().getData().setMobile(et_phone_code.getText().toString());
                             Intent i =new Intent();
                             i.putExtra("phonenum", et_phone_code.getText().toString());
                             setResult(111, i);
