@@ -1,0 +1,283 @@
+package com.ralvato.you;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralvato.you.bean.UserInfoBean;
+import com.ralvato.you.view.home.WMHomeActivity;
+import com.ralvato.you.view.login.NewLoginActivity;
+import com.ralvato.you.view.login.WMLauncherActivity;
+import com.ralvato.you.view.login.WMLoginPhoneActivity;
+import com.ralvato.you.view.register.WjmmActivity;
+import com.ralvato.you.view.setting.ChangePhoneNumActivity;
+import com.ralvato.you.view.setting.SettingPrivateActivity;
+import com.ralvato.you.view.setting.WMSystemSettingActivity;
+import com.ralvato.you.view.setting.ZhyaqActivity;
+import com.ralvato.you.view.setting.ZhzxshuomingActivity;
+import com.ralvato.you.view.setting.ZxyzmActivity;
+import com.sz.widget.SZSwitchItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import server.StandInServer;
+import server.Store;
+
+/** J4: account security and privacy (password, phone, privacy, push, account name, cancellation). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityJobTest {
+
+    /** Starts the app from its launcher and returns what the launcher opens. */
+    static Intent launch() throws Exception {
+        Activity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
+        Intent next = Jobs.nextStarted(launcher, 5000);
+        assertNotNull("the launcher opened nothing", next);
+        return next;
+    }
+
+    static Activity tapToNext(Activity from, View v) throws Exception {
+        v.performClick();
+        Intent next = Jobs.nextStarted(from, 5000);
+        assertNotNull(from.getClass().getSimpleName() + " opened nothing", next);
+        return Jobs.open(next);
+    }
+
+    static View withText(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view shows \"" + text + "\" on " + a.getClass().getSimpleName());
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Passes the captcha dialog that the last tap opened. */
+    static void captcha() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no captcha", d);
+        ArrayList<View> found = new ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(found, "点击验证", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.get(0).performClick());
+    }
+
+    /** The SMS code the server sent to the number (waits for it). */
+    static String smsTo(StandInServer server, String mobile) throws InterruptedException {
+        assertTrue("no code sent to " + mobile, Jobs.waitFor(() -> server.store.smsCodes.containsKey(mobile), 5000));
+        return server.store.smsCodes.get(mobile);
+    }
+
+    /** The text of the last toast (StyleableToast puts its text in a custom view). */
+    static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return t == null ? null : ShadowToast.getTextOfLatestToast();
+        }
+        ArrayList<View> views = new ArrayList<>();
+        views.add(t.getView());
+        while (!views.isEmpty()) {
+            View v = views.remove(0);
+            if (v instanceof TextView) {
+                return ((TextView) v).getText().toString();
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    static boolean toastShows(String text) throws InterruptedException {
+        return Jobs.waitFor(() -> text.equals(lastToast()), 5000);
+    }
+
+    /** Password login from the login entry; returns the login screen after the tap. */
+    static Activity passwordLogin(Activity entry, String mobile, String pwd) throws Exception {
+        assertEquals(NewLoginActivity.class, entry.getClass());
+        Activity login = tapToNext(entry, entry.findViewById(R.id.tv_new_login_phone));
+        assertEquals(WMLoginPhoneActivity.class, login.getClass());
+        type(login, R.id.et_phone_code, mobile);
+        type(login, R.id.et_login_pwd, pwd);
+        assertTrue(withText(login, "login").performClick());
+        return login;
+    }
+
+    static Activity settings(Activity home) throws Exception {
+        home.findViewById(R.id.tv_home_tab_mine).performClick();
+        assertTrue(Jobs.waitFor(() -> home.findViewById(R.id.seticon) != null, 3000));
+        Activity settings = tapToNext(home, home.findViewById(R.id.seticon));
+        assertEquals(WMSystemSettingActivity.class, settings.getClass());
+        return settings;
+    }
+
+    /** The privacy screen, once the server's settings are on it (the price hints name the ranges). */
+    static Activity privacy(Activity settings) throws Exception {
+        Activity privacy = tapToNext(settings, settings.findViewById(R.id.privatesetting));
+        assertEquals(SettingPrivateActivity.class, privacy.getClass());
+        EditText price = privacy.findViewById(R.id.ssi_push_audio_time).findViewById(R.id.et_content);
+        assertTrue(Jobs.waitFor(() -> String.valueOf(price.getHint()).contains("1 - 100"), 5000));
+        return privacy;
+    }
+
+    static boolean on(Activity a, int id) {
+        return ((SZSwitchItem) a.findViewById(id)).isSwitch();
+    }
+
+    /** What the server answers the user on a path (its own state, read as the app reads it). */
+    static JsonObject ask(StandInServer server, String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("UserToken=" + URLEncoder.encode(token, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void accountSecurityAndPrivacyFromTheSettings() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User u = server.store.addUser("13900000401", "secret04", 1);
+        u.info.put("Nickname", "Sec");
+        u.info.put("IsUserInfo", 1);
+
+        Activity login = passwordLogin(Jobs.open(launch()), "13900000401", "secret04");
+        Intent next = Jobs.nextStarted(login, 5000);
+        assertNotNull(next);
+        Activity settings = settings(Jobs.open(next));
+
+        // forgotten password: account security, the SMS code, a new password
+        Activity security = tapToNext(settings, settings.findViewById(R.id.zhyaq));
+        assertEquals(ZhyaqActivity.class, security.getClass());
+        Activity reset = tapToNext(security, security.findViewById(R.id.ssi_change_pwd));
+        assertEquals(WjmmActivity.class, reset.getClass());
+        type(reset, R.id.et_phone_code, "13900000401");
+        withText(reset, "send code").performClick();
+        captcha();
+        type(reset, R.id.et_code, smsTo(server, "13900000401"));
+        type(reset, R.id.et_login_pwd, "newpass04");
+        withText(reset, "next").performClick();
+        assertTrue(Jobs.waitFor(reset::isFinishing, 5000));
+        assertEquals("密码重置成功，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        // signed out (J2 tests the logout itself): the old password is refused, the new one logs in
+        UserInfoBean.quitLogin();
+        UserInfoBean.cleanUserInstance();
+        Activity entry = Jobs.open(launch());
+        login = passwordLogin(entry, "13900000401", "secret04");
+        assertTrue(toastShows("账号或密码错误"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        login = passwordLogin(entry, "13900000401", "newpass04");
+        next = Jobs.nextStarted(login, 5000);
+        assertNotNull("the new password did not log in", next);
+        Activity home = Jobs.open(next);
+        assertEquals(WMHomeActivity.class, home.getClass());
+        settings = settings(home);
+
+        // privacy: hide the distance, set the account name; the next visit reads them back
+        Activity privacy = privacy(settings);
+        assertFalse(on(privacy, R.id.hide_distance));
+        assertFalse(on(privacy, R.id.hide_zhanghao));
+        assertEquals("暂无", ((TextView) privacy.findViewById(R.id.qhhao)).getText().toString());
+        privacy.findViewById(R.id.hide_distance).performClick();
+        assertTrue(Jobs.waitFor(() -> Integer.valueOf(1).equals(u.info.get("IsHideDistance")), 5000));
+        privacy.findViewById(R.id.hide_zhanghao).performClick();
+        type(privacy, R.id.edit, "secname04");
+        privacy.findViewById(R.id.sure).performClick();
+        assertTrue(Jobs.waitFor(() -> Integer.valueOf(1).equals(u.info.get("IsAccountLogin")), 5000));
+        assertEquals("secname04", u.info.get("Account"));
+        privacy.findViewById(R.id.ll_back).performClick();
+        assertTrue(privacy.isFinishing());
+        Activity visit = privacy(settings);
+        privacy = visit;
+        assertTrue(Jobs.waitFor(() -> "secname04".equals(((TextView) visit.findViewById(R.id.qhhao)).getText().toString()), 5000));
+        assertTrue(on(privacy, R.id.hide_distance));
+        assertTrue(on(privacy, R.id.hide_zhanghao));
+        assertFalse(on(privacy, R.id.hide_list));
+
+        // push: turn gift notices off; the server keeps it and the next visit shows it
+        Activity push = tapToNext(settings, settings.findViewById(R.id.ssi_message_push));
+        assertTrue(on(push, R.id.gift_push));
+        push.findViewById(R.id.gift_push).performClick();
+        assertTrue(Jobs.waitFor(() -> {
+            try {
+                return ask(server, "api/push/config/get", u.token).getAsJsonObject("Data").get("GiftPush").getAsInt() == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 5000));
+        push.findViewById(R.id.ll_back).performClick();
+        assertTrue(push.isFinishing());
+        push = tapToNext(settings, settings.findViewById(R.id.ssi_message_push));
+        assertFalse(on(push, R.id.gift_push));
+        assertTrue(on(push, R.id.chat_push));
+
+        // the phone number: confirm, the SMS code to the new number, and it is the account's
+        settings.findViewById(R.id.ssi_phone_code).performClick();
+        Activity phone = tapToNext(settings, settings.findViewById(R.id.lay_bt2_conf));
+        assertEquals(ChangePhoneNumActivity.class, phone.getClass());
+        type(phone, R.id.et_phone_code, "13900000402");
+        phone.findViewById(R.id.tv_forget).performClick();
+        captcha();
+        type(phone, R.id.et_code, smsTo(server, "13900000402"));
+        phone.findViewById(R.id.nextclick).performClick();
+        assertTrue(Jobs.waitFor(phone::isFinishing, 5000));
+        assertEquals("13900000402", u.mobile);
+        assertSame(u, server.store.userByMobile("13900000402"));
+        assertNull(server.store.userByMobile("13900000401"));
+
+        // cancellation: the notes, the SMS code to the bound number, then the login entry
+        Activity notes = tapToNext(settings, settings.findViewById(R.id.zxzh));
+        assertEquals(ZhzxshuomingActivity.class, notes.getClass());
+        ((CheckBox) notes.findViewById(R.id.cb)).setChecked(true);
+        notes.findViewById(R.id.next).performClick();
+        captcha();
+        Activity confirm = Jobs.open(Jobs.nextStarted(notes, 5000));
+        assertEquals(ZxyzmActivity.class, confirm.getClass());
+        type(confirm, R.id.et_logoff_code, smsTo(server, "13900000402"));
+        entry = tapToNext(confirm, confirm.findViewById(R.id.tv_logoff_confirm));
+        assertEquals(NewLoginActivity.class, entry.getClass());
+        assertNull(server.store.userByMobile("13900000402"));
+        assertFalse(UserInfoBean.isLogin());
+
+        // the cancelled account can no longer log in
+        login = passwordLogin(entry, "13900000402", "newpass04");
+        assertTrue(toastShows("账号或密码错误"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,230 @@
+package com.ralvato.you;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.ralvato.you.utils.PreferencesUtil;
+import com.ralvato.you.view.home.WMHomeActivity;
+import com.ralvato.you.view.login.NewLoginActivity;
+import com.ralvato.you.view.login.WMLauncherActivity;
+import com.ralvato.you.view.my.GesturActivity;
+import com.ralvato.you.view.setting.WMSystemSettingActivity;
+import com.sz.widget.SZSwitchItem;
+import com.wangnan.library.GestureLockView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import server.StandInServer;
+import server.Store;
+
+/** J15: the settings screen (cache, links) and the gesture lock, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobTest {
+
+    /** Starts the app from its launcher and returns what the launcher opens. */
+    static Intent launch() throws Exception {
+        Activity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
+        Intent next = Jobs.nextStarted(launcher, 5000);
+        assertNotNull("the launcher opened nothing", next);
+        return next;
+    }
+
+    static Activity start() throws Exception {
+        return Jobs.open(launch());
+    }
+
+    static String startsWith() throws Exception {
+        return launch().getComponent().getClassName();
+    }
+
+    static Activity tapToNext(Activity from, View v) throws Exception {
+        v.performClick();
+        Intent next = Jobs.nextStarted(from, 5000);
+        assertNotNull(from.getClass().getSimpleName() + " opened nothing", next);
+        return Jobs.open(next);
+    }
+
+    static View withText(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view shows \"" + text + "\" on " + a.getClass().getSimpleName());
+    }
+
+    /** The text of the last toast (StyleableToast puts its text in a custom view). */
+    static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return t == null ? null : ShadowToast.getTextOfLatestToast();
+        }
+        ArrayList<View> views = new ArrayList<>();
+        views.add(t.getView());
+        while (!views.isEmpty()) {
+            View v = views.remove(0);
+            if (v instanceof TextView) {
+                return ((TextView) v).getText().toString();
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /** The hidden text (right-hand value) of a settings row. */
+    static String value(Activity a, int row) {
+        return ((TextView) a.findViewById(row).findViewById(R.id.tv_hint)).getText().toString();
+    }
+
+    /** Draws a pattern (points 0..8 row by row) with one stroke on the lock view. */
+    static void draw(Activity lockScreen, int... points) {
+        GestureLockView lock = lockScreen.findViewById(R.id.lockview);
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        float left = (lock.getWidth() - cell * 3) / 2f;
+        float top = (lock.getHeight() - cell * 3) / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= points.length; i++) {
+            int p = points[Math.min(i, points.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, left + cell * (p % 3 + 0.5f), top + cell * (p / 3 + 0.5f), 0));
+        }
+    }
+
+    static String url(Intent view) {
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        return view.getDataString();
+    }
+
+    @Test
+    public void settingsAndGestureLockFromTheStart() throws Exception {
+        // Glide's singleton outlives the app of an earlier test in this JVM: let it start anew
+        Glide.tearDown();
+        StandInServer server = Jobs.server();
+        Store.User u = server.store.addUser("13900001501", "secret15", 1);
+        u.info.put("Nickname", "Set");
+        u.info.put("IsUserInfo", 1);
+
+        Activity entry = start();
+        assertEquals(NewLoginActivity.class, entry.getClass());
+        Activity login = tapToNext(entry, entry.findViewById(R.id.tv_new_login_phone));
+        ((EditText) login.findViewById(R.id.et_phone_code)).setText("13900001501");
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret15");
+        Activity home = tapToNext(login, withText(login, "login"));
+        assertEquals(WMHomeActivity.class, home.getClass());
+
+        // images the app has loaded sit in Glide's disk cache
+        File cache = Glide.getPhotoCacheDir(home);
+        try (FileOutputStream out = new FileOutputStream(new File(cache, "loaded.0"))) {
+            out.write(new byte[40 * 1024]);
+        }
+
+        home.findViewById(R.id.tv_home_tab_mine).performClick();
+        assertTrue(Jobs.waitFor(() -> home.findViewById(R.id.seticon) != null, 3000));
+        Activity settings = tapToNext(home, home.findViewById(R.id.seticon));
+        assertEquals(WMSystemSettingActivity.class, settings.getClass());
+
+        // the cache size, then cleared
+        String before = value(settings, R.id.ssi_clear_img_sd);
+        assertTrue(before, before.endsWith("KB") && Double.parseDouble(before.replace("KB", "")) >= 40);
+        settings.findViewById(R.id.ssi_clear_img_sd).performClick();
+        assertEquals("0k", value(settings, R.id.ssi_clear_img_sd));
+        assertTrue(Jobs.waitFor(() -> cache.list() == null || cache.list().length == 0, 5000));
+
+        // the agreement, privacy and standard pages the server names open in the browser
+        JsonObject protocol = Store.data("config.json").getAsJsonObject().getAsJsonObject("Protocol");
+        settings.findViewById(R.id.ssi_wm_user_agreement).performClick();
+        assertEquals(protocol.get("AgreementUrl").getAsString(), url(shadowOf(settings).getNextStartedActivity()));
+        settings.findViewById(R.id.ssi_wm_user_privacy).performClick();
+        assertEquals(protocol.get("PrivacyUrl").getAsString(), url(shadowOf(settings).getNextStartedActivity()));
+        settings.findViewById(R.id.ssi_wm_user_standard).performClick();
+        assertEquals(protocol.get("StandardUrl").getAsString(), url(shadowOf(settings).getNextStartedActivity()));
+
+        // the gesture lock: the switch opens the pattern screen, the same pattern twice sets it
+        SZSwitchItem lockSwitch = settings.findViewById(R.id.opengesture);
+        assertFalse(lockSwitch.isSwitch());
+        Activity set = tapToNext(settings, lockSwitch.getSwbutton());
+        assertEquals(GesturActivity.class, set.getClass());
+        draw(set, 0, 1, 2, 5, 8);
+        assertFalse(set.isFinishing());
+        draw(set, 0, 1, 2, 5, 8);
+        assertTrue(set.isFinishing());
+        assertTrue(lockSwitch.isSwitch());
+        assertEquals("01258", PreferencesUtil.getPreferences("gesture", ""));
+
+        // the next start asks for it: another pattern is refused, the same one opens home
+        Activity ask = start();
+        assertEquals(GesturActivity.class, ask.getClass());
+        draw(ask, 0, 3, 6, 7, 8);
+        assertEquals("手势锁不正确,再想想~！", lastToast());
+        assertFalse(ask.isFinishing());
+        assertNull(shadowOf(ask).getNextStartedActivity());
+        draw(ask, 0, 1, 2, 5, 8);
+        Intent next = shadowOf(ask).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(WMHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(ask.isFinishing());
+
+        // turned off, the next start goes home
+        lockSwitch.getSwbutton().performClick();
+        assertFalse(lockSwitch.isSwitch());
+        assertEquals(WMHomeActivity.class.getName(), startsWith());
+
+        // a settings screen opened after the clearing shows the cache empty
+        Activity again = tapToNext(home, home.findViewById(R.id.seticon));
+        assertEquals("0k", value(again, R.id.ssi_clear_img_sd));
+        assertFalse(((SZSwitchItem) again.findViewById(R.id.opengesture)).isSwitch());
+    }
+
+    @Test
+    public void unlikeDrawsSaveNothingAndLeavingTurnsTheLockBackOff() throws Exception {
+        StartJobTest.storedLogin(Jobs.server(), "13900001502");
+        assertEquals(WMHomeActivity.class.getName(), startsWith());
+        ActivityController<WMSystemSettingActivity> settings = Robolectric.buildActivity(WMSystemSettingActivity.class).setup();
+        SZSwitchItem lockSwitch = settings.get().findViewById(R.id.opengesture);
+
+        Activity set = tapToNext(settings.get(), lockSwitch.getSwbutton());
+        draw(set, 0, 1, 2);
+        draw(set, 6, 7, 8);
+        assertEquals("与第一次滑动结果不同哎", ((TextView) set.findViewById(R.id.text)).getText().toString());
+        assertEquals("", PreferencesUtil.getPreferences("gesture", ""));
+        assertFalse(set.isFinishing());
+
+        // back without a pattern: on return the switch and the lock are off, the start goes home
+        set.findViewById(R.id.img_back).performClick();
+        assertTrue(set.isFinishing());
+        settings.pause().resume();
+        assertFalse(lockSwitch.isSwitch());
+        assertFalse(PreferencesUtil.getPreferences("opengesture", false));
+        assertEquals(WMHomeActivity.class.getName(), startsWith());
+    }
+}
