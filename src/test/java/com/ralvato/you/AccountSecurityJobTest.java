@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -279,5 +281,71 @@ public class AccountSecurityJobTest {
         login = passwordLogin(entry, "13900000402", "newpass04");
         assertTrue(toastShows("账号或密码错误"));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongCodesTakenNumbersAndNamesChangeNothing() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User other = server.store.addUser("13900000411", "other411", 2);
+        other.info.put("Account", "takenname");
+        Store.User u = StartJobTest.storedLogin(server, "13900000410");
+        String token = u.token;
+        assertEquals(WMHomeActivity.class.getName(), launch().getComponent().getClassName());
+        Context app = RuntimeEnvironment.getApplication();
+
+        // password reset with a wrong SMS code: refused, the screen stays, the password too
+        Activity reset = Robolectric.buildActivity(WjmmActivity.class,
+                new Intent(app, WjmmActivity.class).putExtra("INTENT_BIND_PHONE_TYPE", 2)).setup().get();
+        type(reset, R.id.et_phone_code, "13900000410");
+        withText(reset, "send code").performClick();
+        captcha();
+        smsTo(server, "13900000410");
+        type(reset, R.id.et_code, "0000");
+        type(reset, R.id.et_login_pwd, "another1");
+        withText(reset, "next").performClick();
+        assertTrue(toastShows("验证码错误或已过期"));
+        assertFalse(reset.isFinishing());
+        assertEquals("secret1", u.password);
+
+        // a new number that another account has: refused, the number stays
+        Activity phone = Robolectric.buildActivity(ChangePhoneNumActivity.class).setup().get();
+        type(phone, R.id.et_phone_code, "13900000411");
+        phone.findViewById(R.id.tv_forget).performClick();
+        captcha();
+        type(phone, R.id.et_code, smsTo(server, "13900000411"));
+        phone.findViewById(R.id.nextclick).performClick();
+        assertTrue(toastShows("该手机号已注册"));
+        assertFalse(phone.isFinishing());
+        assertEquals("13900000410", u.mobile);
+        assertEquals("13900000410", UserInfoBean.getInstance().getData().getMobile());
+
+        // an account name another account has: refused, account login stays off
+        Activity privacy = Robolectric.buildActivity(SettingPrivateActivity.class).setup().get();
+        EditText price = privacy.findViewById(R.id.ssi_push_audio_time).findViewById(R.id.et_content);
+        assertTrue(Jobs.waitFor(() -> String.valueOf(price.getHint()).contains("1 - 100"), 5000));
+        privacy.findViewById(R.id.hide_zhanghao).performClick();
+        type(privacy, R.id.edit, "takenname");
+        privacy.findViewById(R.id.sure).performClick();
+        assertTrue(toastShows("该帐号已被使用"));
+        assertFalse(on(privacy, R.id.hide_zhanghao));
+        assertNull(u.info.get("Account"));
+        assertEquals("暂无", ((TextView) privacy.findViewById(R.id.qhhao)).getText().toString());
+
+        // cancellation: not without agreeing to the notes, nor without or with a wrong code
+        Activity notes = Robolectric.buildActivity(ZhzxshuomingActivity.class).setup().get();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        notes.findViewById(R.id.next).performClick();
+        assertTrue(toastShows("请您先认真阅读并同意《注销协议》"));
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        Activity confirm = Robolectric.buildActivity(ZxyzmActivity.class).setup().get();
+        confirm.findViewById(R.id.tv_logoff_confirm).performClick();
+        assertTrue(toastShows("请输入短信验证码"));
+        type(confirm, R.id.et_logoff_code, "0000");
+        confirm.findViewById(R.id.tv_logoff_confirm).performClick();
+        assertTrue(toastShows("验证码错误或已过期"));
+        assertFalse(confirm.isFinishing());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertSame(u, server.store.userByMobile("13900000410"));
+        assertSame(u, server.store.userByToken(token));
     }
 }
