@@ -203,6 +203,7 @@ public class ZhyanUserMoudle {
         private String chatHint;//开场钩子
         @SerializedName("ShareAwardImage")
         private String shareAwardImage;
+        @SerializedName("IsMemberOrVerify")
         private int isMemberOrVerify;//是否真人并且是会员
 
         public int getIsMemberOrVerify() {

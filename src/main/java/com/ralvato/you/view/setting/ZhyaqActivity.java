@@ -115,13 +115,13 @@ public class ZhyaqActivity extends WMBaseActivity {
                 SysUtils.startRz(ZhyaqActivity.this, moudle.getData().getVerifyToken(), new SysUtils.RezhengListener() {
                     @Override
                     public void renzhengsuc() {
-                        showToast("认证失败..请准备好再试");
+                        Intent intent = new Intent(ZhyaqActivity.this, ChangePhoneNumActivity.class);
+                        startActivityForResult(intent, 154);
                     }
 
                     @Override
                     public void renzhengfail() {
-                        Intent intent = new Intent(ZhyaqActivity.this, ChangePhoneNumActivity.class);
-                        startActivityForResult(intent, 154);
+                        showToast("认证失败..请准备好再试");
                     }
                 });
             }
