@@ -1,5 +1,6 @@
 package com.ralvato.you.view.home
 
+import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -82,6 +83,15 @@ class WMHomeActivity : WMBaseActivity(), View.OnClickListener {
             transaction.show(fragment)
         }
         transaction.commitAllowingStateLoss()
+    }
+
+    /**
+     * Tabs open some screens through this activity (the same-city filter, 108): their results go
+     * on to the tabs, which pick theirs by request code.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        fragments.forEach { it?.onActivityResult(requestCode, resultCode, data) }
     }
 
     /** Unread system messages: Data.UnreadNum of api/message/unread; hidden at 0. */

@@ -10,12 +10,18 @@ import android.widget.TextView;
 
 import com.ralvato.you.R;
 import com.ralvato.you.base.BaseRecycleActivity;
+import com.ralvato.you.base.http.Netloading;
+import com.ralvato.you.bean.BaseBean;
 import com.ralvato.you.bean.UserInfoBean;
+import com.ralvato.you.bean.UserListBean;
 import com.ralvato.you.common.dialog.UserInfoWindow;
 import com.ralvato.you.utils.CheckUtil;
 import com.ralvato.you.utils.WMToast;
 import com.ralvato.you.view.my.RealManActivity;
 import com.ralvato.you.view.wallet.NewVipActivity;
+
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -60,14 +66,26 @@ public class SearchTextActivity extends BaseRecycleActivity {
     }
 
     /**
-     * searchStr takes the current text even when it is blank. Blank input shows a toast and stops.
+     * searchStr takes the current text even when it is blank. Blank input shows a toast and stops;
+     * otherwise the user list is asked for the keyword (Keywords) and fills or extends the list.
      */
-    private void requestUserList(boolean fresh){
+    private void requestUserList(final boolean fresh){
         searchStr = et_search_text.getText().toString();
         if(CheckUtil.isEmpty(searchStr)){
             WMToast.showToast(this,"请输入查找内容！");
             return;
         }
+        Netloading.getInstance().getUserList(0, this, false, -1, -1, -1, "", searchStr, iPageNum, new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                setReFreshStop();
+                UserListBean bean = BaseBean.getGsonObj(SearchTextActivity.this, UserListBean.class, response.body());
+                if (!CheckUtil.isEmpty(bean) && bean.getStatus() == 0) {
+                    cityAdapter.addList(fresh, bean.getData());
+                }
+                setNoDataShow(cityAdapter.getItemCount() <= 0);
+            }
+        });
     }
 
     @Override
