@@ -51,6 +51,9 @@ import server.Store;
 public class HomeJobTest {
 
     /** Tianjin: the seed user Luna lives there, 桃子 in Langfang next, the Beijing ladies farther. */
+    /** The ladies of the server's seed users (a man's lists show ladies; other tests add more). */
+    private static final List<String> SEED_LADIES = List.of("小雨", "Luna", "桃子", "安琪", "沫沫");
+
     private static final String TIANJIN = "39.1256,117.1902,天津市,天津市,天津市河西区";
 
     @After
@@ -137,13 +140,15 @@ public class HomeJobTest {
 
         // the home opens on the same-city tab; its 同城 page lists the server's ladies, nearest first
         assertEquals(0, home.getCurrentTab());
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_home_unread)).getText().toString()); // the welcome notice
         WMSameCityFragments sameCity = fragment(home, WMSameCityFragments.class);
         assertTrue(sameCity.isVisible());
         com.flyco.tablayout.CommonTabLayout tab = home.findViewById(R.id.tab);
         ((ViewGroup) tab.getChildAt(0)).getChildAt(1).performClick();
-        assertTrue(Jobs.waitFor(() -> sameCityNames(home).size() == 5, 5000));
-        assertEquals("Luna", sameCityNames(home).get(0));
-        assertEquals("桃子", sameCityNames(home).get(1));
+        assertTrue(Jobs.waitFor(() -> sameCityNames(home).containsAll(SEED_LADIES), 5000));
+        List<String> seeds = new ArrayList<>(sameCityNames(home));
+        seeds.retainAll(SEED_LADIES);
+        assertEquals(List.of("Luna", "桃子", "小雨", "安琪", "沫沫"), seeds);
         assertEquals(1, sameCity.getVp().getCurrentItem());
 
         // the filter screen: another city (the hot city 北京市) narrows the list to Beijing
@@ -159,8 +164,11 @@ public class HomeJobTest {
         choose.findViewById(R.id.sure).performClick();
         assertTrue(choose.isFinishing());
         shadowOf(home).receiveResult(filter.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        assertTrue(Jobs.waitFor(() -> sameCityNames(home).size() == 2, 5000));
+        assertTrue(Jobs.waitFor(() -> !sameCityNames(home).contains("Luna"), 5000));
         assertTrue(sameCityNames(home).containsAll(List.of("小雨", "安琪")));
+        for (UserListBean.UListBean u : sameCityRows(home)) {
+            assertEquals("北京市", u.getLbsCityName());
+        }
 
         // search by keyword (VIP level 1 passes the gate) finds a stored user
         sameCity.getLl_search().performClick();
@@ -185,5 +193,101 @@ public class HomeJobTest {
         assertEquals(View.GONE, home.findViewById(R.id.ll_home_message).getVisibility());
         tap(home, R.id.tv_home_tab_samecity);
         assertTrue(sameCity.isVisible());
+    }
+
+    /** The same-city (同城) list's rows as the beans it shows. */
+    @SuppressWarnings("unchecked")
+    static List<UserListBean.UListBean> sameCityRows(WMHomeActivity home) {
+        RecyclerView rv = fragment(home, TongchengFragment.class).getView().findViewById(R.id.recycler);
+        return rv.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<UserListBean.UListBean, ?>) rv.getAdapter()).getData();
+    }
+
+    static UserListBean.UListBean row(WMHomeActivity home, String nickname) {
+        for (UserListBean.UListBean u : sameCityRows(home)) {
+            if (nickname.equals(u.getNickname())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the row's menu (PeopleBottom) of the user in the same-city list; returns the sheet. */
+    static View openMenu(WMHomeActivity home, String nickname) throws InterruptedException {
+        RecyclerView rv = fragment(home, TongchengFragment.class).getView().findViewById(R.id.recycler);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 6000);
+        int position = sameCityRows(home).indexOf(row(home, nickname));
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.more).performClick();
+        Jobs.waitFor(() -> true, 0);
+        return home.getWindow().getDecorView();
+    }
+
+    /** Pulls the same-city list to refresh and waits for the new answer. */
+    static void refreshSameCity(WMHomeActivity home) throws InterruptedException {
+        List<UserListBean.UListBean> before = sameCityRows(home);
+        ((com.liaoinstan.springview.widget.SpringView) fragment(home, TongchengFragment.class).getView()
+                .findViewById(R.id.springrecycler)).callFresh();
+        assertTrue(Jobs.waitFor(() -> sameCityRows(home) != before, 5000));
+    }
+
+    /** The row menu: follow, mark as goddess (VIP level above 3), block (after the confirm) and report. */
+    @Test
+    public void sameCityMenuFollowsMarksBlocksAndReports() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = StartJobTest.storedLogin(server, "13900000502");
+        me.info.put("VipLevel", 5);
+        WMHomeActivity home = home(server, me);
+        assertTrue(Jobs.waitFor(() -> row(home, "Luna") != null, 5000));
+
+        View menu = openMenu(home, "Luna");
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.ns).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.hp).getVisibility());
+        menu.findViewById(R.id.gz).performClick();
+        Jobs.waitFor(() -> false, 500);
+        openMenu(home, "Luna").findViewById(R.id.ns).performClick();
+        Jobs.waitFor(() -> false, 500);
+        refreshSameCity(home);
+        assertEquals(1, row(home, "Luna").getIsFavourite());
+        assertEquals(1, row(home, "Luna").getIsGoddess());
+
+        openMenu(home, "Luna").findViewById(R.id.jb).performClick();
+        Intent report = Jobs.nextStarted(home, 2000);
+        assertEquals(com.ralvato.you.view.user.ReportUserAcitvity.class.getName(), report.getComponent().getClassName());
+
+        int before = sameCityRows(home).size();
+        View decor = openMenu(home, "Luna");
+        decor.findViewById(R.id.lh).performClick();
+        Jobs.waitFor(() -> true, 0);
+        decor.findViewById(R.id.lay_bt2).performClick(); // 确定拉黑
+        Jobs.waitFor(() -> false, 500);
+        refreshSameCity(home);
+        assertEquals(null, row(home, "Luna"));
+        assertEquals(before - 1, sameCityRows(home).size());
+    }
+
+    /** Search is for verified ladies and VIP men: the others get the gate's dialog, whose button opens its screen. */
+    @Test
+    public void searchGateSendsToVipOrVerification() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User man = StartJobTest.storedLogin(server, "13900000503");
+        assertEquals(NewVipActivity.class.getName(), searchThroughGate(server, man));
+
+        Store.User lady = StartJobTest.storedLogin(server, "13900000504");
+        lady.info.put("Sex", 2);
+        assertEquals(RealManActivity.class.getName(), searchThroughGate(server, lady));
+    }
+
+    /** Searches "Luna" from the home's search; expects the gate: nothing found, the dialog's button opens a screen. */
+    private static String searchThroughGate(StandInServer server, Store.User me) throws Exception {
+        WMHomeActivity home = home(server, me);
+        fragment(home, WMSameCityFragments.class).getLl_search().performClick();
+        SearchTextActivity searching = (SearchTextActivity) Jobs.open(Jobs.nextStarted(home, 3000));
+        ((TextView) searching.findViewById(R.id.et_search_text)).setText("Luna");
+        searching.findViewById(R.id.ll_more_option).performClick();
+        Jobs.waitFor(() -> false, 500);
+        assertEquals(0, searching.recycler.getAdapter().getItemCount());
+        searching.getWindow().getDecorView().findViewById(R.id.lay_bt2).performClick();
+        return startedClass(searching);
     }
 }
