@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,10 +16,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvato.you.bean.UserListBean;
 import com.ralvato.you.view.home.WMHomeActivity;
 import com.ralvato.you.view.home.WMInformationFragment;
+import com.ralvato.you.view.home.activity.MapHomeActivity;
 import com.ralvato.you.view.home.activity.give.ChoosePeopleActivity;
 import com.ralvato.you.view.home.circle.CircleActivityFragment;
 import com.ralvato.you.view.home.sameCity.SearchTextActivity;
@@ -289,5 +296,53 @@ public class HomeJobTest {
         assertEquals(0, searching.recycler.getAdapter().getItemCount());
         searching.getWindow().getDecorView().findViewById(R.id.lay_bt2).performClick();
         return startedClass(searching);
+    }
+
+    /** The map of users (from the same-city tab): markers of the server's users; a dragged and saved point is stored. */
+    @Test
+    public void mapShowsTheUsersAndSavesMyPoint() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = StartJobTest.storedLogin(server, "13900000505");
+        WMHomeActivity home = home(server, me);
+        fragment(home, WMSameCityFragments.class).getView_title_bg_2().performClick();
+        Activity mapScreen = Jobs.open(Jobs.nextStarted(home, 3000));
+        assertEquals(MapHomeActivity.class, mapScreen.getClass());
+        MapView mapView = mapScreen.findViewById(R.id.bmapView);
+        AMap map = mapView.getMap();
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.4, 116.4), 6f)); // zoomed out over Beijing, Tianjin and Baoding
+        List<String> shown = new ArrayList<>();
+        assertTrue(Jobs.waitFor(() -> {
+            shown.clear();
+            for (Marker m : map.getMapScreenMarkers()) {
+                if (m.getObject() instanceof UserListBean.UListBean) {
+                    shown.add(((UserListBean.UListBean) m.getObject()).getNickname());
+                }
+            }
+            return shown.containsAll(SEED_LADIES);
+        }, 5000));
+
+        TextView button = mapScreen.findViewById(R.id.tv_map_bt);
+        button.performClick(); // 编辑位置
+        assertEquals(mapScreen.getString(R.string.map_save_address), button.getText().toString());
+        drag(mapView, 200, 0);
+        Jobs.waitFor(() -> false, 300);
+        LatLng target = map.getCameraPosition().target;
+        button.performClick(); // 保存位置
+        assertEquals(mapScreen.getString(R.string.map_edit_address), button.getText().toString());
+        assertTrue(Jobs.waitFor(() -> me.info.get("MapLat") != null, 5000));
+        assertEquals(target.latitude, Double.parseDouble((String) me.info.get("MapLat")), 1e-9);
+        assertEquals(target.longitude, Double.parseDouble((String) me.info.get("MapLng")), 1e-9);
+    }
+
+    /** A finger moved across the view by dx, dy pixels. */
+    static void drag(View view, float dx, float dy) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 }
