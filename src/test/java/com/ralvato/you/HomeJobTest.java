@@ -70,6 +70,9 @@ public class HomeJobTest {
 
     /** Logs in (stored login of a new server user), starts the launcher and opens the home it routes to. */
     static WMHomeActivity home(StandInServer server, Store.User me) throws Exception {
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens an earlier part of the test left started
+        }
         WMLauncherActivity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
         Intent next = Jobs.nextStarted(launcher, 5000);
         assertNotNull("the launcher opened nothing", next);
@@ -344,5 +347,85 @@ public class HomeJobTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** Text of the latest toast (plain or with its own view). */
+    static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            List<TextView> texts = new ArrayList<>();
+            collectTexts(toast.getView(), texts);
+            text = texts.isEmpty() ? null : texts.get(0).getText().toString();
+        }
+        return text;
+    }
+
+    private static void collectTexts(View v, List<TextView> out) {
+        if (v instanceof TextView) {
+            out.add((TextView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Opens the filter screen from the same-city tab (location granted); returns how it was started. */
+    static ShadowActivity.IntentForResult openFilter(WMHomeActivity home) throws Exception {
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        fragment(home, WMSameCityFragments.class).getSysx().performClick();
+        return shadowOf(home).getNextStartedActivityForResult();
+    }
+
+    /**
+     * Precise search is for VIP men: below level 1 the city chooser offers the VIP screen; the
+     * filter's own age range needs level 4 (and is sent as chosen from level 5), its "not
+     * contacted" switch level 4.
+     */
+    @Test
+    public void preciseSearchAndFilterFollowTheVipLevel() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User plain = StartJobTest.storedLogin(server, "13900000506");
+        WMHomeActivity home = home(server, plain);
+        WMSameCityFragments sameCity = fragment(home, WMSameCityFragments.class);
+        sameCity.getTv_nearby().performClick();
+        View decor = home.getWindow().getDecorView();
+        assertEquals("升级为青铜VIP才可使用精准搜索", ((TextView) decor.findViewById(R.id.tv_tip_msg)).getText().toString());
+        decor.findViewById(R.id.lay_bt2).performClick();
+        assertEquals(com.ralvato.you.view.wallet.VipActivity.class.getName(), startedClass(home));
+
+        ChoosePeopleActivity filter = (ChoosePeopleActivity) Jobs.open(openFilter(home).intent);
+        android.widget.Switch contacted = filter.findViewById(R.id.sw_button);
+        contacted.setChecked(true);
+        assertTrue(!contacted.isChecked());
+        assertEquals("该功能只提供给钻石VIP以上用户", lastToast());
+        com.jaygoo.widget.RangeSeekBar range = filter.findViewById(R.id.sb_range);
+        range.setProgress(22, 30);
+        filter.findViewById(R.id.sure).performClick();
+        assertEquals("您当前VIP权限不足,去升级VIP权限吧", lastToast());
+        assertTrue(!filter.isFinishing());
+
+        Store.User vip = StartJobTest.storedLogin(server, "13900000507");
+        vip.info.put("VipLevel", 5);
+        WMHomeActivity vipHome = home(server, vip);
+        ShadowActivity.IntentForResult started = openFilter(vipHome);
+        filter = (ChoosePeopleActivity) Jobs.open(started.intent);
+        ((com.jaygoo.widget.RangeSeekBar) filter.findViewById(R.id.sb_range)).setProgress(26, 30);
+        filter.findViewById(R.id.sure).performClick();
+        assertTrue(filter.isFinishing());
+        com.ralvato.you.bean.PreparationBean chosen = (com.ralvato.you.bean.PreparationBean)
+                shadowOf(filter).getResultIntent().getSerializableExtra("bean");
+        assertEquals("26,30", chosen.getAgeRange());
+        shadowOf(vipHome).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertTrue(Jobs.waitFor(() -> !sameCityNames(vipHome).isEmpty() && !sameCityNames(vipHome).contains("安琪"), 5000));
+        for (UserListBean.UListBean u : sameCityRows(vipHome)) {
+            int age = Integer.parseInt(u.getAge());
+            assertTrue(u.getNickname() + " " + age, age >= 26 && age <= 30);
+        }
     }
 }
