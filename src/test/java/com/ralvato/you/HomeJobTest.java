@@ -22,6 +22,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralvato.you.bean.UserInfoBean;
 import com.ralvato.you.bean.UserListBean;
 import com.ralvato.you.view.home.WMHomeActivity;
 import com.ralvato.you.view.home.WMInformationFragment;
@@ -68,7 +69,23 @@ public class HomeJobTest {
         System.clearProperty("amap.location");
     }
 
-    /** Logs in (stored login of a new server user), starts the launcher and opens the home it routes to. */
+    /**
+     * A stored login of a new server user, as the login screens store it (token, id and sex, see
+     * UserInfoBean.userLogin); StartJobTest.storedLogin leaves the sex out.
+     */
+    static Store.User login(StandInServer server, String mobile, int sex) {
+        Store.User u = server.store.addUser(mobile, "secret1", sex);
+        u.info.put("Nickname", "Tester");
+        UserInfoBean bean = new UserInfoBean();
+        bean.setUserToken(server.store.login(u));
+        bean.setUserId(String.valueOf(u.id));
+        bean.setSex(sex);
+        UserInfoBean.userLogin(bean);
+        UserInfoBean.cleanUserInstance();
+        return u;
+    }
+
+    /** Starts the launcher (logged in) and opens the home it routes to. */
     static WMHomeActivity home(StandInServer server, Store.User me) throws Exception {
         while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens an earlier part of the test left started
@@ -144,7 +161,7 @@ public class HomeJobTest {
     public void sameCityListFilterSearchAndTabs() throws Exception {
         System.setProperty("amap.location", TIANJIN);
         StandInServer server = Jobs.server();
-        Store.User me = StartJobTest.storedLogin(server, "13900000501");
+        Store.User me = login(server, "13900000501", 1);
         me.info.put("VipLevel", 1);
         WMHomeActivity home = home(server, me);
 
@@ -245,7 +262,7 @@ public class HomeJobTest {
     @Test
     public void sameCityMenuFollowsMarksBlocksAndReports() throws Exception {
         StandInServer server = Jobs.server();
-        Store.User me = StartJobTest.storedLogin(server, "13900000502");
+        Store.User me = login(server, "13900000502", 1);
         me.info.put("VipLevel", 5);
         WMHomeActivity home = home(server, me);
         assertTrue(Jobs.waitFor(() -> row(home, "Luna") != null, 5000));
@@ -280,11 +297,10 @@ public class HomeJobTest {
     @Test
     public void searchGateSendsToVipOrVerification() throws Exception {
         StandInServer server = Jobs.server();
-        Store.User man = StartJobTest.storedLogin(server, "13900000503");
+        Store.User man = login(server, "13900000503", 1);
         assertEquals(NewVipActivity.class.getName(), searchThroughGate(server, man));
 
-        Store.User lady = StartJobTest.storedLogin(server, "13900000504");
-        lady.info.put("Sex", 2);
+        Store.User lady = login(server, "13900000504", 2);
         assertEquals(RealManActivity.class.getName(), searchThroughGate(server, lady));
     }
 
@@ -305,7 +321,7 @@ public class HomeJobTest {
     @Test
     public void mapShowsTheUsersAndSavesMyPoint() throws Exception {
         StandInServer server = Jobs.server();
-        Store.User me = StartJobTest.storedLogin(server, "13900000505");
+        Store.User me = login(server, "13900000505", 1);
         WMHomeActivity home = home(server, me);
         fragment(home, WMSameCityFragments.class).getView_title_bg_2().performClick();
         Activity mapScreen = Jobs.open(Jobs.nextStarted(home, 3000));
@@ -390,7 +406,7 @@ public class HomeJobTest {
     @Test
     public void preciseSearchAndFilterFollowTheVipLevel() throws Exception {
         StandInServer server = Jobs.server();
-        Store.User plain = StartJobTest.storedLogin(server, "13900000506");
+        Store.User plain = login(server, "13900000506", 1);
         WMHomeActivity home = home(server, plain);
         WMSameCityFragments sameCity = fragment(home, WMSameCityFragments.class);
         sameCity.getTv_nearby().performClick();
@@ -410,7 +426,7 @@ public class HomeJobTest {
         assertEquals("您当前VIP权限不足,去升级VIP权限吧", lastToast());
         assertTrue(!filter.isFinishing());
 
-        Store.User vip = StartJobTest.storedLogin(server, "13900000507");
+        Store.User vip = login(server, "13900000507", 1);
         vip.info.put("VipLevel", 5);
         WMHomeActivity vipHome = home(server, vip);
         ShadowActivity.IntentForResult started = openFilter(vipHome);

@@ -1,0 +1,288 @@
+package com.ralvato.you;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralvato.you.bean.DynamicBean;
+import com.ralvato.you.view.home.WMHomeActivity;
+import com.ralvato.you.view.home.circle.CircleActivityFragment;
+import com.ralvato.you.view.my.WMPubDynamicActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+import server.Store;
+
+/** J6: the circle (posts). */
+@RunWith(RobolectricTestRunner.class)
+public class CircleJobTest {
+
+    /** The device's gallery (MediaStore's "media" provider): one picture file. */
+    public static class Gallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if (picture != null && uri.toString().contains("images")) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = MediaStore.MediaColumns._ID.equals(projection[i]) ? "1"
+                            : MediaStore.MediaColumns.DATA.equals(projection[i]) ? picture.getPath() : picture.length();
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<DynamicBean> feed(CircleActivityFragment circle) {
+        RecyclerView rv = circle.recycler;
+        return rv.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<DynamicBean, ?>) rv.getAdapter()).getData();
+    }
+
+    static DynamicBean post(CircleActivityFragment circle, int dynamicId) {
+        for (DynamicBean d : feed(circle)) {
+            if (d.getDynamicId() == dynamicId) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The row view of the post at this position in the list (the list laid out tall enough). */
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 8000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Pulls the feed to refresh and waits for the server's answer (a new list). */
+    static void refresh(CircleActivityFragment circle) throws InterruptedException {
+        List<DynamicBean> before = feed(circle);
+        ((com.liaoinstan.springview.widget.SpringView) circle.getView().findViewById(R.id.springrecycler)).callFresh();
+        assertTrue(Jobs.waitFor(() -> feed(circle) != before, 5000));
+    }
+
+    /** Types the text into the open comment dialog and sends it. */
+    static void sendComment(Activity screen, String text) throws InterruptedException {
+        View decor = screen.getWindow().getDecorView();
+        ((TextView) decor.findViewById(R.id.edit_comment_text)).setText(text);
+        decor.findViewById(R.id.ll_layoubt).performClick();
+        Jobs.waitFor(() -> false, 500);
+    }
+
+    /** A picture in the device's gallery, which the picker lists. */
+    static void galleryWithOnePicture() throws Exception {
+        File pic = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "beach.png");
+        Bitmap bm = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bm.eraseColor(0xFF3399CC);
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.picture = pic;
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+    }
+
+    @Test
+    public void publishPraiseCommentReplyAndDelete() throws Exception {
+        galleryWithOnePicture();
+        StandInServer server = Jobs.server();
+        Store.User me = HomeJobTest.login(server, "13900000601", 1);
+        me.info.put("IsMember", 1);
+        me.info.put("IsHasVerifyTag", 1);
+        WMHomeActivity home = HomeJobTest.home(server, me);
+        HomeJobTest.tap(home, R.id.tv_home_tab_circle);
+        CircleActivityFragment circle = HomeJobTest.fragment(home, CircleActivityFragment.class);
+        assertTrue(Jobs.waitFor(() -> !feed(circle).isEmpty(), 5000));
+
+        // 发布: an empty post is refused; text, a place (the map picker) and a picture (the gallery)
+        circle.getView().findViewById(R.id.ll_more_option).performClick();
+        ShadowActivity.IntentForResult pubStart = shadowOf(home).getNextStartedActivityForResult();
+        WMPubDynamicActivity pub = (WMPubDynamicActivity) Jobs.open(pubStart.intent);
+        pub.findViewById(R.id.btn_fb).performClick();
+        assertEquals(pub.getString(R.string.error_dyanmic), HomeJobTest.lastToast());
+        assertTrue(!pub.isFinishing());
+        ((TextView) pub.findViewById(R.id.et_dynamicmsg)).setText("海边的一天");
+        shadowOf(pub.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES);
+        pub.findViewById(R.id.chooseloca).performClick();
+        ShadowActivity.IntentForResult mapStart = shadowOf(pub).getNextStartedActivityForResult();
+        Activity map = Jobs.open(mapStart.intent);
+        RecyclerView places = map.findViewById(R.id.rl);
+        assertTrue(Jobs.waitFor(() -> places.getAdapter() != null && places.getAdapter().getItemCount() > 0, 5000));
+        map.findViewById(R.id.send).performClick();
+        shadowOf(pub).receiveResult(mapStart.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        String place = ((TextView) pub.findViewById(R.id.location)).getText().toString();
+        assertEquals(com.amap.api.location.LocationSetting.current().address, place);
+
+        row(pub.findViewById(R.id.ry_upimglist), 0).findViewById(R.id.fiv).performClick();
+        Jobs.waitFor(() -> true, 0);
+        ((View) HomeJobTest.withText(pub.getWindow().getDecorView(), "照片").getParent()).performClick();
+        ShadowActivity.IntentForResult boxStart = shadowOf(pub).getNextStartedActivityForResult();
+        Activity picker = Jobs.open(boxStart.intent);
+        RecyclerView pictures = findFirst(picker.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(Jobs.waitFor(() -> pictures.getAdapter().getItemCount() == 2, 5000)); // the camera tile and the picture
+        row(pictures, 1).performClick();
+        HomeJobTest.withText(picker.getWindow().getDecorView(), "确定(1/9)").performClick();
+        shadowOf(pub).receiveResult(boxStart.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pub.findViewById(R.id.btn_fb).performClick();
+        assertTrue(Jobs.waitFor(pub::isFinishing, 5000));
+        shadowOf(home).receiveResult(pubStart.intent, shadowOf(pub).getResultCode(), shadowOf(pub).getResultIntent());
+
+        // the post is at the top of the feed, with its picture and place
+        assertTrue(Jobs.waitFor(() -> "海边的一天".equals(feed(circle).get(0).getContent()), 5000));
+        DynamicBean mine = feed(circle).get(0);
+        int id = mine.getDynamicId();
+        assertEquals(place, mine.getPublishAddress());
+        assertEquals(1, mine.getPhotoList().size());
+        assertEquals("Tester", mine.getUserNickname());
+        View top = row(circle.recycler, 0);
+        findFirst(top.findViewById(R.id.ry_imglist), android.widget.ImageView.class).performClick();
+        assertEquals(com.luck.picture.lib.WMPicturePreviewActivity.class.getName(), HomeJobTest.startedClass(home));
+        top.findViewById(R.id.tv_location).performClick();
+        Intent fullMap = Jobs.nextStarted(home, 2000);
+        assertEquals(com.ralvato.you.view.chat.AllScreenMapActivity.class.getName(), fullMap.getComponent().getClassName());
+        assertEquals(place, fullMap.getStringExtra("address"));
+
+        // praise adds one, a second praise takes it back (as the server counts)
+        top.findViewById(R.id.dz_ll).performClick();
+        assertTrue(Jobs.waitFor(() -> post(circle, id).isPraised(), 5000));
+        refresh(circle);
+        assertEquals(1, post(circle, id).getPraiseNum());
+        assertTrue(post(circle, id).isPraised());
+        row(circle.recycler, 0).findViewById(R.id.dz_ll).performClick();
+        assertTrue(Jobs.waitFor(() -> !post(circle, id).isPraised(), 5000));
+        refresh(circle);
+        assertEquals(0, post(circle, id).getPraiseNum());
+
+        // a comment, then a reply to it, under the post and in its comment list
+        row(circle.recycler, 0).findViewById(R.id.ll_more_comment).performClick();
+        Jobs.waitFor(() -> true, 0);
+        home.getWindow().getDecorView().findViewById(R.id.lay_commentnum).performClick();
+        Jobs.waitFor(() -> true, 0);
+        sendComment(home, "好美");
+        refresh(circle);
+        assertEquals(1, post(circle, id).getCommentList().size());
+        assertEquals("好美", post(circle, id).getCommentList().get(0).getContent());
+        RecyclerView comments = row(circle.recycler, 0).findViewById(R.id.comment_recycler);
+        row(comments, 0).performClick();
+        Jobs.waitFor(() -> true, 0);
+        sendComment(home, "谢谢");
+        assertEquals("回复评论成功！", HomeJobTest.lastToast());
+        refresh(circle);
+        List<DynamicBean.CommentBean> under = post(circle, id).getCommentList();
+        assertEquals(2, under.size());
+        DynamicBean.CommentBean reply = "谢谢".equals(under.get(0).getContent()) ? under.get(0) : under.get(1);
+        assertEquals("Tester", reply.getAtUser().getUserName());
+        row(circle.recycler, 0).findViewById(R.id.pls).performClick();
+        RecyclerView listed = home.getWindow().getDecorView().findViewById(R.id.rl);
+        assertTrue(Jobs.waitFor(() -> listed.getAdapter() != null, 5000));
+        assertNotNull(HomeJobTest.withText(row(listed, 0).getRootView(), "好美"));
+        assertNotNull(HomeJobTest.withText(row(listed, 1).getRootView(), "谢谢"));
+
+        // my posts (the My tab) list it; deleting it removes it there and from the feed
+        HomeJobTest.tap(home, R.id.tv_home_tab_mine);
+        HomeJobTest.fragment(home, com.ralvato.you.view.home.WMInformationFragment.class).getView()
+                .findViewById(R.id.my_dynamic).performClick();
+        Intent myPosts = Jobs.nextStarted(home, 2000);
+        assertEquals(com.ralvato.you.view.my.DynamicActivity.class.getName(), myPosts.getComponent().getClassName());
+        Activity dynamics = Jobs.open(myPosts);
+        RecyclerView list = dynamics.findViewById(R.id.recycler);
+        assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 5000));
+        @SuppressWarnings("unchecked")
+        List<DynamicBean> minePosts = ((BaseQuickAdapter<DynamicBean, ?>) list.getAdapter()).getData();
+        assertEquals(id, minePosts.get(0).getDynamicId());
+        int count = minePosts.size();
+        // the list shows its rows and asks for a next page a second later: a short list ends paging
+        View first = row(list, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        assertEquals(count, list.getAdapter().getItemCount());
+        first.findViewById(R.id.tv_more).performClick();
+        assertTrue(Jobs.waitFor(() -> list.getAdapter().getItemCount() == count - 1, 5000));
+        HomeJobTest.tap(home, R.id.tv_home_tab_circle);
+        assertTrue(Jobs.waitFor(() -> post(circle, id) == null, 5000));
+    }
+
+    static void dumpTree(View v, String indent) {
+        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+        String idn = "";
+        try { idn = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + idn + t + " vis=" + v.getVisibility());
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dumpTree(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    static <T extends View> T findFirst(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findFirst(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
