@@ -285,4 +285,78 @@ public class CircleJobTest {
         }
         return null;
     }
+
+    /** Opens the circle tab of a freshly started home and waits for the feed. */
+    static CircleActivityFragment circle(WMHomeActivity home) throws InterruptedException {
+        HomeJobTest.tap(home, R.id.tv_home_tab_circle);
+        CircleActivityFragment circle = HomeJobTest.fragment(home, CircleActivityFragment.class);
+        assertTrue(Jobs.waitFor(() -> !feed(circle).isEmpty(), 5000));
+        return circle;
+    }
+
+    /** The text of the dialog now shown over the screen, after its button 2 was pressed. */
+    static String dialogThenButton2(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        String text = ((TextView) decor.findViewById(R.id.tv_tip_msg)).getText().toString();
+        decor.findViewById(R.id.lay_bt2).performClick();
+        return text;
+    }
+
+    /** Tries to publish a text post and to comment on the top post of the feed. */
+    private static String[] publishAndComment(WMHomeActivity home) throws Exception {
+        CircleActivityFragment circle = circle(home);
+        circle.getView().findViewById(R.id.ll_more_option).performClick();
+        WMPubDynamicActivity pub = (WMPubDynamicActivity) Jobs.open(shadowOf(home).getNextStartedActivityForResult().intent);
+        ((TextView) pub.findViewById(R.id.et_dynamicmsg)).setText("你好");
+        pub.findViewById(R.id.btn_fb).performClick();
+        String publish = dialogThenButton2(pub) + " -> " + HomeJobTest.startedClass(pub);
+        assertTrue(!pub.isFinishing());
+        row(circle.recycler, 0).findViewById(R.id.ll_more_comment).performClick();
+        Jobs.waitFor(() -> true, 0);
+        home.getWindow().getDecorView().findViewById(R.id.lay_commentnum).performClick();
+        Jobs.waitFor(() -> true, 0);
+        String comment = dialogThenButton2(home) + " -> " + HomeJobTest.startedClass(home);
+        return new String[]{publish, comment};
+    }
+
+    /**
+     * Publishing and commenting are for members (men) and verified ladies: the others get the
+     * gate's dialog, whose button opens the membership or the verification screen.
+     */
+    @Test
+    public void publishAndCommentNeedMembershipOrVerification() throws Exception {
+        StandInServer server = Jobs.server();
+        HomeJobTest.login(server, "13900000602", 1);
+        String[] man = publishAndComment(HomeJobTest.home(server, null));
+        assertEquals("非会员不能发布动态！ -> " + com.ralvato.you.view.my.AccountActivity.class.getName(), man[0]);
+        assertEquals("非会员不能评论,马上去购买会员留下你想说的话 -> " + com.ralvato.you.view.my.AccountActivity.class.getName(), man[1]);
+
+        HomeJobTest.login(server, "13900000603", 2);
+        String[] lady = publishAndComment(HomeJobTest.home(server, null));
+        assertEquals("我要去获取认证标签 -> " + com.ralvato.you.view.my.RealManActivity.class.getName(), lady[0]);
+        assertEquals("非认证用户不能评论,快点去认证留下你想说的话 -> " + com.ralvato.you.view.my.RealManActivity.class.getName(), lady[1]);
+    }
+
+    /** Each comment from the feed is sent: a first comment does not close the post's comments. */
+    @Test
+    public void aSecondCommentOnAPostIsSentToo() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = HomeJobTest.login(server, "13900000604", 1);
+        me.info.put("IsMember", 1);
+        me.info.put("IsHasVerifyTag", 1);
+        CircleActivityFragment circle = circle(HomeJobTest.home(server, me));
+        WMHomeActivity home = (WMHomeActivity) circle.getActivity();
+        int id = feed(circle).get(0).getDynamicId();
+        int before = feed(circle).get(0).getCommentNum();
+        for (String text : new String[]{"第一条", "第二条"}) {
+            row(circle.recycler, 0).findViewById(R.id.ll_more_comment).performClick();
+            Jobs.waitFor(() -> true, 0);
+            home.getWindow().getDecorView().findViewById(R.id.lay_commentnum).performClick();
+            Jobs.waitFor(() -> true, 0);
+            sendComment(home, text);
+        }
+        assertEquals(before + 2, post(circle, id).getCommentNum());
+        refresh(circle);
+        assertEquals(before + 2, post(circle, id).getCommentNum());
+    }
 }

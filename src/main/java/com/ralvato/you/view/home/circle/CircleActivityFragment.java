@@ -495,8 +495,7 @@ public class CircleActivityFragment extends BaseRecycleFragment {
                 DefaultBean bean = DefaultBean.getGsonObj(getMyActivity(), DefaultBean.class, response.body());
                 if (!CheckUtil.isEmpty(bean)) {
                     if (bean.getStatus() == 0) {
-                        adapter.getData().get(item).setIsCloseComment(adapter.getData().get(item).isCloseComment() ? 0 : 1);
-                        adapter.getData().get(item).setCommentNum(adapter.getData().get(item).getCommentNum() + (adapter.getData().get(item).isCloseComment() ? 1 : -1));
+                        adapter.getData().get(item).setCommentNum(adapter.getData().get(item).getCommentNum() + 1);
 
                         DynamicBean.CommentBean commentBean = new DynamicBean.CommentBean();
                         // A local copy named "我" is appended so the new comment shows without
