@@ -146,7 +146,7 @@ public class CircleJobTest {
         Store.User me = HomeJobTest.login(server, "13900000601", 1);
         me.info.put("IsMember", 1);
         me.info.put("IsHasVerifyTag", 1);
-        WMHomeActivity home = HomeJobTest.home(server, me);
+        WMHomeActivity home = HomeJobTest.home();
         HomeJobTest.tap(home, R.id.tv_home_tab_circle);
         CircleActivityFragment circle = HomeJobTest.fragment(home, CircleActivityFragment.class);
         assertTrue(Jobs.waitFor(() -> !feed(circle).isEmpty(), 5000));
@@ -327,12 +327,12 @@ public class CircleJobTest {
     public void publishAndCommentNeedMembershipOrVerification() throws Exception {
         StandInServer server = Jobs.server();
         HomeJobTest.login(server, "13900000602", 1);
-        String[] man = publishAndComment(HomeJobTest.home(server, null));
+        String[] man = publishAndComment(HomeJobTest.home());
         assertEquals("非会员不能发布动态！ -> " + com.ralvato.you.view.my.AccountActivity.class.getName(), man[0]);
         assertEquals("非会员不能评论,马上去购买会员留下你想说的话 -> " + com.ralvato.you.view.my.AccountActivity.class.getName(), man[1]);
 
         HomeJobTest.login(server, "13900000603", 2);
-        String[] lady = publishAndComment(HomeJobTest.home(server, null));
+        String[] lady = publishAndComment(HomeJobTest.home());
         assertEquals("我要去获取认证标签 -> " + com.ralvato.you.view.my.RealManActivity.class.getName(), lady[0]);
         assertEquals("非认证用户不能评论,快点去认证留下你想说的话 -> " + com.ralvato.you.view.my.RealManActivity.class.getName(), lady[1]);
     }
@@ -344,7 +344,7 @@ public class CircleJobTest {
         Store.User me = HomeJobTest.login(server, "13900000604", 1);
         me.info.put("IsMember", 1);
         me.info.put("IsHasVerifyTag", 1);
-        CircleActivityFragment circle = circle(HomeJobTest.home(server, me));
+        CircleActivityFragment circle = circle(HomeJobTest.home());
         WMHomeActivity home = (WMHomeActivity) circle.getActivity();
         int id = feed(circle).get(0).getDynamicId();
         int before = feed(circle).get(0).getCommentNum();

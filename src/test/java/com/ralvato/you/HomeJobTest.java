@@ -58,10 +58,10 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
-    /** Tianjin: the seed user Luna lives there, 桃子 in Langfang next, the Beijing ladies farther. */
     /** The ladies of the server's seed users (a man's lists show ladies; other tests add more). */
     private static final List<String> SEED_LADIES = List.of("小雨", "Luna", "桃子", "安琪", "沫沫");
 
+    /** Tianjin: the seed user Luna lives there, 桃子 in Langfang next, the Beijing ladies farther. */
     private static final String TIANJIN = "39.1256,117.1902,天津市,天津市,天津市河西区";
 
     @After
@@ -86,7 +86,7 @@ public class HomeJobTest {
     }
 
     /** Starts the launcher (logged in) and opens the home it routes to. */
-    static WMHomeActivity home(StandInServer server, Store.User me) throws Exception {
+    static WMHomeActivity home() throws Exception {
         while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens an earlier part of the test left started
         }
@@ -163,7 +163,7 @@ public class HomeJobTest {
         StandInServer server = Jobs.server();
         Store.User me = login(server, "13900000501", 1);
         me.info.put("VipLevel", 1);
-        WMHomeActivity home = home(server, me);
+        WMHomeActivity home = home();
 
         // the home opens on the same-city tab; its 同城 page lists the server's ladies, nearest first
         assertEquals(0, home.getCurrentTab());
@@ -264,7 +264,7 @@ public class HomeJobTest {
         StandInServer server = Jobs.server();
         Store.User me = login(server, "13900000502", 1);
         me.info.put("VipLevel", 5);
-        WMHomeActivity home = home(server, me);
+        WMHomeActivity home = home();
         assertTrue(Jobs.waitFor(() -> row(home, "Luna") != null, 5000));
 
         View menu = openMenu(home, "Luna");
@@ -297,16 +297,16 @@ public class HomeJobTest {
     @Test
     public void searchGateSendsToVipOrVerification() throws Exception {
         StandInServer server = Jobs.server();
-        Store.User man = login(server, "13900000503", 1);
-        assertEquals(NewVipActivity.class.getName(), searchThroughGate(server, man));
+        login(server, "13900000503", 1);
+        assertEquals(NewVipActivity.class.getName(), searchThroughGate());
 
-        Store.User lady = login(server, "13900000504", 2);
-        assertEquals(RealManActivity.class.getName(), searchThroughGate(server, lady));
+        login(server, "13900000504", 2);
+        assertEquals(RealManActivity.class.getName(), searchThroughGate());
     }
 
     /** Searches "Luna" from the home's search; expects the gate: nothing found, the dialog's button opens a screen. */
-    private static String searchThroughGate(StandInServer server, Store.User me) throws Exception {
-        WMHomeActivity home = home(server, me);
+    private static String searchThroughGate() throws Exception {
+        WMHomeActivity home = home();
         fragment(home, WMSameCityFragments.class).getLl_search().performClick();
         SearchTextActivity searching = (SearchTextActivity) Jobs.open(Jobs.nextStarted(home, 3000));
         ((TextView) searching.findViewById(R.id.et_search_text)).setText("Luna");
@@ -322,7 +322,7 @@ public class HomeJobTest {
     public void mapShowsTheUsersAndSavesMyPoint() throws Exception {
         StandInServer server = Jobs.server();
         Store.User me = login(server, "13900000505", 1);
-        WMHomeActivity home = home(server, me);
+        WMHomeActivity home = home();
         fragment(home, WMSameCityFragments.class).getView_title_bg_2().performClick();
         Activity mapScreen = Jobs.open(Jobs.nextStarted(home, 3000));
         assertEquals(MapHomeActivity.class, mapScreen.getClass());
@@ -406,8 +406,8 @@ public class HomeJobTest {
     @Test
     public void preciseSearchAndFilterFollowTheVipLevel() throws Exception {
         StandInServer server = Jobs.server();
-        Store.User plain = login(server, "13900000506", 1);
-        WMHomeActivity home = home(server, plain);
+        login(server, "13900000506", 1);
+        WMHomeActivity home = home();
         WMSameCityFragments sameCity = fragment(home, WMSameCityFragments.class);
         sameCity.getTv_nearby().performClick();
         View decor = home.getWindow().getDecorView();
@@ -428,7 +428,7 @@ public class HomeJobTest {
 
         Store.User vip = login(server, "13900000507", 1);
         vip.info.put("VipLevel", 5);
-        WMHomeActivity vipHome = home(server, vip);
+        WMHomeActivity vipHome = home();
         ShadowActivity.IntentForResult started = openFilter(vipHome);
         filter = (ChoosePeopleActivity) Jobs.open(started.intent);
         ((com.jaygoo.widget.RangeSeekBar) filter.findViewById(R.id.sb_range)).setProgress(26, 30);
