@@ -158,6 +158,7 @@ public class HomeJobTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void sameCityListFilterSearchAndTabs() throws Exception {
         System.setProperty("amap.location", TIANJIN);
         StandInServer server = Jobs.server();
@@ -170,6 +171,10 @@ public class HomeJobTest {
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_home_unread)).getText().toString()); // the welcome notice
         WMSameCityFragments sameCity = fragment(home, WMSameCityFragments.class);
         assertTrue(sameCity.isVisible());
+        // its first page (推荐) recommends the server's users
+        RecyclerView recommended = fragment(home, com.ralvato.you.view.home.sameCity.TuijianFragment.class).getView().findViewById(R.id.recycler);
+        assertTrue(Jobs.waitFor(() -> recommended.getAdapter() != null
+                && names(((BaseQuickAdapter<UserListBean.UListBean, ?>) recommended.getAdapter()).getData()).containsAll(SEED_LADIES), 5000));
         com.flyco.tablayout.CommonTabLayout tab = home.findViewById(R.id.tab);
         ((ViewGroup) tab.getChildAt(0)).getChildAt(1).performClick();
         assertTrue(Jobs.waitFor(() -> sameCityNames(home).containsAll(SEED_LADIES), 5000));
@@ -365,6 +370,14 @@ public class HomeJobTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
+    /** The list laid out tall enough for all its rows. */
+    static View laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 8000);
+        return list;
+    }
+
     /** Text of the latest toast (plain or with its own view). */
     static String lastToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
@@ -399,7 +412,8 @@ public class HomeJobTest {
     }
 
     /**
-     * Precise search is for VIP men: below level 1 the city chooser offers the VIP screen; the
+     * Precise search is for VIP men: below level 1 the city chooser offers the VIP screen (a VIP
+     * picks a city in it); the
      * filter's own age range needs level 4 (and is sent as chosen from level 5), its "not
      * contacted" switch level 4.
      */
@@ -429,6 +443,16 @@ public class HomeJobTest {
         Store.User vip = login(server, "13900000507", 1);
         vip.info.put("VipLevel", 5);
         WMHomeActivity vipHome = home();
+        // a VIP passes the city chooser's gate: 天津市 picked in the chooser names the filter
+        WMSameCityFragments vipSameCity = fragment(vipHome, WMSameCityFragments.class);
+        vipSameCity.getTv_nearby().performClick();
+        Jobs.waitFor(() -> true, 0);
+        View chooser = vipHome.getWindow().getDecorView();
+        ((View) withText(laidOut(chooser.findViewById(R.id.recycle_prov)), "天津市").getParent()).performClick();
+        Jobs.waitFor(() -> true, 0);
+        ((View) withText(laidOut(chooser.findViewById(R.id.recycle_city)), "天津市").getParent()).performClick();
+        chooser.findViewById(R.id.ll_ok).performClick();
+        assertEquals("天津市", vipSameCity.getTv_nearby().getText().toString());
         ShadowActivity.IntentForResult started = openFilter(vipHome);
         filter = (ChoosePeopleActivity) Jobs.open(started.intent);
         ((com.jaygoo.widget.RangeSeekBar) filter.findViewById(R.id.sb_range)).setProgress(26, 30);
