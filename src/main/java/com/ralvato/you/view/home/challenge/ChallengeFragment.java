@@ -134,7 +134,7 @@ public class ChallengeFragment extends BaseRecycleFragment {
                 listAdapter.addList(bean.getData());
             }
         } else {
-            listAdapter.setList(null);
+            listAdapter.setList(new java.util.ArrayList<>());
             setNoDataShow(true);
         }
     }
