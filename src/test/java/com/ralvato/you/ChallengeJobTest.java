@@ -68,6 +68,15 @@ public class ChallengeJobTest {
         return Jobs.open(next);
     }
 
+    /** A stored login the launcher has fetched from the server (as the app holds it once home shows). */
+    static Store.User started(StandInServer server, String mobile) throws Exception {
+        Store.User u = StartJobTest.storedLogin(server, mobile);
+        u.info.put("DiamondBalance", "100");
+        WMLauncherActivity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
+        assertNotNull(Jobs.nextStarted(launcher, 5000));
+        return u;
+    }
+
     static <T extends Fragment> T fragment(Activity a, Class<T> type) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -104,6 +113,7 @@ public class ChallengeJobTest {
         StandInServer server = Jobs.server();
         Store.User me = StartJobTest.storedLogin(server, "13900001201");
         me.info.put("DiamondBalance", "100");
+        me.info.put("Nickname", "Challenger");
         Store.User friend = server.store.addUser("13900001202", "secret1", 2);
         friend.info.put("Nickname", "Friend");
         chatted(friend, me);
@@ -137,7 +147,7 @@ public class ChallengeJobTest {
         assertNotNull(webIntent);
         assertEquals(WebGameAcitvity.class.getName(), webIntent.getComponent().getClassName());
         assertEquals("50", me.info.get("DiamondBalance").toString());
-        Map<String, Object> game = server.store.table("game").get(0);
+        Map<String, Object> game = server.store.table("game").get(server.store.table("game").size() - 1);
         System.out.println("J12 game " + game);
 
         // the invited friend has the challenge message
@@ -158,9 +168,11 @@ public class ChallengeJobTest {
         Intent reportIntent = Jobs.nextStarted(web, 3000);
         assertNotNull(reportIntent);
         Activity report = Jobs.open(reportIntent);
+        int comments = server.store.table("game_comment").size();
         report.findViewById(R.id.ll_more_option).performClick();
-        Jobs.waitFor(() -> !server.store.table("game_comment").isEmpty(), 5000);
-        assertEquals(game.get("GameId"), server.store.table("game_comment").get(0).get("GameId"));
+        assertTrue(Jobs.waitFor(() -> server.store.table("game_comment").size() > comments, 5000));
+        assertEquals(game.get("GameId"), server.store.table("game_comment").get(comments).get("GameId"));
+        assertEquals(1, server.store.table("game_comment").get(comments).get("IsPraise"));
 
         // my games (the 我的 tab's 我的挑战) and the challenge tab's list
         home.findViewById(R.id.tv_home_tab_mine).performClick();
@@ -172,8 +184,8 @@ public class ChallengeJobTest {
         assertEquals("-50", ((TextView) mineList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.num)).getText().toString());
         home.findViewById(R.id.tv_home_tab_challenge).performClick();
         RecyclerView games = tab.getV().findViewById(R.id.recycler);
-        assertTrue(Jobs.waitFor(() -> games.findViewHolderForAdapterPosition(0) != null, 5000));
-        assertEquals("游戏名称: 大冒险", ((TextView) games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_challenge_type)).getText().toString());
+        assertTrue(Jobs.waitFor(() -> games.findViewHolderForAdapterPosition(0) != null && "游戏名称: 大冒险".contentEquals(
+                ((TextView) games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_challenge_type)).getText()), 5000));
 
         // the rank: another user paid more in a game of his own
         Store.User rich = server.store.addUser("13900001203", "secret1", 1);
@@ -185,19 +197,147 @@ public class ChallengeJobTest {
         Intent rankIntent = Jobs.nextStarted(home, 3000);
         assertEquals(1, rankIntent.getIntExtra("iRankType", 0));
         Activity rank = Jobs.open(rankIntent);
+        // the top three show the server's order: Rich (520) before me (50)
+        org.json.JSONArray order = call(server, me, "api/game/rank", "Type=1&Period=5").getJSONArray("Data");
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < order.length(); i++) {
+            names.add(order.getJSONObject(i).getString("Nickname"));
+        }
+        assertTrue(names.indexOf("Rich") >= 0 && names.indexOf("Rich") < names.indexOf("Challenger"));
+        int[] tops = {R.id.topone, R.id.toptwo, R.id.topthree};
         TextView first = rank.findViewById(R.id.topone).findViewById(R.id.name);
-        TextView second = rank.findViewById(R.id.toptwo).findViewById(R.id.name);
-        assertTrue(Jobs.waitFor(() -> "Rich".contentEquals(first.getText()), 5000));
-        assertEquals("Tester", second.getText().toString());
-        assertEquals(View.GONE, rank.findViewById(R.id.topthree).getVisibility());
+        assertTrue(Jobs.waitFor(() -> names.get(0).contentEquals(first.getText()), 5000));
+        for (int i = 0; i < Math.min(3, names.size()); i++) {
+            assertEquals(names.get(i), ((TextView) rank.findViewById(tops[i]).findViewById(R.id.name)).getText().toString());
+        }
+
+        // a banner opens its page in the other H5 container, whose bridge reaches the app too
+        RecyclerView banner = find(find(tab.getV(), com.ralvato.you.banner.RecyclerViewBannerNormal.class), RecyclerView.class);
+        assertTrue(Jobs.waitFor(() -> banner.findViewHolderForAdapterPosition(0) != null, 3000));
+        banner.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent pageIntent = Jobs.nextStarted(home, 3000);
+        assertEquals(com.ralvato.you.view.webview.WebViewAcitvity.class.getName(), pageIntent.getComponent().getClassName());
+        Activity page = Jobs.open(pageIntent);
+        assertEquals("https://game.demoapp.example/?banner=1", shadowOf((WebView) page.findViewById(R.id.wb_act_web)).getLastLoadedUrl());
+        bridge(page).getClass().getMethod("appGameEnd").invoke(bridge(page));
+        assertTrue(Jobs.waitFor(page::isFinishing, 2000));
     }
 
-    /** A request of another user's app to the server (form post), its Status. */
-    static int post(StandInServer server, Store.User who, String path, String form) throws Exception {
+    static String lastToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null ? text : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : null;
+    }
+
+    static Activity addChallenge() {
+        return Robolectric.buildActivity(ChallengeAddActivity.class).setup().get();
+    }
+
+    /** The form's own checks, then the server's: a private game needs a friend, the stake needs the diamonds. */
+    @Test
+    public void challengeNeedsAFriendAndTheStake() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = StartJobTest.storedLogin(server, "13900001211");
+        me.info.put("DiamondBalance", "20");
+        Store.User friend = server.store.addUser("13900001212", "secret1", 2);
+        chatted(friend, me);
+        int games = server.store.table("game").size();
+
+        Activity add = addChallenge();
+        Jobs.waitFor(() -> ChallengeCfgBean.getInstance().getData() != null, 5000);
+        add.findViewById(R.id.btn_fb).performClick();
+        Jobs.waitFor(() -> false, 300);
+        assertEquals("请选择" + add.getString(R.string.game_invited_friend), lastToast());
+        assertEquals(games, server.store.table("game").size());
+
+        add.findViewById(R.id.sz_addc_game_friend).performClick();
+        Intent chooseIntent = Jobs.nextStarted(add, 3000);
+        Activity choose = Jobs.open(chooseIntent);
+        RecyclerView friends = choose.findViewById(R.id.recycler);
+        Jobs.waitFor(() -> friends.findViewHolderForAdapterPosition(0) != null, 3000);
+        friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_select).performClick();
+        choose.findViewById(R.id.ll_more_option).performClick();
+        shadowOf(add).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        add.findViewById(R.id.sz_addc_game_diamond).performClick();
+        pick(add, 1);
+        add.findViewById(R.id.btn_fb).performClick();
+        assertTrue(Jobs.waitFor(() -> "钻石余额不足,请先充值".equals(lastToast()), 5000));
+        assertEquals(null, shadowOf(add).getNextStartedActivity());
+        assertEquals(games, server.store.table("game").size());
+        assertEquals("20", me.info.get("DiamondBalance").toString());
+    }
+
+    /** The game page as ChallengeAddActivity opens it, for a game the user made on the server. */
+    static Activity gamePage(StandInServer server, Store.User me) throws Exception {
+        assertEquals(0, post(server, me, "api/game/create", "GameType=3&InviteType=0&PayerType=1&GameDiamond=10&WinAwardType=1&SecretFriends="));
+        Map<String, Object> game = server.store.table("game").get(server.store.table("game").size() - 1);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WebGameAcitvity.class);
+        intent.putExtra(WebGameAcitvity.INTENT_WEB_URL, String.valueOf(game.get("GameUrl")));
+        intent.putExtra(WebGameAcitvity.INTENT_WEB_ROOMID, String.valueOf(game.get("RoomId")));
+        return Jobs.open(intent);
+    }
+
+    static Object bridge(Activity page) {
+        return shadowOf((WebView) page.findViewById(R.id.wb_act_web)).getJavascriptInterface("wmmeet");
+    }
+
+    /** A bad comment needs one of the five reasons and a description; then it is stored with them. */
+    @Test
+    public void badCommentNeedsAReasonAndADescription() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = started(server, "13900001221");
+        Activity page = gamePage(server, me);
+        bridge(page).getClass().getMethod("toComment", String.class).invoke(bridge(page), "{\"UserID\":\"1\",\"UserName\":\"A\"}");
+        Activity report = Jobs.open(Jobs.nextStarted(page, 3000));
+        int comments = server.store.table("game_comment").size();
+
+        report.findViewById(R.id.a_bad_comment).performClick();
+        report.findViewById(R.id.ll_more_option).performClick();
+        assertEquals("请选择差评类型！", lastToast());
+        report.findViewById(R.id.a_r_g_3).performClick();
+        report.findViewById(R.id.ll_more_option).performClick();
+        assertEquals("补充描述不能为空！", lastToast());
+        ((android.widget.EditText) report.findViewById(R.id.et_content)).setText("看不到脸");
+        report.findViewById(R.id.ll_more_option).performClick();
+        assertTrue(Jobs.waitFor(() -> server.store.table("game_comment").size() > comments, 5000));
+        Map<String, Object> c = server.store.table("game_comment").get(comments);
+        assertEquals(0, c.get("IsPraise"));
+        assertEquals(3, c.get("BadType"));
+        assertEquals("看不到脸", c.get("BadDescribe"));
+        assertTrue(report.isFinishing());
+    }
+
+    /** The page's openCaram records a video with the game's question, uploads it and reports it to the game. */
+    @Test
+    public void recordedVideoGoesToTheGame() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = started(server, "13900001231");
+        Activity page = gamePage(server, me);
+        bridge(page).getClass().getMethod("openCaram").invoke(bridge(page));
+        Intent record = Jobs.nextStarted(page, 5000);
+        assertNotNull(record);
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, record.getAction());
+        java.io.File video = java.io.File.createTempFile("game", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        int videos = server.store.table("game_video").size();
+        shadowOf(page).receiveResult(record, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
+        assertTrue(Jobs.waitFor(() -> server.store.table("game_video").size() > videos, 8000));
+        Object key = server.store.table("game_video").get(videos).get("Video");
+        assertNotNull(server.store.upload(String.valueOf(key).replaceAll(".*/", "")));
+    }
+
+    /** A request of a user's app to the server (form post), its answer. */
+    static org.json.JSONObject call(StandInServer server, Store.User who, String path, String form) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
         c.setDoOutput(true);
-        c.getOutputStream().write((form + "&UserToken=" + server.store.login(who)).getBytes("UTF-8"));
-        String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
-        return new org.json.JSONObject(body).getInt("Status");
+        c.getOutputStream().write((form + "&UserToken=" + (who.token != null ? who.token : server.store.login(who))).getBytes("UTF-8"));
+        return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+    }
+
+    static int post(StandInServer server, Store.User who, String path, String form) throws Exception {
+        return call(server, who, path, form).getInt("Status");
     }
 }

@@ -97,6 +97,7 @@ public class ReportGameActivity extends BaseMediaActivity  {
         a_r_g_5 = (CheckBoxItem) findViewById(R.id.a_r_g_5);
         a_r_g_5.setTitle(5, "视频的人和资料认证的人差别太大");
 
+        sli_edit_description = (EditListItem) findViewById(R.id.sli_edit_description);
         report_tip_msg = (TextView) findViewById(R.id.report_tip_msg);
         report_tip_msg.setText("如果你在本局游戏中向 " + uname + " 支付过费用，则核实举报属实后，系统将自动退回相关的支付金额。");
 
