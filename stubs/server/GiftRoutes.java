@@ -50,6 +50,7 @@ final class GiftRoutes {
             int favor = Social.st(r.store).favor.merge(Social.key(me, u), price, Integer::sum);
             r.store.insert("gifts_sent", m("Uid", me.id, "ToUid", u.id, "GiftId", gift.get("GiftId"),
                     "Diamond", price, "CreateTime", (int) Social.now()));
+            Social.notify(r.store, u, 5, me, "送给你一个" + gift.get("GiftName"), null);
             return m("GiftId", gift.get("GiftId"), "GiftName", gift.get("GiftName"), "Favorability", favor,
                     "DiamondBalance", me.info.get("DiamondBalance"));
         });
