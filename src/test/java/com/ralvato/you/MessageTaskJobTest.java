@@ -17,6 +17,8 @@ import com.ralvato.you.view.home.message.MessageListActivity;
 import com.ralvato.you.view.home.message.view.MessageListView;
 import com.ralvato.you.view.login.WMLauncherActivity;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,6 +88,14 @@ public class MessageTaskJobTest {
         types.findViewById(R.id.springrecycler).getClass().getMethod("callFresh").invoke(types.findViewById(R.id.springrecycler));
         assertTrue(Jobs.waitFor(() -> "".equals(text(row(typeList, R.id.tv_nickName, "礼物通知"), R.id.tv_type_num)), 5000));
 
+        // the support row opens the support page with the user's token
+        row(typeList, R.id.tv_nickName, "青柚客服").performClick();
+        Intent support = Jobs.nextStarted(home, 3000);
+        String url = support.getStringExtra(com.ralvato.you.view.home.activity.WebActivity.INTENT_WEB_URL);
+        assertTrue(url, url.startsWith("https://support.example/?token=") && url.endsWith("&UserToken=" + me.token + "&uid=" + me.id));
+        Activity page = Jobs.open(support);
+        assertEquals(url, org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_in_app_web)).getLastLoadedUrl());
+
         // the task centre: 我的 → 钱包 → 获取柚币
         home.findViewById(R.id.tv_home_tab_mine).performClick();
         Jobs.waitFor(() -> false, 300);
@@ -119,6 +129,67 @@ public class MessageTaskJobTest {
         gameTask.findViewById(R.id.taskstatus).performClick();
         Intent named = Jobs.nextStarted(wallet, 3000);
         assertEquals("com.ralvato.you.view.home.challenge.ChallengeAddActivity", named.getComponent().getClassName());
+    }
+
+    /** The server's sign-in record of the user: the 7-day cycle began days ago and every day since but today is signed. */
+    @SuppressWarnings("unchecked")
+    static void signedBefore(StandInServer server, Store.User u, int days) throws Exception {
+        Class<?> tasksType = Class.forName("server.TaskRoutes$Tasks");
+        Object tasks = server.store.part(tasksType);
+        java.lang.reflect.Field signed = tasksType.getDeclaredField("signed");
+        java.lang.reflect.Field cycle = tasksType.getDeclaredField("cycle");
+        signed.setAccessible(true);
+        cycle.setAccessible(true);
+        long today = java.time.LocalDate.now(java.time.ZoneId.systemDefault()).toEpochDay();
+        ((Map<Integer, Long>) cycle.get(tasks)).put(u.id, today - days);
+        java.util.Set<Long> set = new java.util.HashSet<>();
+        for (long d = today - days; d < today; d++) {
+            set.add(d);
+        }
+        ((Map<Integer, java.util.Set<Long>>) signed.get(tasks)).put(u.id, set);
+    }
+
+    /**
+     * The seventh sign-in turns the button into the award cash-out: refused until a WeChat
+     * account is bound, then paid once, recorded and told in the 钱包通知.
+     */
+    @Test
+    public void seventhSignInUnlocksTheAwardCashOut() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = ChallengeJobTest.started(server, "13900001711");
+        signedBefore(server, me, 6);
+        Intent walletIntent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.ralvato.you.view.wallet.NewWalletActivity.class);
+        Activity wallet = Jobs.open(walletIntent.putExtra("type", 0));
+        wallet.findViewById(R.id.getyb).performClick();
+        TaskBottomView tasks = ChallengeJobTest.find(wallet.getWindow().getDecorView(), TaskBottomView.class);
+        TextView daysLeft = tasks.findViewById(R.id.tiannum);
+        View button = tasks.findViewById(R.id.ljqd);
+        assertTrue(Jobs.waitFor(() -> "1".contentEquals(daysLeft.getText()) && button.getVisibility() == View.VISIBLE, 5000));
+        button.performClick();
+        assertTrue(Jobs.waitFor(() -> "0".contentEquals(daysLeft.getText()), 5000));
+        Jobs.waitFor(() -> false, 500);
+
+        int records = server.store.table("task_withdraw").size();
+        button.performClick();
+        assertTrue(Jobs.waitFor(() -> "请先绑定微信公众号".equals(ChallengeJobTest.lastToast()), 5000));
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals(0, ChallengeJobTest.post(server, me, "api/cash/account/create", "Type=2&Account=wx_me&Name=Me"));
+        button.performClick();
+        assertTrue(Jobs.waitFor(() -> button.getVisibility() == View.GONE, 5000));
+        assertEquals("提现成功，请到公众号查收", ChallengeJobTest.lastToast());
+        assertEquals(records + 1, server.store.table("task_withdraw").size());
+        org.json.JSONArray list = ChallengeJobTest.call(server, me, "api/task/userswithdrawlist", "").getJSONArray("Data");
+        assertEquals("1.00", list.getJSONObject(0).getString("Reward"));
+        String award = ChallengeJobTest.call(server, me, "api/task/userssignlist", "").getJSONObject("Data").getJSONObject("Award").getString("Id");
+        assertEquals("签到奖励已提现", ChallengeJobTest.call(server, me, "api/task/userswithdraw", "Id=" + award).getString("Msg"));
+        assertEquals(records + 1, server.store.table("task_withdraw").size());
+
+        // the cash-out is listed in the wallet notices
+        Intent notices = new Intent(wallet, MessageListActivity.class)
+                .putExtra(MessageListActivity.INTENT_MESSAGE_TYPE, 1).putExtra(MessageListActivity.INTENT_MESSAGE_TYPE_NAME, "钱包通知");
+        Activity walletNotices = Jobs.open(notices);
+        RecyclerView rows = walletNotices.findViewById(R.id.recycler);
+        assertTrue(Jobs.waitFor(() -> rows.getChildCount() > 0 && shows(rows.getChildAt(0), "您的红包1.00元已提现到绑定的微信"), 5000));
     }
 
     static boolean shows(View v, String text) {

@@ -11,7 +11,11 @@ import com.ralvato.you.base.WMApplication;
  */
 public class PreferencesUtil {
 
-    private static final String PREFERENCES_NAME = "wm_preferences";
+    /**
+     * The file of SPUtils.getInstance() (utilcode's default, "spUtils"): the app reads keys stored
+     * here through SPUtils too (e.g. "UserToken" for the H5 pages' token).
+     */
+    private static final String PREFERENCES_NAME = "spUtils";
 
     private static SharedPreferences getSp() {
         return WMApplication.getInstance().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
