@@ -329,6 +329,22 @@ public class ChallengeJobTest {
         assertNotNull(server.store.upload(String.valueOf(key).replaceAll(".*/", "")));
     }
 
+    /** A game the user started and has not finished opens again in the game container when the app starts. */
+    @Test
+    public void unfinishedGameReopensAtStart() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = StartJobTest.storedLogin(server, "13900001241");
+        me.info.put("DiamondBalance", "100");
+        assertEquals(0, post(server, me, "api/game/create", "GameType=1&InviteType=0&PayerType=1&GameDiamond=10&WinAwardType=1&SecretFriends="));
+        Map<String, Object> game = server.store.table("game").get(server.store.table("game").size() - 1);
+        Activity home = home();
+        Intent reopened = Jobs.nextStarted(home, 5000);
+        assertNotNull(reopened);
+        assertEquals(WebGameAcitvity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals(game.get("GameUrl"), reopened.getStringExtra(WebGameAcitvity.INTENT_WEB_URL));
+        assertEquals(String.valueOf(game.get("RoomId")), reopened.getStringExtra(WebGameAcitvity.INTENT_WEB_ROOMID));
+    }
+
     /** A request of a user's app to the server (form post), its answer. */
     static org.json.JSONObject call(StandInServer server, Store.User who, String path, String form) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();

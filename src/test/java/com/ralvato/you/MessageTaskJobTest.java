@@ -168,6 +168,12 @@ public class MessageTaskJobTest {
         button.performClick();
         assertTrue(Jobs.waitFor(() -> "0".contentEquals(daysLeft.getText()), 5000));
         Jobs.waitFor(() -> false, 500);
+        // the last day of the calendar shows the red packet
+        RecyclerView days = tasks.findViewById(R.id.qdrl);
+        days.scrollToPosition(6);
+        assertTrue(Jobs.waitFor(() -> days.findViewHolderForAdapterPosition(6) != null, 3000));
+        days.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.ll).performClick();
+        assertNotNull(ChallengeJobTest.find(wallet.getWindow().getDecorView(), com.ralvato.you.common.dialog.HblqCenterDialog.class));
 
         int records = server.store.table("task_withdraw").size();
         button.performClick();
