@@ -31,14 +31,27 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /** The stand-in server of this JVM; also resets the app's process-wide login cache. */
+    /** The stand-in server of this JVM; also resets the process-wide login and preferences caches. */
     public static synchronized StandInServer server() throws Exception {
         if (server == null) {
             server = StandInServer.start(0);
         }
         System.setProperty("wm.host.url", server.baseUrl());
         UserInfoBean.cleanUserInstance();
+        forgetSpUtils();
         return server;
+    }
+
+    /**
+     * utilcode keeps the Application (Utils) and each SharedPreferences SPUtils opened in static
+     * fields; each test has a new Application, whose preferences the app writes, so kept ones
+     * would answer with an earlier test's values.
+     */
+    private static void forgetSpUtils() throws Exception {
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field kept = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        kept.setAccessible(true);
+        ((java.util.Map<?, ?>) kept.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (network answers and timers arrive meanwhile). */

@@ -120,6 +120,7 @@ public class MessageTaskJobTest {
         RecyclerView taskList = tasks2.findViewById(R.id.taskrl);
         assertTrue(Jobs.waitFor(() -> row(taskList, R.id.taskjieshao, "每日签到(1/1)") != null, 5000));
         View signTask = row(taskList, R.id.taskjieshao, "每日签到(1/1)");
+        assertTrue(Jobs.waitFor(() -> tasks2.findViewById(R.id.ljqd).getVisibility() == View.GONE, 3000));
         assertEquals("领取", text(signTask, R.id.taskstatus));
         int diamonds = me.intOf("DiamondBalance");
         signTask.findViewById(R.id.taskstatus).performClick();
