@@ -96,7 +96,10 @@ public class ChallengeJobTest {
         Jobs.waitFor(() -> false, 100);
     }
 
-    /** A message of one IM user to another, sent before the app runs (the friend has chatted with me). */
+    /**
+     * An earlier chat: the friend wrote to the user, who is logged in to IM (as the app does once
+     * a chat opens, WMChatActivity), so the friend is among the chat friends to invite.
+     */
     static void chatted(Store.User from, Store.User to) {
         TIMManager im = TIMManager.getInstance();
         im.login(String.valueOf(from.id), "sig", null);
@@ -148,7 +151,6 @@ public class ChallengeJobTest {
         assertEquals(WebGameAcitvity.class.getName(), webIntent.getComponent().getClassName());
         assertEquals("50", me.info.get("DiamondBalance").toString());
         Map<String, Object> game = server.store.table("game").get(server.store.table("game").size() - 1);
-        System.out.println("J12 game " + game);
 
         // the invited friend has the challenge message
         TIMManager.getInstance().login(String.valueOf(friend.id), "sig", null);
@@ -156,7 +158,6 @@ public class ChallengeJobTest {
         TIMManager.getInstance().login(String.valueOf(me.id), "sig", null);
         assertTrue(last.getElement(0) instanceof TIMCustomElem);
         String json = new String(((TIMCustomElem) last.getElement(0)).getData());
-        System.out.println("J12 message " + json);
         assertTrue(json.contains("\"GameId\":" + game.get("GameId")));
 
         Activity web = Jobs.open(webIntent);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liaoinstan.springview.widget.SpringView;
 import com.ralvato.you.common.dialog.view.TaskBottomView;
 import com.ralvato.you.view.home.WMHomeActivity;
 import com.ralvato.you.view.home.message.MessageListActivity;
@@ -83,9 +84,10 @@ public class MessageTaskJobTest {
         assertTrue(Jobs.waitFor(() -> messages.getChildCount() == 1 && shows(messages.getChildAt(0), "送给你一个玫瑰"), 5000));
         list.finish();
 
+        // read: the home badge counts one less, and the type's count is gone after a pull to refresh
         homeCtl.pause().resume();
-        assertTrue(Jobs.waitFor(() -> !String.valueOf(unread).contentEquals(badge.getText()) || badge.getVisibility() != View.VISIBLE, 5000));
-        types.findViewById(R.id.springrecycler).getClass().getMethod("callFresh").invoke(types.findViewById(R.id.springrecycler));
+        assertTrue(Jobs.waitFor(() -> unread == 1 ? badge.getVisibility() == View.GONE : String.valueOf(unread - 1).contentEquals(badge.getText()), 5000));
+        ((SpringView) types.findViewById(R.id.springrecycler)).callFresh();
         assertTrue(Jobs.waitFor(() -> "".equals(text(row(typeList, R.id.tv_nickName, "礼物通知"), R.id.tv_type_num)), 5000));
 
         // the support row opens the support page with the user's token
