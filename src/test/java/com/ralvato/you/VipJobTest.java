@@ -15,9 +15,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralvato.you.bean.PayBean;
@@ -42,11 +43,17 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class VipJobTest {
 
-    private static String vipPage(Activity vip, int index) throws InterruptedException {
-        ((ViewPager) vip.findViewById(R.id.vp)).setCurrentItem(index);
+    /** The texts of the VIP page of one level (the pager holds the pages near the current one). */
+    private static String vipPage(Activity vip, int level) throws InterruptedException {
+        ViewPager pager = vip.findViewById(R.id.vp);
+        pager.setCurrentItem(level - 1, false);
         Jobs.waitFor(() -> false, 100);
-        View page = ((ViewPager) vip.findViewById(R.id.vp)).getChildAt(index);
-        return texts(page);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (texts(pager.getChildAt(i)).contains("|VIP" + level + "|")) {
+                return texts(pager.getChildAt(i));
+            }
+        }
+        return "";
     }
 
     @Test
@@ -63,8 +70,8 @@ public class VipJobTest {
         assertTrue(texts(plans).contains("1个月|¥68|"));
         assertTrue(texts(plans).contains("12个月|¥498|"));
         assertTrue(texts(account.findViewById(R.id.recycler_notify)).contains("无限畅聊|"));
-        await(() -> ((androidx.recyclerview.widget.RecyclerView) plans).getChildCount() == 3);
-        ((androidx.recyclerview.widget.RecyclerView) plans).getChildAt(1).findViewById(R.id.ll_item).performClick();
+        await(() -> ((RecyclerView) plans).getChildCount() == 3);
+        ((RecyclerView) plans).getChildAt(1).findViewById(R.id.ll_item).performClick();
         account.findViewById(R.id.btn_fb).performClick();
         top(account, R.id.ll_weimei_weixin).performClick();
         await(() -> rows(s, "orders", u).size() == 1);
@@ -85,10 +92,10 @@ public class VipJobTest {
         Activity vip = openBy(home, R.id.rzlogo);
         assertEquals(NewVipActivity.class, vip.getClass());
         await(() -> text(vip, R.id.chanum).equals("您再充值300即可升级"));
-        String bronze = vipPage(vip, 0);
+        String bronze = vipPage(vip, 1);
         assertTrue(bronze, bronze.contains("Lv0|"));
         assertTrue(bronze, bronze.contains("评价权重x1|累计充值300钻石|关键字搜索\n阅后即焚3秒\n|"));
-        String supreme = vipPage(vip, 5);
+        String supreme = vipPage(vip, 6);
         assertTrue(supreme, supreme.contains("您再充值50000即可升级|"));
         assertTrue(supreme, supreme.contains("VIP6|"));
     }
@@ -104,8 +111,8 @@ public class VipJobTest {
         Activity wallet = openBy(home, R.id.my_wallet);
         ((ViewPager) wallet.findViewById(R.id.vp)).setCurrentItem(1);
         await(() -> texts(wallet.findViewById(R.id.di_recyclerView)).contains("¥68|"));
-        ((androidx.recyclerview.widget.RecyclerView) wallet.findViewById(R.id.di_recyclerView)).getChildAt(2).findViewById(R.id.ll_item).performClick();
-        ((android.widget.CheckBox) wallet.findViewById(R.id.cb_agreement)).setChecked(true);
+        ((RecyclerView) wallet.findViewById(R.id.di_recyclerView)).getChildAt(2).findViewById(R.id.ll_item).performClick();
+        ((CheckBox) wallet.findViewById(R.id.cb_agreement)).setChecked(true);
         wallet.findViewById(R.id.btn_fb).performClick();
         top(wallet, R.id.ll_weimei_ali).performClick();
         await(() -> rows(s, "orders", u).size() == 1);
@@ -115,7 +122,7 @@ public class VipJobTest {
 
         Activity vip = openBy(home, R.id.rzlogo);
         await(() -> text(vip, R.id.chanum).equals("您已经是青铜VIP"));
-        String silver = vipPage(vip, 1);
+        String silver = vipPage(vip, 2);
         assertTrue(silver, silver.contains("您再充值320即可升级|"));
         assertTrue(silver, silver.contains("Lv1|"));
     }

@@ -133,6 +133,10 @@ public class WalletJobTest {
         return sb.toString();
     }
 
+    static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -236,10 +240,6 @@ public class WalletJobTest {
         Activity orderList = openBy(wallet, R.id.mx);
         assertEquals(OrderListActivity.class, orderList.getClass());
         await(() -> texts(orderList.findViewById(R.id.recycler)).contains("未支付|"));
-    }
-
-    private static String getString(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     @Test
