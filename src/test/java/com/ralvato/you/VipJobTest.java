@@ -154,6 +154,7 @@ public class VipJobTest {
         u.info.put("IsMember", 1);
         u.info.put("VipLevel", 1);
         WMHomeActivity again = myTab();
+        await(() -> UserInfoBean.getInstance().getData().isMembers() && UserInfoBean.getInstance().getData().getVipLevel() == 1);
         Activity visitors = openBy(again, R.id.wdfk);
         assertEquals(WdfkActivity.class, visitors.getClass());
         again.findViewById(R.id.tv_home_tab_samecity).performClick();

@@ -219,7 +219,7 @@ public class WalletJobTest {
         top(wallet, R.id.lay_bt2_conf).performClick();
         await(() -> rows(s, "cash_account", u).size() == 1);
         assertEquals("pay@example.com", rows(s, "cash_account", u).get(0).get("Account"));
-        assertEquals(getString(R.string.click_on_change), text(wallet, R.id.havezfb));
+        await(() -> text(wallet, R.id.havezfb).equals(getString(R.string.click_on_change)));
         Activity tixian = openBy(wallet, R.id.ll_weimei_ali);
         assertEquals(TixianActivity.class, tixian.getClass());
         await(() -> text(tixian, R.id.nums).equals("30.00"));
