@@ -61,7 +61,11 @@ final class AccountRoutes {
             }
             return loginData(u, r.store.login(u));
         });
-        s.route("api/mycenter/getuserinfo", r -> r.me().info);
+        s.route("api/mycenter/getuserinfo", r -> {
+            Store.User u = r.me();
+            u.info.put("IsOwnProtectAuth", GiftRoutes.mayProtect(u) ? 1 : 0);
+            return u.info;
+        });
         s.route("edituserinfo", r -> {
             Store.User u = r.me();
             for (Map.Entry<String, String> e : r.params.entrySet()) {

@@ -253,6 +253,17 @@ final class GiftRoutes {
         });
     }
 
+    /** Whether the user's VIP level (data/viplevels.json, IsHasProtect) lets him protect a lady. */
+    static boolean mayProtect(Store.User u) {
+        for (JsonElement e : Store.data("viplevels.json").getAsJsonObject().getAsJsonArray("Levels")) {
+            JsonObject level = e.getAsJsonObject();
+            if (level.get("VipLevel").getAsInt() == u.intOf("VipLevel")) {
+                return level.get("IsHasProtect").getAsInt() == 1;
+            }
+        }
+        return false;
+    }
+
     /** The protection a lady has now (accepted, not expired), or null. */
     static Map<String, Object> activeProtection(Store store, Store.User lady) {
         for (Map<String, Object> p : store.table("protections")) {

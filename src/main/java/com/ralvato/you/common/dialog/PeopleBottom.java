@@ -24,6 +24,7 @@ public class PeopleBottom extends BottomPopupView {
         super(context);
         this.mContext = context;
           this.pc = pc;
+        this.level = level;
       }
 
     @Override
