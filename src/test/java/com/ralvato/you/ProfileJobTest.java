@@ -41,13 +41,24 @@ import com.ralvato.you.view.wallet.NewVipActivity;
 import com.ralvato.you.view.wallet.NewWalletActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.entity.BaseMedia;
+import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.ralvato.you.common.dialog.LadySeeWindow;
+import com.ralvato.you.view.chat.WMChatActivity;
+import com.ralvato.you.view.my.MorePhotoActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -193,6 +204,86 @@ public class ProfileJobTest {
         // now the account itself shows
         wechat.performClick();
         assertTrue(texts(popup(profile, UserInfoWindow.SocilaWindow.class)).contains("xiaoyu_0412"));
+    }
+
+    @Test
+    public void ladyPaysDiamondsToChatAndUnlockHisProfile() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = login(server, "13900000719");
+        me.info.put("Sex", 2);
+        me.info.put("Avatar", "my-avatar.png");
+        PreferencesUtil.putPreferences(WMConfig.USER_SEX, 2);
+        Store.User ajie = server.store.userByMobile("13900000006");
+        WMUserInfoActivity profile = openProfile(server, ajie);
+
+        // no diamonds: LadySeeWindow's diamond choice answers 201 and leads to the wallet
+        profile.findViewById(R.id.view_44).performClick();
+        popup(profile, LadySeeWindow.class).findViewById(R.id.lay_bt1).performClick();
+        assertNotNull(started(profile, NewWalletActivity.class));
+
+        me.info.put("DiamondBalance", "25");
+        int hisDiamonds = Integer.parseInt(ajie.info.get("DiamondBalance").toString());
+        profile.findViewById(R.id.view_44).performClick();
+        popup(profile, LadySeeWindow.class).findViewById(R.id.lay_bt1).performClick();
+        assertNotNull(started(profile, WMChatActivity.class));
+        assertEquals("5", me.info.get("DiamondBalance"));
+        assertEquals(String.valueOf(hisDiamonds + 20), ajie.info.get("DiamondBalance"));
+    }
+
+    @Test
+    public void lockedProfileIsAskedForWithAPhotoOnce() throws Exception {
+        StandInServer server = Jobs.server();
+        login(server, "13900000720");
+        Store.User angel = server.store.userByMobile("13900000004"); // whole profile locked
+        WMUserInfoActivity profile = openProfile(server, angel);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_userinfo_lock).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.llay_user_info).getVisibility());
+
+        profile.findViewById(R.id.bt_userinfo_lock).performClick();
+        popup(profile, UserInfoWindow.CheckSeeWindow.class).findViewById(R.id.lay_bt2).performClick(); // 选择照片
+        Intent picker = started(profile, BoxingActivity.class);
+        File photo = File.createTempFile("my-photo", ".png");
+        photo.deleteOnExit();
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<BaseMedia> picked = new ArrayList<>();
+        picked.add(new BaseMedia(photo.getPath(), BaseMedia.TYPE.IMAGE));
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, picked));
+        assertTrue(Jobs.waitFor(() -> !server.store.table("look_requests").isEmpty(), 5000));
+        Map<String, Object> asked = server.store.table("look_requests").get(0);
+        assertEquals(angel.id, asked.get("ToUid"));
+        assertTrue(server.store.upload(asked.get("Photo").toString()) != null);
+
+        // while she has not answered, asking again only says so
+        assertTrue(Jobs.waitFor(() -> profile.infoBean.isApplyLookDetail(), 3000));
+        profile.findViewById(R.id.bt_userinfo_lock).performClick();
+        assertEquals("信息查看申请中，请等待对方确认！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store.table("look_requests").size());
+    }
+
+    @Test
+    public void theNinthPhotoTileOpensTheWholeAlbum() throws Exception {
+        StandInServer server = Jobs.server();
+        login(server, "13900000721");
+        Store.User many = server.store.addUser("13900000722", "secret1", 2);
+        many.info.put("Nickname", "Many");
+        for (int i = 0; i < 9; i++) {
+            Map<String, Object> photo = new java.util.LinkedHashMap<>();
+            photo.put("Uid", many.id);
+            photo.put("MediaType", 0);
+            photo.put("Url", server.store.putUpload("many-" + i, new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+            photo.put("ShowType", 0);
+            photo.put("Favorability", 0);
+            server.store.insert("photos", photo);
+        }
+        WMUserInfoActivity profile = openProfile(server, many);
+        RecyclerView album = profile.findViewById(R.id.ry_imglist);
+        assertEquals(8, album.getAdapter().getItemCount());
+        album.scrollToPosition(7);
+        assertTrue(Jobs.waitFor(() -> album.findViewHolderForAdapterPosition(7) != null, 3000));
+        album.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.img_dynamicpic).performClick();
+        Intent more = started(profile, MorePhotoActivity.class);
+        assertEquals(9, ((List<?>) more.getSerializableExtra("list")).size());
+        Jobs.open(more);
     }
 
     // ------------------------------------------------------------------ gates
