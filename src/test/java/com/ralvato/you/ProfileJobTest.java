@@ -61,7 +61,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 import server.Store;
@@ -93,6 +92,8 @@ public class ProfileJobTest {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.lay_tag).getVisibility());
         assertTrue(profile.infoBean.getTags().contains("认证"));
 
+        int impressed = profile.infoBean.getUserImpressAppraiseList().get(0).getImpressScore();
+
         // follow, from the title bar's menu
         menu(profile).findViewById(R.id.gz).performClick();
         // impressions: the first label
@@ -110,15 +111,16 @@ public class ProfileJobTest {
         GridView grid = (GridView) pages.getChildAt(0);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         gifts.findViewById(R.id.ll_layoubt).performClick();
-        assertTrue(Jobs.waitFor(() -> !server.store.table("gifts_sent").isEmpty(), 3000));
-        Map<String, Object> sent = server.store.table("gifts_sent").get(0);
+        assertTrue(Jobs.waitFor(() -> mine(server, "gifts_sent", me) != null, 3000));
+        Map<String, Object> sent = mine(server, "gifts_sent", me);
         int price = (Integer) sent.get("Diamond");
         assertEquals(xiaoyu.id, sent.get("ToUid"));
         assertEquals(String.valueOf(100 - price), me.info.get("DiamondBalance"));
         assertEquals(String.valueOf(herDiamonds + price), xiaoyu.info.get("DiamondBalance"));
         // the profile comes back with the gift's favorability and my impression counted
         assertTrue(Jobs.waitFor(() -> profile.infoBean.getFavorability() == price, 3000));
-        assertEquals(1, ((RecyclerView) profile.findViewById(R.id.hyxyrl)).getAdapter().getItemCount());
+        assertEquals(impressed + 1, profile.infoBean.getUserImpressAppraiseList().get(0).getImpressScore());
+        assertTrue(((RecyclerView) profile.findViewById(R.id.hyxyrl)).getAdapter().getItemCount() > 0);
 
         // a report with a reason
         menu(profile).findViewById(R.id.jb).performClick();
@@ -126,7 +128,7 @@ public class ProfileJobTest {
         report.findViewById(R.id.a_r_liar).performClick();
         report.findViewById(R.id.ll_more_option).performClick();
         assertTrue(Jobs.waitFor(report::isFinishing, 3000));
-        Map<String, Object> stored = server.store.table("reports").get(0);
+        Map<String, Object> stored = mine(server, "reports", me);
         assertEquals(xiaoyu.id, stored.get("UserId"));
         assertEquals("5", stored.get("Type"));
 
@@ -233,7 +235,7 @@ public class ProfileJobTest {
     @Test
     public void lockedProfileIsAskedForWithAPhotoOnce() throws Exception {
         StandInServer server = Jobs.server();
-        login(server, "13900000720");
+        Store.User me = login(server, "13900000720");
         Store.User angel = server.store.userByMobile("13900000004"); // whole profile locked
         WMUserInfoActivity profile = openProfile(server, angel);
         assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_userinfo_lock).getVisibility());
@@ -248,8 +250,8 @@ public class ProfileJobTest {
         ArrayList<BaseMedia> picked = new ArrayList<>();
         picked.add(new BaseMedia(photo.getPath(), BaseMedia.TYPE.IMAGE));
         shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, picked));
-        assertTrue(Jobs.waitFor(() -> !server.store.table("look_requests").isEmpty(), 5000));
-        Map<String, Object> asked = server.store.table("look_requests").get(0);
+        assertTrue(Jobs.waitFor(() -> mine(server, "look_requests", me) != null, 5000));
+        Map<String, Object> asked = mine(server, "look_requests", me);
         assertEquals(angel.id, asked.get("ToUid"));
         assertTrue(server.store.upload(asked.get("Photo").toString()) != null);
 
@@ -257,7 +259,7 @@ public class ProfileJobTest {
         assertTrue(Jobs.waitFor(() -> profile.infoBean.isApplyLookDetail(), 3000));
         profile.findViewById(R.id.bt_userinfo_lock).performClick();
         assertEquals("信息查看申请中，请等待对方确认！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.store.table("look_requests").size());
+        assertEquals(1, server.store.table("look_requests").stream().filter(q -> q.get("Uid").equals(me.id)).count());
     }
 
     @Test
@@ -342,8 +344,8 @@ public class ProfileJobTest {
         assertTrue(Jobs.waitFor(() -> tiles.getChildCount() > 0, 3000));
         tiles.getChildAt(0).findViewById(R.id.ll_item).performClick();
         fees.findViewById(R.id.ll_layoubt).performClick();
-        assertTrue(Jobs.waitFor(() -> !server.store.table("protections").isEmpty(), 3000));
-        Map<String, Object> applied = server.store.table("protections").get(0);
+        assertTrue(Jobs.waitFor(() -> mine(server, "protections", me) != null, 3000));
+        Map<String, Object> applied = mine(server, "protections", me);
         assertEquals(xiaoyu.id, applied.get("ToUid"));
         assertEquals(String.valueOf(100 - (Integer) applied.get("Diamond")), me.info.get("DiamondBalance"));
     }
@@ -437,16 +439,30 @@ public class ProfileJobTest {
 
     private static WMUserInfoActivity openFromRecommendList(WMHomeActivity home, String nickname) throws Exception {
         RecyclerView list = recommendList(home);
-        assertTrue(Jobs.waitFor(() -> nicknames(list).contains(nickname), 5000));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View card = list.getChildAt(i);
-            if (nickname.contentEquals(((TextView) card.findViewById(R.id.tv_nickname)).getText())) {
-                card.findViewById(R.id.viewgroup).performClick();
+        assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 5000));
+        View card = null;
+        for (int i = 0; card == null && i < list.getAdapter().getItemCount(); i++) {
+            int position = i;
+            list.scrollToPosition(position);
+            assertTrue(Jobs.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 3000));
+            View shown = list.findViewHolderForAdapterPosition(position).itemView;
+            TextView name = shown.findViewById(R.id.tv_nickname);
+            if (name != null && nickname.contentEquals(name.getText())) {
+                card = shown;
             }
         }
+        assertNotNull(nickname + " is not in the list", card);
+        card.findViewById(R.id.viewgroup).performClick();
         WMUserInfoActivity profile = (WMUserInfoActivity) Jobs.open(started(home, WMUserInfoActivity.class));
         assertTrue(Jobs.waitFor(() -> nickname.contentEquals(((TextView) profile.findViewById(R.id.tv_nickName)).getText()), 3000));
         return profile;
+    }
+
+    /** The record of a server table that this user made (the server serves the whole test run). */
+    private static Map<String, Object> mine(StandInServer server, String table, Store.User u) {
+        synchronized (server.store) {
+            return server.store.table(table).stream().filter(r -> u.id == (Integer) r.get("Uid")).findFirst().orElse(null);
+        }
     }
 
     /** The next activity started (anywhere in the app) of this class; others started meanwhile are skipped. */
