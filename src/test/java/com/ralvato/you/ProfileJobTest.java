@@ -138,7 +138,7 @@ public class ProfileJobTest {
 
         // my follows and my blacklist, from the "me" tab
         profile.finish();
-        home.showTab(4);
+        home.findViewById(R.id.tv_home_tab_mine).performClick();
         assertTrue(Jobs.waitFor(() -> home.findViewById(R.id.my_favourite) != null, 3000));
         home.findViewById(R.id.my_favourite).performClick();
         WdAboutActivity about = (WdAboutActivity) Jobs.open(started(home, WdAboutActivity.class));
@@ -481,12 +481,12 @@ public class ProfileJobTest {
         return found[0];
     }
 
-    private static PeopleBottom menu(WMUserInfoActivity profile) throws InterruptedException {
+    private static PeopleBottom menu(WMUserInfoActivity profile) {
         profile.findViewById(R.id.seticon).performClick();
         return popup(profile, PeopleBottom.class);
     }
 
-    /** The popup of this class over the activity, waiting for it to show. */
+    /** The popup of this class shown over the activity, or null. */
     private static <T extends BasePopupView> T popup(Activity a, Class<T> type) {
         ViewGroup content = a.findViewById(android.R.id.content);
         for (int i = content.getChildCount() - 1; i >= 0; i--) {
