@@ -92,6 +92,10 @@ public class Netloading {
     public double lat = 0, lng = 0;
     public String LbsProvince = "", LbsCity = "";
     public String appVersion;
+    /**
+     * Completed uploads, failures included: uploadQN counts them and hands the count to onSuccess.
+     * The callers reset it to 0 when a batch starts and when a batch is done.
+     */
     public static int a = 0;
     /**
      * 设置为单例模式
@@ -1925,12 +1929,6 @@ public class Netloading {
 
 
     /**
-     * uploadCount is static and shared by every upload in the process. It goes up once per
-     * completed upload, failures included, and this class never resets it. The onSuccess count is
-     * therefore a running total, not the index of this file.
-     */
-    static public int uploadCount;
-    /**
      * zbfb is static and shared by every concurrent upload. It always holds the total from the
      * most recent progress event of any task.
      */
@@ -1960,7 +1958,7 @@ public class Netloading {
                 public void complete(String keys, ResponseInfo info, JSONObject res) {
                     //res包含hash、key等信息，具体字段取决于上传策略的设置
 
-                    uploadCount++;
+                    a++;
                     // A failed upload only closes the progress dialog. qiNiuImgKeyInterface is not
                     // told, so a caller waiting for onSuccess gets nothing for that file.
                     if (info.isOK()) {
@@ -1972,7 +1970,7 @@ public class Netloading {
                             // and onSuccess is not called.
                             String fileKey = res.getString("key");
                             Log.i("qiniu", "图片的key--" + fileKey);
-                            qiNiuImgKeyInterface.onSuccess(item, fileKey, uploadCount);
+                            qiNiuImgKeyInterface.onSuccess(item, fileKey, a);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

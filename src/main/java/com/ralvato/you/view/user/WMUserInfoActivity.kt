@@ -225,31 +225,12 @@ class WMUserInfoActivity : BaseMediaActivity() {
      * 获取用户信息
      */
     fun loadUserData(br: Boolean) {
-        // Both lookups write the same flag, so whichever succeeds last decides its value; this one
-        // uses the viewed user's id.
+        // The viewed user's profile: LoadUserDataCallback keeps it in infoBean and fills the page.
         Netloading.getInstance().getUserInfo(
                 this@WMUserInfoActivity,br,
                 infoBean.userId,
-                object : StringCallback() {
-                    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-                    override fun onSuccess(response: Response<String>?) {
-                        // A null response, bad JSON or missing data is swallowed here, so the flag
-                        // keeps its previous value; a non-zero status leaves it unchanged too.
-                        try {
-                            val myUserMoudle = GsonUtils.fromJson(response!!.body(),
-                                    MyUserMoudle::class.java)
-                            if (myUserMoudle.status == 0) {
-                                IsSystemNewsUserChat = myUserMoudle.data.isIsSystemNewsUserChat
-                                // This is persisted so the value is still there after the page
-                                // closes.
-                                SPUtils.getInstance().put("IsSystemNewsUserChat", IsSystemNewsUserChat)
-                            }
-                        } catch (e: Exception) {
-
-                        }
-                    }
-                })
-        // Same request for the logged-in user's id, with the same handling as above.
+                LoadUserDataCallback(this@WMUserInfoActivity))
+        // The logged-in user's own profile, for the IsSystemNewsUserChat flag.
         Netloading.getInstance()
                 .getUserInfo(
                         this@WMUserInfoActivity,br,
