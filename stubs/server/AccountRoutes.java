@@ -61,7 +61,12 @@ final class AccountRoutes {
             }
             return loginData(u, r.store.login(u));
         });
-        s.route("api/mycenter/getuserinfo", r -> r.me().info);
+        // own info, with the scores others gave (the "my evaluation" dialog reads them)
+        s.route("api/mycenter/getuserinfo", r -> {
+            Store.User u = r.me();
+            u.info.put("UserAppraise", Social.appraisal(r.store, u));
+            return u.info;
+        });
         s.route("edituserinfo", r -> {
             Store.User u = r.me();
             for (Map.Entry<String, String> e : r.params.entrySet()) {

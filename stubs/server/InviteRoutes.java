@@ -13,7 +13,8 @@ import static server.Ledger.map;
  * Part of the stand-in API server: invite codes and sharing. Every user has an invite code of
  * their own; invite/verify takes an existing code of another user and marks the user as invited
  * (InviterId), which rewards the inviter (data/share.json). Invite-code applications are recorded
- * and stay pending: nobody here reviews them.
+ * and stay pending: nobody here reviews them; one granted in the store (State 1) gets a code issued
+ * for its applicant.
  */
 final class InviteRoutes {
     private InviteRoutes() {
@@ -23,6 +24,8 @@ final class InviteRoutes {
     static final class Codes {
         final Map<String, Integer> owner = new HashMap<>();
         final Map<Integer, String> code = new HashMap<>();
+        /** Codes issued on a granted application: code -> the applicant, who may enter it. */
+        final Map<String, Integer> issued = new HashMap<>();
     }
 
     static void register(StandInServer s) {
@@ -31,6 +34,14 @@ final class InviteRoutes {
             String code = r.str("InviteCode").trim().toUpperCase();
             if (code.isEmpty()) {
                 throw Ledger.fail("请填写邀请码！");
+            }
+            Integer applicant = r.store.part(Codes.class).issued.get(code);
+            if (applicant != null) {
+                if (applicant != u.id) {
+                    throw Ledger.fail("邀请码不存在，请核对后再填");
+                }
+                u.info.put("InviteCode", code);
+                return map("InviteCode", code, "InviterId", u.info.get("InviterId"));
             }
             if (u.info.get("InviterId") != null) {
                 if (!code.equals(u.info.get("InviteCode"))) {
@@ -146,11 +157,37 @@ final class InviteRoutes {
         throw new StandInServer.Reply(0, "申请中，请等待");
     }
 
-    /** InviteCodeBean's CodeData: ApplyStatus 0 none, 1 pending, 2 granted. */
+    /**
+     * InviteCodeBean's CodeData: ApplyStatus 0 none, 1 pending, 2 granted. The code is the one
+     * issued on a granted application (the applicant enters it at invite/verify), else the user's
+     * own code.
+     */
     private static Map<String, Object> codeData(Store s, Store.User u, boolean withCode) {
         List<Map<String, Object>> applied = Ledger.mine(s, "invite_apply", u);
         int status = applied.isEmpty() ? 0 : Ledger.num(applied.get(0).get("State")) == 1 ? 2 : 1;
-        return map("ApplyStatus", status, "InviteCode", withCode ? codeOf(s, u) : "", "UserTempToken", u.token == null ? "" : u.token,
+        String code = !withCode ? "" : status == 2 ? issuedCode(s, applied.get(0), u) : codeOf(s, u);
+        return map("ApplyStatus", status, "InviteCode", code, "UserTempToken", u.token == null ? "" : u.token,
                 "IsUserInfo", u.info.get("IsUserInfo"));
+    }
+
+    /** The code issued on the user's granted application, made the first time it is asked for. */
+    private static String issuedCode(Store s, Map<String, Object> application, Store.User u) {
+        Object code = application.get("IssuedCode");
+        if (code == null) {
+            Codes c = s.part(Codes.class);
+            String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+            SecureRandom rnd = new SecureRandom();
+            StringBuilder b;
+            do {
+                b = new StringBuilder("Y");
+                for (int i = 0; i < 5; i++) {
+                    b.append(letters.charAt(rnd.nextInt(letters.length())));
+                }
+            } while (c.owner.containsKey(b.toString()) || c.issued.containsKey(b.toString()));
+            code = b.toString();
+            c.issued.put(b.toString(), u.id);
+            application.put("IssuedCode", code);
+        }
+        return code.toString();
     }
 }

@@ -722,6 +722,11 @@ final class Social {
     }
 
     /** Averages of the five scores users gave this user (UserAppraiseBean), or null. */
+    /** The average scores others gave the user ("0.0" each while nobody has). */
+    static Map<String, Object> appraisal(Store store, Store.User u) {
+        return appraise(st(store), u);
+    }
+
     private static Map<String, Object> appraise(State s, Store.User u) {
         int[] sum = new int[5];
         int n = 0;
@@ -733,13 +738,10 @@ final class Social {
                 n++;
             }
         }
-        if (n == 0) {
-            return null;
-        }
         String[] names = {"FaceScore", "RealScore", "FriendlyScore", "SugaoScore", "InterestingScore"};
         Map<String, Object> a = new LinkedHashMap<>();
         for (int i = 0; i < 5; i++) {
-            a.put(names[i], String.format(java.util.Locale.US, "%.1f", sum[i] / (double) n));
+            a.put(names[i], String.format(java.util.Locale.US, "%.1f", n == 0 ? 0 : sum[i] / (double) n));
         }
         return a;
     }

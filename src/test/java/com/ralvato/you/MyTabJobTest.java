@@ -1,6 +1,10 @@
 package com.ralvato.you;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,20 +20,37 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.WMPicturePreviewActivity;
+import com.ralvato.you.base.WMConfig;
+import com.ralvato.you.bean.UserInfoBean;
+import com.ralvato.you.common.view.UserAppraiseLayout;
 import com.ralvato.you.view.home.WMHomeActivity;
-import com.ralvato.you.view.home.WMInformationFragment;
 import com.ralvato.you.view.login.WMLauncherActivity;
+import com.ralvato.you.view.my.AccountActivity;
+import com.ralvato.you.view.my.GuanzhuFragment;
+import com.ralvato.you.view.my.HeimingdanFragment;
+import com.ralvato.you.view.my.WdAboutActivity;
+import com.ralvato.you.view.my.WdfkActivity;
+import com.ralvato.you.view.user.WMUserInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -37,222 +58,171 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.StandInServer;
 import server.Store;
 
+/**
+ * J13: the My tab of the home screen against the stand-in server: its header, my photos (upload
+ * through the picker, preview, edit, delete), the follows / fans / protection / blacklist lists,
+ * visitors, and the gates on them. Also holds the helpers the J14, J16 and J18 tests share.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabJobTest {
 
-    /** The device's pictures, as MediaStore lists them. */
+    // ---- helpers shared by the job tests of J13, J14, J16, J18 ----
+
+    /** The device's pictures as MediaStore lists them (what the picker reads). */
     public static class Pictures extends ContentProvider {
         static final List<File> files = new ArrayList<>();
 
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(projection);
             for (int i = files.size() - 1; i >= 0; i--) {
                 Object[] row = new Object[projection.length];
                 for (int k = 0; k < projection.length; k++) {
                     String col = projection[k];
-                    row[k] = col.equals(MediaStore.MediaColumns._ID) ? i + 1 : col.equals(MediaStore.MediaColumns.DATA)
-                            ? files.get(i).getPath() : files.get(i).length();
+                    row[k] = col.equals(MediaStore.MediaColumns._ID) ? i + 1
+                            : col.equals(MediaStore.MediaColumns.DATA) ? files.get(i).getPath() : files.get(i).length();
                 }
                 c.addRow(row);
             }
             return c;
         }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
     }
 
-    static File addPicture(String name) throws Exception {
+    /** A user who has pictures on the device (PNG files listed by MediaStore), with the media permissions granted. */
+    static void devicePictures(String... names) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File f = new File(app.getCacheDir(), name);
-        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xff3399cc);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Pictures.files.clear();
+        for (String name : names) {
+            File f = new File(app.getCacheDir(), name);
+            Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            b.eraseColor(0xff3399cc);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Pictures.files.add(f);
         }
-        Pictures.files.add(f);
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
-        return f;
     }
 
-    /** Stores a login as the login screens do (token, id, sex), for a user the server knows. */
+    /** Stores a login as the login screens do (token, id and sex), for a new user the server knows. */
     static Store.User login(StandInServer server, String mobile, int sex) {
         Store.User u = server.store.addUser(mobile, "secret1", sex);
         u.info.put("Nickname", "Tester");
-        com.ralvato.you.bean.UserInfoBean bean = new com.ralvato.you.bean.UserInfoBean();
+        UserInfoBean bean = new UserInfoBean();
         bean.setUserToken(server.store.login(u));
         bean.setUserId(String.valueOf(u.id));
         bean.setSex(sex);
-        com.ralvato.you.bean.UserInfoBean.userLogin(bean);
-        com.ralvato.you.bean.UserInfoBean.cleanUserInstance();
+        UserInfoBean.userLogin(bean);
+        UserInfoBean.cleanUserInstance();
         return u;
     }
 
+    /** The app from its launcher to the home screen. */
     static WMHomeActivity home() throws Exception {
         WMLauncherActivity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
         Intent next = Jobs.nextStarted(launcher, 5000);
+        assertNotNull("the launcher opened nothing", next);
         return (WMHomeActivity) Jobs.open(next);
     }
 
-    static <T> T fragment(WMHomeActivity home, Class<T> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
+    /** Home, then its "me" tab once it shows the server's account. */
+    static WMHomeActivity myTab() throws Exception {
+        WMHomeActivity home = home();
+        home.findViewById(R.id.tv_home_tab_mine).performClick();
+        assertTrue(Jobs.waitFor(() -> text(home, R.id.tv_nickName).equals("Tester"), 5000));
+        return home;
     }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void explore() throws Exception {
-        StandInServer server = Jobs.server();
-        Store.User u = StartJobTest.storedLogin(server, "13900001301");
-        u.info.put("DiamondBalance", "120");
-        u.info.put("WmBalance", "35");
-        u.info.put("VipLevel", 2);
-        File pic = addPicture("me1.png");
-        WMHomeActivity home = home();
-        home.findViewById(R.id.tv_home_tab_mine).performClick();
-        Jobs.waitFor(() -> text(home, R.id.tv_nickName).equals("Tester"), 5000);
-        System.out.println("NAME " + text(home, R.id.tv_nickName) + " diamond " + text(home, R.id.tv_diamond) + " coin " + text(home, R.id.tv_tiny_coin));
-        WMInformationFragment mine = fragment(home, WMInformationFragment.class);
-        // upload
-        home.findViewById(R.id.my_photo_title).performClick();
-        Jobs.waitFor(() -> false, 500);
-        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-        System.out.println("PICK " + pick);
-        Activity picker = Robolectric.buildActivity(Class.forName(pick.intent.getComponent().getClassName()).asSubclass(Activity.class), pick.intent).setup().get();
-        RecyclerView[] grid = new RecyclerView[1];
-        Jobs.waitFor(() -> (grid[0] = find(picker.getWindow().getDecorView(), RecyclerView.class)) != null && grid[0].getChildCount() > 0, 5000);
-        System.out.println("GRID " + grid[0].getChildCount());
-        grid[0].getChildAt(1).performClick();
-        clickText(picker.getWindow().getDecorView(), "确定(1/");
-        System.out.println("RESULT " + shadowOf(picker).getResultCode() + " " + shadowOf(picker).getResultIntent());
-        shadowOf(home).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Jobs.waitFor(() -> !server.store.table("photos").stream().noneMatch(p -> p.get("Uid").equals(u.id)), 8000);
-        System.out.println("PHOTOS " + server.store.table("photos").stream().filter(p -> p.get("Uid").equals(u.id)).toList());
-        RecyclerView list = home.findViewById(R.id.ry_imglist);
-        Jobs.waitFor(() -> list.getAdapter().getItemCount() > 0, 5000);
-        System.out.println("LIST " + list.getAdapter().getItemCount() + " vis " + list.getVisibility());
-        // preview + edit
-        list.getChildAt(0).findViewById(R.id.img_dynamicpic).performClick();
-        ShadowActivity.IntentForResult prev = shadowOf(home).getNextStartedActivityForResult();
-        System.out.println("PREV " + prev);
-        Activity preview = Robolectric.buildActivity(Class.forName(prev.intent.getComponent().getClassName()).asSubclass(Activity.class), prev.intent).setup().get();
-        Jobs.waitFor(() -> false, 500);
-        View burn = preview.findViewById(R.id.rb_g_burns);
-        System.out.println("BURN " + burn + " shown " + (burn == null ? "" : burn.isShown()));
-        burn.performClick();
-        Jobs.waitFor(() -> server.store.table("photos").stream().anyMatch(p -> p.get("Uid").equals(u.id) && p.get("ShowType").equals(1)), 5000);
-        System.out.println("PHOTOS " + server.store.table("photos").stream().filter(p -> p.get("Uid").equals(u.id)).toList());
-        preview.findViewById(R.id.check).performClick();
-        Jobs.waitFor(() -> false, 500);
-        System.out.println("CONFIRM " + preview.findViewById(R.id.lay_bt2).performClick());
-        Jobs.waitFor(() -> server.store.table("photos").stream().noneMatch(p -> p.get("Uid").equals(u.id)), 5000);
-        System.out.println("PHOTOS " + server.store.table("photos").stream().filter(p -> p.get("Uid").equals(u.id)).toList() + " finishing " + preview.isFinishing());
-    }
-
-
-    static final okhttp3.OkHttpClient HTTP = new okhttp3.OkHttpClient();
-
-    /** Posts a form to the stand-in server as the given user (one the app does not hold). */
-    static com.google.gson.JsonObject call(StandInServer s, Store.User as, String path, Object... kv) throws Exception {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
-        form.add("UserToken", as.token != null ? as.token : s.store.login(as));
-        for (int i = 0; i < kv.length; i += 2) form.add(String.valueOf(kv[i]), String.valueOf(kv[i + 1]));
-        try (okhttp3.Response r = HTTP.newCall(new okhttp3.Request.Builder().url(s.baseUrl() + path).post(form.build()).build()).execute()) {
-            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
-    }
-
-    @Test
-    public void relations() throws Exception {
-        StandInServer server = Jobs.server();
-        Store.User u = StartJobTest.storedLogin(server, "13900001302");
-        u.info.put("IsMember", 1);
-        u.info.put("DiamondBalance", "1000");
-        Store.User a = server.store.userByMobile("13900000001");
-        Store.User b = server.store.userByMobile("13900000002");
-        Store.User c = server.store.userByMobile("13900000003");
-        System.out.println(call(server, u, "api/usercenter/favourite", "UserId", a.id));
-        System.out.println(call(server, b, "api/usercenter/favourite", "UserId", u.id));
-        System.out.println(call(server, u, "api/blacklist/create", "UserId", c.id));
-        System.out.println(call(server, u, "api/protect/apply", "UserId", b.id, "DiamondId", 1));
-        System.out.println(call(server, c, "api/usercenter/getuserinfo", "UserId", u.id));
-        WMHomeActivity home = home();
-        home.findViewById(R.id.tv_home_tab_mine).performClick();
-        Jobs.waitFor(() -> text(home, R.id.tv_nickName).equals("Tester"), 5000);
-        home.findViewById(R.id.my_favourite).performClick();
-        Activity about = Jobs.open(Jobs.nextStarted(home, 3000));
-        Jobs.waitFor(() -> false, 2000);
-        androidx.viewpager.widget.ViewPager vp = about.findViewById(R.id.vp);
-        for (int i = 0; i < 4; i++) {
-            final int k = i;
-            vp.setCurrentItem(i);
-            Jobs.waitFor(() -> false, 1000);
-            System.out.println("TAB " + i + " " + describe(vp));
-        }
-        // unblock
-        vp.setCurrentItem(3);
-        Jobs.waitFor(() -> false, 500);
-        androidx.fragment.app.FragmentActivity fa = (androidx.fragment.app.FragmentActivity) about;
-        for (Fragment f : fa.getSupportFragmentManager().getFragments()) {
-            System.out.println("FRAG " + f.getClass().getSimpleName() + " " + (f.getView() != null));
-        }
-        Fragment black = fa.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.ralvato.you.view.my.HeimingdanFragment).findFirst().get();
-        RecyclerView brl = black.getView().findViewById(R.id.rl);
-        System.out.println("BLACK rows " + brl.getAdapter().getItemCount() + " children " + brl.getChildCount());
-        brl.getChildAt(0).findViewById(R.id.qxgz).performClick();
-        Jobs.waitFor(() -> false, 1500);
-        System.out.println("BLACK rows " + brl.getAdapter().getItemCount() + " " + describe(brl) + " server " + call(server, u, "api/blacklist/getmyblacklist"));
-        // visit a followed user
-        vp.setCurrentItem(0);
-        Jobs.waitFor(() -> false, 500);
-        Fragment follow = fa.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.ralvato.you.view.my.GuanzhuFragment).findFirst().get();
-        RecyclerView frl = follow.getView().findViewById(R.id.rl);
-        frl.getChildAt(0).findViewById(R.id.ll).performClick();
-        Intent prof = Jobs.nextStarted(about, 2000);
-        System.out.println("PROFILE " + prof + " " + (prof == null ? "" : prof.getExtras()));
-        Activity pa = Jobs.open(prof);
-        Jobs.waitFor(() -> false, 2000);
-        System.out.println("A's visitors " + call(server, a, "api/mycenter/visitor"));
-        home.findViewById(R.id.wdfk).performClick();
-        Intent n = Jobs.nextStarted(home, 3000);
-        System.out.println("WDFK -> " + n);
-        Activity fk = Jobs.open(n);
-        Jobs.waitFor(() -> false, 2000);
-        System.out.println("VISITORS " + describe(fk.getWindow().getDecorView()));
-    }
-
+    /** The texts shown under a view, in order, separated by " | ". */
     static String describe(View v) {
         StringBuilder b = new StringBuilder();
         collect(v, b);
         return b.toString();
     }
 
-    static void collect(View v, StringBuilder b) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(((TextView) v).getText()).append(" | ");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    /** The text of the latest toast, also when it shows a view of its own (as ToastUtils' do). */
+    static String latestToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return "";
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null) {
+            return text;
+        }
+        StringBuilder b = new StringBuilder();
+        collect(t.getView(), b, false);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        collect(v, b, true);
+    }
+
+    private static void collect(View v, StringBuilder b, boolean shownOnly) {
+        if (v == null || shownOnly && !v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            b.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), b, shownOnly);
+            }
+        }
     }
 
     static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
         if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T t = find(g.getChildAt(i), type);
-                if (t != null) return t;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
             }
         }
         return null;
@@ -263,11 +233,263 @@ public class MyTabJobTest {
             return v.performClick();
         }
         if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (clickText(g.getChildAt(i), prefix)) return true;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), prefix)) {
+                    return true;
+                }
             }
         }
         return false;
+    }
+
+    /** Forgets what was started so far, so the next check sees only what follows. */
+    static void forgetStarted(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // drop
+        }
+        while (shadowOf(a).getNextStartedActivityForResult() != null) {
+            // drop
+        }
+    }
+
+    /** Opens the activity the screen started for a result, as the system would. */
+    static Activity openForResult(ShadowActivity.IntentForResult started) throws Exception {
+        assertNotNull("nothing was started for a result", started);
+        return Jobs.open(started.intent);
+    }
+
+    /**
+     * The picker the screen opened: ticks the newest picture (after the camera tile, if any),
+     * confirms in a multi-picker, and hands the result back to the screen.
+     */
+    static void pickNewestPicture(Activity from) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("the picker did not open", started);
+        assertEquals(BoxingActivity.class.getName(), started.intent.getComponent().getClassName());
+        Activity picker = Jobs.open(started.intent);
+        RecyclerView[] grid = new RecyclerView[1];
+        assertTrue(Jobs.waitFor(() -> (grid[0] = find(picker.getWindow().getDecorView(), RecyclerView.class)) != null
+                && grid[0].getChildCount() > Pictures.files.size() - 1, 5000));
+        grid[0].getChildAt(grid[0].getChildCount() - Pictures.files.size()).performClick();
+        if (!picker.isFinishing()) {
+            assertTrue(clickText(picker.getWindow().getDecorView(), "确定("));
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(from).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    static final OkHttpClient HTTP = new OkHttpClient();
+
+    /** Posts a form to the stand-in server as another user (one the app does not hold), as that user's app would. */
+    static JsonObject call(StandInServer s, Store.User as, String path, Object... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        form.add("UserToken", as.token != null ? as.token : s.store.login(as));
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(String.valueOf(kv[i]), String.valueOf(kv[i + 1]));
+        }
+        try (Response r = HTTP.newCall(new Request.Builder().url(s.baseUrl() + path).post(form.build()).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    static List<Map<String, Object>> photosOf(StandInServer server, Store.User u) {
+        return server.store.table("photos").stream().filter(p -> p.get("Uid").equals(u.id)).collect(Collectors.toList());
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    // ---- J13 ----
+
+    @Test
+    public void myTabShowsTheServersAccountAndKeepsMyPhotos() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = login(server, "13900001301", 1);
+        me.info.put("DiamondBalance", "120");
+        me.info.put("WmBalance", "35");
+        me.info.put("VipLevel", 2);
+        devicePictures("me1.png");
+        WMHomeActivity home = myTab();
+        assertEquals("ID:" + me.id, text(home, R.id.tv_user_id));
+        assertEquals("120", text(home, R.id.tv_diamond));
+        assertEquals("35", text(home, R.id.tv_tiny_coin));
+        ImageView badge = home.findViewById(R.id.rzlogo);
+        assertEquals(VipConfig.VIP_LEVEL_TIP_ICON[2], shadowOf(badge.getDrawable()).getCreatedFromResId());
+
+        // upload: the picker, the Qiniu stand-in, then the album on the server and on the tab
+        home.findViewById(R.id.my_photo_title).performClick();
+        pickNewestPicture(home);
+        assertTrue(Jobs.waitFor(() -> photosOf(server, me).size() == 1, 8000));
+        RecyclerView list = home.findViewById(R.id.ry_imglist);
+        assertTrue(Jobs.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1, 5000));
+        int photoId = (Integer) photosOf(server, me).get(0).get("Id");
+        // my profile as another user sees it
+        Store.User other = server.store.userByMobile("13900000001");
+        JsonArray seen = call(server, other, "api/usercenter/getuserinfo", "UserId", me.id).getAsJsonObject("Data").getAsJsonArray("PhotoList");
+        assertEquals(1, seen.size());
+        assertEquals(photoId, seen.get(0).getAsJsonObject().get("PhotoId").getAsInt());
+
+        // preview and edit: burn after reading
+        list.getChildAt(0).findViewById(R.id.img_dynamicpic).performClick();
+        Activity preview = openForResult(shadowOf(home).getNextStartedActivityForResult());
+        assertEquals(WMPicturePreviewActivity.class, preview.getClass());
+        preview.findViewById(R.id.rb_g_burns).performClick();
+        assertTrue(Jobs.waitFor(() -> photosOf(server, me).get(0).get("ShowType").equals(1), 5000));
+
+        // delete, confirmed in the prompt
+        preview.findViewById(R.id.check).performClick();
+        preview.findViewById(R.id.lay_bt2).performClick();
+        assertTrue(Jobs.waitFor(() -> photosOf(server, me).isEmpty(), 5000));
+        assertTrue(preview.isFinishing());
+        home.findViewById(R.id.tv_home_tab_samecity).performClick();
+        home.findViewById(R.id.tv_home_tab_mine).performClick();
+        assertTrue(Jobs.waitFor(() -> home.findViewById(R.id.ll_photo_null).getVisibility() == View.VISIBLE, 5000));
+    }
+
+    @Test
+    public void followsFansProtectionAndBlacklistListWhatTheServerHolds() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = login(server, "13900001302", 1);
+        me.info.put("IsMember", 1);
+        me.info.put("DiamondBalance", "1000");
+        Store.User xiaoyu = server.store.userByMobile("13900000001");
+        Store.User luna = server.store.userByMobile("13900000002");
+        Store.User taozi = server.store.userByMobile("13900000003");
+        call(server, me, "api/usercenter/favourite", "UserId", xiaoyu.id);
+        call(server, luna, "api/usercenter/favourite", "UserId", me.id);
+        call(server, me, "api/protect/apply", "UserId", luna.id, "DiamondId", 1);
+        call(server, me, "api/blacklist/create", "UserId", taozi.id);
+        call(server, luna, "api/usercenter/getuserinfo", "UserId", me.id);
+
+        WMHomeActivity home = myTab();
+        home.findViewById(R.id.my_favourite).performClick();
+        WdAboutActivity about = (WdAboutActivity) Jobs.open(Jobs.nextStarted(home, 2000));
+        ViewPager pages = about.findViewById(R.id.vp);
+        String[] shown = new String[4];
+        for (int i = 0; i < 4; i++) {
+            pages.setCurrentItem(i);
+            assertTrue(Jobs.waitFor(() -> pageOf(about, pages.getCurrentItem()) != null
+                    && describe(pageOf(about, pages.getCurrentItem())).contains("·"), 3000));
+            shown[i] = describe(pageOf(about, i));
+        }
+        assertTrue(shown[0], shown[0].contains("小雨") && !shown[0].contains("Luna"));
+        assertTrue(shown[1], shown[1].contains("Luna") && !shown[1].contains("小雨"));
+        assertTrue(shown[2], shown[2].contains("Luna") && !shown[2].contains("桃子"));
+        assertTrue(shown[3], shown[3].contains("桃子") && !shown[3].contains("Luna"));
+
+        // unblock from the blacklist row
+        RecyclerView blacklist = fragment(about, HeimingdanFragment.class).getView().findViewById(R.id.rl);
+        blacklist.getChildAt(0).findViewById(R.id.qxgz).performClick();
+        assertTrue(Jobs.waitFor(() -> !describe(blacklist).contains("桃子"), 3000));
+        assertEquals(0, call(server, me, "api/blacklist/getmyblacklist").getAsJsonArray("Data").size());
+
+        // visiting a followed user's profile adds me to her visitors
+        pages.setCurrentItem(0);
+        Jobs.waitFor(() -> false, 200);
+        RecyclerView follows = fragment(about, GuanzhuFragment.class).getView().findViewById(R.id.rl);
+        follows.getChildAt(0).findViewById(R.id.ll).performClick();
+        Activity profile = Jobs.open(Jobs.nextStarted(about, 2000));
+        assertEquals(WMUserInfoActivity.class, profile.getClass());
+        assertTrue(Jobs.waitFor(() -> {
+            try {
+                return call(server, xiaoyu, "api/mycenter/visitor").getAsJsonArray("Data").toString().contains("\"UserId\":" + me.id);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 3000));
+
+        // my visitors
+        home.findViewById(R.id.wdfk).performClick();
+        Activity visitors = Jobs.open(Jobs.nextStarted(home, 2000));
+        assertEquals(WdfkActivity.class, visitors.getClass());
+        RecyclerView rows = visitors.findViewById(R.id.rl);
+        assertTrue(Jobs.waitFor(() -> describe(rows).contains("Luna"), 3000));
+    }
+
+    /** The page of the about screen at index i (the root view of its fragment), or null before it is made. */
+    private static View pageOf(WdAboutActivity about, int i) {
+        Class<?>[] order = {GuanzhuFragment.class, com.ralvato.you.view.my.BeiguanzhuFragment.class,
+                com.ralvato.you.view.my.BaohuFragment.class, HeimingdanFragment.class};
+        Fragment f = fragment(about, order[i].asSubclass(Fragment.class));
+        return f == null ? null : f.getView();
+    }
+
+    @Test
+    public void photosPickedOneBatchAfterAnotherAllReachTheAlbum() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = login(server, "13900001303", 1);
+        devicePictures("a.png", "b.png");
+        WMHomeActivity home = myTab();
+        for (int n = 1; n <= 2; n++) {
+            home.findViewById(R.id.my_photo_title).performClick();
+            pickNewestPicture(home);
+            final int count = n;
+            assertTrue("batch " + n + " did not reach the album", Jobs.waitFor(() -> photosOf(server, me).size() == count, 8000));
+        }
+        RecyclerView list = home.findViewById(R.id.ry_imglist);
+        assertTrue(Jobs.waitFor(() -> list.getChildCount() == 2, 5000));
+    }
+
+    @Test
+    public void visitorsNeedMembershipAndTouristsGetNothing() throws Exception {
+        StandInServer server = Jobs.server();
+        login(server, "13900001304", 1);
+        WMHomeActivity home = myTab();
+        // a man who is not a member gets the blurred teaser, whose button leads to membership
+        forgetStarted(home);
+        home.findViewById(R.id.wdfk).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        TextView buy = home.findViewById(R.id.buy);
+        assertNotNull("no visitors teaser", buy);
+        assertEquals("立即充值", buy.getText().toString());
+        buy.performClick();
+        assertEquals(AccountActivity.class.getName(), Jobs.nextStarted(home, 1000).getComponent().getClassName());
+
+        forgetStarted(home);
+
+        // a tourist login: the links of the tab do nothing but tell why
+        SPUtils.getInstance().put(WMConfig.IsTourist, true);
+        try {
+            home.findViewById(R.id.my_favourite).performClick();
+            home.findViewById(R.id.my_wallet).performClick();
+            home.findViewById(R.id.my_photo_title).performClick();
+            assertNull(shadowOf(home).getNextStartedActivity());
+            assertNull(shadowOf(home).getNextStartedActivityForResult());
+            assertTrue(describe(home.getWindow().getDecorView()).contains("开通会员后才能使用此功能哦~"));
+        } finally {
+            SPUtils.getInstance().put(WMConfig.IsTourist, false);
+        }
+    }
+
+    @Test
+    public void myEvaluationShowsTheScoresOthersGave() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = login(server, "13900001305", 1);
+        WMHomeActivity home = myTab();
+        // nobody has rated me yet: the dialog opens with empty scores
+        home.findViewById(R.id.ll_my_evaluation).performClick();
+        UserAppraiseLayout ratings = home.findViewById(R.id.ual_ratings);
+        assertNotNull("the evaluation dialog did not open", ratings);
+        assertEquals(0, ratings.getA());
+        home.findViewById(R.id.img_d_close).performClick();
+
+        Store.User xiaoyu = server.store.userByMobile("13900000001");
+        call(server, xiaoyu, "api/usercenter/appraise", "UserId", me.id, "FaceScore", 4, "RealScore", 5,
+                "FriendlyScore", 3, "SugaoScore", 2, "InterestingScore", 1);
+        home.findViewById(R.id.tv_home_tab_samecity).performClick();
+        home.findViewById(R.id.tv_home_tab_mine).performClick();
+        assertTrue(Jobs.waitFor(() -> UserInfoBean.getInstance().getData().getUserAppraise() != null
+                && "4.0".equals(UserInfoBean.getInstance().getData().getUserAppraise().getFaceScore()), 3000));
+        home.findViewById(R.id.ll_my_evaluation).performClick();
+        UserAppraiseLayout given = home.findViewById(R.id.ual_ratings);
+        assertEquals(4, given.getA());
+        assertEquals(5, given.getB());
+        assertEquals(1, given.getE());
     }
 }

@@ -1,153 +1,206 @@
 package com.ralvato.you;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.luck.picture.lib.WMPicturePreviewActivity;
+import com.ralvato.you.picture.PhotoListBean;
 import com.ralvato.you.view.home.WMHomeActivity;
+import com.ralvato.you.view.home.sameCity.TuijianFragment;
+import com.ralvato.you.view.photo.PictureVideoPlayActivity;
+import com.ralvato.you.view.user.WMUserInfoActivity;
+import com.ralvato.you.view.wallet.NewWalletActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.StandInServer;
 import server.Store;
 
+/**
+ * J18: another user's locked media reached from the home screen's recommend list: a red-packet
+ * video in PictureVideoPlayActivity (blurred with its price, paid through
+ * api/usercenter/redpacket/photo/pay, PaySucEvent), a locked album with too few diamonds, and a
+ * burn-after-reading photo. MediaPlayActivity and MvShowActivity are started by nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPlayJobTest {
 
-    /** Clicks the row of the list whose texts include the nickname; returns false when none shows it. */
-    static boolean clickRow(RecyclerView list, String nickname, int clickId) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (MyTabJobTest.describe(row).contains(nickname)) {
-                return row.findViewById(clickId).performClick();
-            }
-        }
-        return false;
+    /** She posts a red-packet video (ShowType 3) of the given price, as her app would. */
+    static int redPacketVideo(StandInServer server, Store.User her, int price) throws Exception {
+        String key = server.store.putUpload(null, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        MyTabJobTest.call(server, her, "api/usercenter/uploadphoto", "Media",
+                "[{\"type\":1,\"show\":3,\"favorability\":" + price + ",\"url\":\"" + key + "\"}]");
+        return (Integer) MyTabJobTest.photosOf(server, her).stream().filter(p -> key.equals(p.get("Url"))).findFirst().get().get("Id");
     }
 
-
-    static Activity profileOf(WMHomeActivity home, String nickname) throws Exception {
-        RecyclerView rec = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.ralvato.you.view.home.sameCity.TuijianFragment) {
-                rec = MyTabJobTest.find(f.getView(), RecyclerView.class);
-            }
-        }
-        final RecyclerView list = rec;
-        Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 3000);
-        for (int i = 0; i < list.getAdapter().getItemCount() && !MyTabJobTest.describe(list).contains(nickname); i++) {
+    /** The profile of the user with this nickname, opened from the recommend list of the home screen. */
+    static WMUserInfoActivity profileOf(WMHomeActivity home, String nickname) throws Exception {
+        TuijianFragment tab = MyTabJobTest.fragment(home, TuijianFragment.class);
+        RecyclerView list = MyTabJobTest.find(tab.getView(), RecyclerView.class);
+        assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 3000));
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            Jobs.waitFor(() -> false, 50);
+            Jobs.waitFor(() -> false, 20);
+            for (int k = 0; k < list.getChildCount(); k++) {
+                if (MyTabJobTest.describe(list.getChildAt(k)).contains(nickname + " | ")) {
+                    row = list.getChildAt(k);
+                }
+            }
         }
-        assertTrue(clickRow(list, nickname, R.id.viewgroup));
-        Activity prof = Jobs.open(Jobs.nextStarted(home, 2000));
-        RecyclerView photos = prof.findViewById(R.id.ry_imglist);
-        Jobs.waitFor(() -> photos.getChildCount() > 0, 3000);
-        return prof;
+        assertNotNull(nickname + " is not in the recommend list", row);
+        MyTabJobTest.forgetStarted(home);
+        row.findViewById(R.id.viewgroup).performClick();
+        WMUserInfoActivity profile = (WMUserInfoActivity) Jobs.open(Jobs.nextStarted(home, 2000));
+        RecyclerView photos = profile.findViewById(R.id.ry_imglist);
+        assertTrue(Jobs.waitFor(() -> photos.getChildCount() > 0, 3000));
+        return profile;
+    }
+
+    static int indexOf(List<PhotoListBean> photos, int photoId) {
+        for (int i = 0; i < photos.size(); i++) {
+            if (photos.get(i).getPhotoId() == photoId) {
+                return i;
+            }
+        }
+        throw new AssertionError("no photo " + photoId);
+    }
+
+    /** Taps the photo at index i of the profile's album. */
+    static void tapPhoto(WMUserInfoActivity profile, int i) throws Exception {
+        RecyclerView photos = profile.findViewById(R.id.ry_imglist);
+        photos.scrollToPosition(i);
+        Jobs.waitFor(() -> false, 50);
+        for (int k = 0; k < photos.getChildCount(); k++) {
+            if (photos.getChildAdapterPosition(photos.getChildAt(k)) == i) {
+                photos.getChildAt(k).findViewById(R.id.img_dynamicpic).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("photo " + i + " not shown");
     }
 
     @Test
-    public void explore2() throws Exception {
-        StandInServer server = Jobs.server();
-        Store.User me = MyTabJobTest.login(server, "13900001802", 1);
-        WMHomeActivity home = MyTabJobTest.home();
-        Activity prof = profileOf(home, "Luna");
-        System.out.println("LOCK " + prof.findViewById(R.id.ll_photo_lock).getVisibility() + " " + MyTabJobTest.describe(prof.findViewById(R.id.ll_photo_lock)));
-        prof.findViewById(R.id.bt_photo_lock).performClick();
-        Jobs.waitFor(() -> false, 300);
-        System.out.println("DIALOG " + MyTabJobTest.describe(prof.findViewById(R.id.lay_bt1).getRootView()));
-        prof.findViewById(R.id.lay_bt1).performClick();
-        Jobs.waitFor(() -> prof.findViewById(R.id.lay_bt2) != null && MyTabJobTest.describe(prof.getWindow().getDecorView()).contains("钻石不够"), 3000);
-        System.out.println("DEPOSIT " + MyTabJobTest.describe(prof.getWindow().getDecorView()));
-        prof.findViewById(R.id.lay_bt2).performClick();
-        System.out.println("WALLET " + Jobs.nextStarted(prof, 1000));
-        prof.finish();
-        // burn after reading
-        Activity p2 = profileOf(home, "小雨");
-        RecyclerView photos = p2.findViewById(R.id.ry_imglist);
-        int burnAt = -1;
-        com.ralvato.you.bean.UserInfoBean info = ((com.ralvato.you.view.user.WMUserInfoActivity) p2).infoBean;
-        for (int i = 0; i < info.getPhotoList().size(); i++) {
-            System.out.println("P " + i + " type " + info.getPhotoList().get(i).getShowType() + " d " + info.getPhotoList().get(i).getDestroyStatus());
-            if (info.getPhotoList().get(i).getShowType() == 1) burnAt = i;
-        }
-        photos.scrollToPosition(burnAt);
-        Jobs.waitFor(() -> false, 300);
-        ((com.ralvato.you.view.user.WMUserInfoActivity) p2).openPhotoGrid(burnAt);
-        org.robolectric.shadows.ShadowActivity.IntentForResult pr = shadowOf(p2).getNextStartedActivityForResult();
-        Activity prev = Robolectric.buildActivity(com.luck.picture.lib.WMPicturePreviewActivity.class, pr.intent).setup().get();
-        Jobs.waitFor(() -> false, 300);
-        androidx.viewpager.widget.ViewPager vp = prev.findViewById(R.id.preview_pager);
-        View page = null;
-        for (int i = 0; i < vp.getChildCount(); i++) {
-            System.out.println("PAGE " + i + " " + MyTabJobTest.describe(vp.getChildAt(i)));
-            if (MyTabJobTest.describe(vp.getChildAt(i)).contains("阅后即焚 |")) page = vp.getChildAt(i);
-        }
-        View sub = page.findViewById(R.id.ll_touch_showsub);
-        System.out.println("LONG " + sub.performLongClick());
-        Jobs.waitFor(() -> false, 3000);
-        for (int i = 0; i < vp.getChildCount(); i++) {
-            System.out.println("PAGE " + i + " " + MyTabJobTest.describe(vp.getChildAt(i)));
-        }
-        System.out.println("SERVER " + MyTabJobTest.call(server, me, "api/usercenter/getuserinfo", "UserId", info.getUserId()).getAsJsonObject("Data").get("PhotoList"));
-        prev.finish();
-        p2.finish();
-        Activity p3 = profileOf(home, "小雨");
-        com.ralvato.you.bean.UserInfoBean info3 = ((com.ralvato.you.view.user.WMUserInfoActivity) p3).infoBean;
-        ((com.ralvato.you.view.user.WMUserInfoActivity) p3).openPhotoGrid(burnAt);
-        pr = shadowOf(p3).getNextStartedActivityForResult();
-        Activity prev3 = Robolectric.buildActivity(com.luck.picture.lib.WMPicturePreviewActivity.class, pr.intent).setup().get();
-        Jobs.waitFor(() -> false, 300);
-        androidx.viewpager.widget.ViewPager vp3 = prev3.findViewById(R.id.preview_pager);
-        for (int i = 0; i < vp3.getChildCount(); i++) {
-            System.out.println("PAGE3 " + i + " " + MyTabJobTest.describe(vp3.getChildAt(i)));
-        }
-    }
-
-    @Test
-    public void explore() throws Exception {
+    public void aLockedVideoOpensBlurredWithItsPriceAndPayingUnlocksIt() throws Exception {
         StandInServer server = Jobs.server();
         Store.User me = MyTabJobTest.login(server, "13900001801", 1);
         me.info.put("DiamondBalance", "100");
         Store.User her = server.store.userByMobile("13900000001");
-        // she posts a red-packet video
-        String key = server.store.putUpload(null, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        System.out.println(MyTabJobTest.call(server, her, "api/usercenter/uploadphoto", "Media",
-                "[{\"type\":1,\"show\":3,\"favorability\":30,\"url\":\"" + key + "\"}]"));
+        double hers = Double.parseDouble(String.valueOf(her.info.get("DiamondBalance")));
+        int video = redPacketVideo(server, her, 30);
+        WMUserInfoActivity profile = profileOf(MyTabJobTest.home(), "小雨");
+        int at = indexOf(profile.infoBean.getPhotoList(), video);
+        tapPhoto(profile, at);
+        Intent open = Jobs.nextStarted(profile, 2000);
+        assertEquals(PictureVideoPlayActivity.class.getName(), open.getComponent().getClassName());
+        Activity play = Jobs.open(open);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.mengban).getVisibility());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.hbrl).getVisibility());
+        assertEquals("发30钻石查看红包", ((TextView) play.findViewById(R.id.num_money)).getText().toString());
+
+        play.findViewById(R.id.sq).performClick();
+        assertTrue(Jobs.waitFor(() -> play.findViewById(R.id.hbrl).getVisibility() == View.GONE, 3000));
+        assertEquals(View.GONE, play.findViewById(R.id.mengban).getVisibility());
+        assertEquals(70.0, Double.parseDouble(String.valueOf(me.info.get("DiamondBalance"))), 0.001);
+        assertEquals(hers + 30, Double.parseDouble(String.valueOf(her.info.get("DiamondBalance"))), 0.001);
+        // PaySucEvent: the profile shows the video unlocked, and so does the server
+        assertEquals(0, profile.infoBean.getPhotoList().get(at).getShowType());
+        String mine = MyTabJobTest.call(server, me, "api/usercenter/getuserinfo", "UserId", her.id).get("Data").toString();
+        assertTrue(mine.contains("\"PhotoId\":" + video + ",\"MediaType\":1,\"MediaUrl\":\"http"));
+    }
+
+    @Test
+    public void withTooFewDiamondsTheVideoStaysLockedAndTheAlbumLeadsToTheWallet() throws Exception {
+        StandInServer server = Jobs.server();
+        Store.User me = MyTabJobTest.login(server, "13900001802", 1);
+        me.info.put("DiamondBalance", "10");
+        Store.User her = server.store.userByMobile("13900000001");
+        int video = redPacketVideo(server, her, 30);
         WMHomeActivity home = MyTabJobTest.home();
-        Jobs.waitFor(() -> false, 2000);
-        RecyclerView rec = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.ralvato.you.view.home.sameCity.TuijianFragment) {
-                rec = MyTabJobTest.find(f.getView(), RecyclerView.class);
+
+        WMUserInfoActivity profile = profileOf(home, "小雨");
+        tapPhoto(profile, indexOf(profile.infoBean.getPhotoList(), video));
+        Activity play = Jobs.open(Jobs.nextStarted(profile, 2000));
+        play.findViewById(R.id.sq).performClick();
+        assertTrue(Jobs.waitFor(() -> MyTabJobTest.latestToast().contains("钻石不足,请先充值"), 3000));
+        assertEquals(View.VISIBLE, play.findViewById(R.id.hbrl).getVisibility());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.mengban).getVisibility());
+        assertEquals("10", me.info.get("DiamondBalance"));
+        play.finish();
+        profile.finish();
+
+        // Luna's album is locked (15 diamonds): paying with 10 leads to the wallet
+        WMUserInfoActivity luna = profileOf(home, "Luna");
+        assertEquals(View.VISIBLE, luna.findViewById(R.id.ll_photo_lock).getVisibility());
+        luna.findViewById(R.id.bt_photo_lock).performClick();
+        assertTrue(MyTabJobTest.describe(luna.getWindow().getDecorView()).contains("付费（15钻）"));
+        luna.findViewById(R.id.lay_bt1).performClick();
+        assertTrue(Jobs.waitFor(() -> MyTabJobTest.describe(luna.getWindow().getDecorView()).contains("钻石不够了"), 3000));
+        luna.findViewById(R.id.lay_bt2).performClick();
+        assertEquals(NewWalletActivity.class.getName(), Jobs.nextStarted(luna, 1000).getComponent().getClassName());
+        assertEquals(View.VISIBLE, luna.findViewById(R.id.ll_photo_lock).getVisibility());
+    }
+
+    @Test
+    public void aBurnAfterReadingPhotoCanBeSeenOnce() throws Exception {
+        StandInServer server = Jobs.server();
+        MyTabJobTest.login(server, "13900001803", 1);
+        WMHomeActivity home = MyTabJobTest.home();
+        WMUserInfoActivity profile = profileOf(home, "小雨");
+        int burn = -1;
+        for (int i = 0; i < profile.infoBean.getPhotoList().size(); i++) {
+            if (profile.infoBean.getPhotoList().get(i).getShowType() == 1) {
+                burn = i;
             }
         }
-        System.out.println("REC " + rec + " " + (rec == null ? "" : MyTabJobTest.describe(rec)));
-        System.out.println("CLICK " + clickRow(rec, "小雨", R.id.viewgroup));
-        Intent in = Jobs.nextStarted(home, 2000);
-        System.out.println("-> " + in);
-        Activity prof = Jobs.open(in);
-        Jobs.waitFor(() -> false, 3000);
-        RecyclerView photos = prof.findViewById(R.id.ry_imglist);
-        System.out.println("PHOTOS " + photos.getAdapter().getItemCount() + " children " + photos.getChildCount());
-        photos.getChildAt(0).findViewById(R.id.img_dynamicpic).performClick();
-        Intent play = Jobs.nextStarted(prof, 2000);
-        System.out.println("PLAY " + play + " " + (play == null ? "" : play.getExtras()));
-        Activity p = Jobs.open(play);
-        System.out.println("mengban " + p.findViewById(R.id.mengban).getVisibility() + " money " + ((TextView) p.findViewById(R.id.num_money)).getText());
-        p.findViewById(R.id.sq).performClick();
-        Jobs.waitFor(() -> p.findViewById(R.id.hbrl).getVisibility() == View.GONE, 3000);
-        System.out.println("after hbrl " + p.findViewById(R.id.hbrl).getVisibility() + " me " + me.info.get("DiamondBalance") + " her " + her.info.get("DiamondBalance"));
+        View page = burnPage(profile, burn);
+        assertTrue(MyTabJobTest.describe(page).contains("阅后即焚 | "));
+        // held down: shown, then burned
+        page.findViewById(R.id.ll_touch_showsub).performLongClick();
+        Activity viewer = (Activity) page.getContext();
+        assertTrue(Jobs.waitFor(() -> MyTabJobTest.describe(viewer.findViewById(R.id.preview_pager)).contains("照片已焚毁"), 5000));
+        viewer.finish();
+        profile.finish();
+
+        // the next time it opens burned
+        WMUserInfoActivity again = profileOf(home, "小雨");
+        assertEquals(1, again.infoBean.getPhotoList().get(burn).getDestroyStatus());
+        View burned = burnPage(again, burn);
+        assertTrue(MyTabJobTest.describe(burned).contains("照片已焚毁"));
+        assertTrue(!burned.findViewById(R.id.ll_touch_showsub).isLongClickable());
+    }
+
+    /** Opens the profile's photo i in the viewer and returns its page. */
+    private static View burnPage(WMUserInfoActivity profile, int i) throws Exception {
+        MyTabJobTest.forgetStarted(profile);
+        tapPhoto(profile, i);
+        Activity viewer = MyTabJobTest.openForResult(shadowOf(profile).getNextStartedActivityForResult());
+        assertEquals(WMPicturePreviewActivity.class, viewer.getClass());
+        ViewPager pager = viewer.findViewById(R.id.preview_pager);
+        Jobs.waitFor(() -> false, 200);
+        for (int k = 0; k < pager.getChildCount(); k++) {
+            View page = pager.getChildAt(k);
+            if (MyTabJobTest.describe(page).contains("焚")) {
+                return page;
+            }
+        }
+        throw new AssertionError("no burn-after-reading page");
     }
 }
