@@ -61,9 +61,11 @@ final class AccountRoutes {
             }
             return loginData(u, r.store.login(u));
         });
+        // own info, with the scores others gave (the "my evaluation" dialog reads them)
         s.route("api/mycenter/getuserinfo", r -> {
             Store.User u = r.me();
             u.info.put("IsOwnProtectAuth", GiftRoutes.mayProtect(u) ? 1 : 0);
+            u.info.put("UserAppraise", Social.appraisal(r.store, u));
             return u.info;
         });
         s.route("edituserinfo", r -> {
