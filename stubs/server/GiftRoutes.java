@@ -138,7 +138,8 @@ final class GiftRoutes {
             }
             Map<String, Object> call = r.store.insert("calls", m("Uid", me.id, "ToUid", u.id, "Type", type,
                     "Price", price, "State", 0, "CreateTime", (int) Social.now()));
-            return m("CallId", call.get("Id"), "ChannelName", "call-" + call.get("Id"),
+            call.put("ChannelName", "call-" + call.get("Id"));
+            return m("CallId", call.get("Id"), "ChannelName", call.get("ChannelName"),
                     "AgoraToken", UUID.randomUUID().toString().replace("-", ""),
                     "OtherOnlineStatus", Social.online(r.store, u) ? 1 : 0,
                     "CanCallMinute", price > 0 ? (int) (Social.balance(me) / price) : Social.rule("FreeCallMinutes"),

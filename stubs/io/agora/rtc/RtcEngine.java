@@ -7,18 +7,27 @@ import android.view.SurfaceView;
 
 import io.agora.rtc.video.VideoCanvas;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Stand-in for Agora RTC's RtcEngine (the SDK needs 34 native libraries and Agora's RTC servers,
- * neither of which exists here). One engine per process, as in the real SDK. Joining a channel
- * reports the join to the handler (connecting, then onJoinChannelSuccess and connected) and leaving
- * reports onLeaveChannel with the time spent, each on the engine's own background thread like the
- * real engine. No media flows and no remote user ever joins: there is no RTC service here, so the
- * media settings (profile, video, canvases, preview, mute, camera) are accepted and change nothing;
- * the speakerphone setting is kept and can be read back.
+ * neither of which exists here). One engine per process, as in the real SDK. The RTC service is
+ * in-process: it keeps who is in which channel, for every engine of this JVM (another device is
+ * another engine). Joining a channel reports the join to the handler (connecting, then
+ * onJoinChannelSuccess and connected) and leaving reports onLeaveChannel with the time spent, each
+ * on the engine's own background thread like the real engine. The members of a channel see each
+ * other: a user who joins is reported to the others (onUserJoined, then its audio, and its video
+ * when it enabled video, as decoded), and the others to it; one who leaves is reported offline;
+ * muting the local audio is reported to the others. No media flows, so the other media settings
+ * (profile, canvases, preview, camera) are accepted and change nothing; the speakerphone setting is
+ * kept and can be read back.
  */
 public class RtcEngine {
     private static final String TAG = "RtcEngine";
@@ -26,7 +35,12 @@ public class RtcEngine {
     private static final int ERR_INVALID_ARGUMENT = -2;
     private static final int ERR_JOIN_CHANNEL_REJECTED = -17;
 
+    /** Agora's reason of onUserOffline for a user who left. */
+    private static final int USER_OFFLINE_QUIT = 0;
+
     private static RtcEngine sInstance;
+    /** The RTC service: channel name -> its members by uid, in joining order. */
+    private static final Map<String, LinkedHashMap<Integer, RtcEngine>> CHANNELS = new HashMap<>();
 
     private volatile IRtcEngineEventHandler handler;
     private final ExecutorService callbacks = Executors.newSingleThreadExecutor(r -> {
@@ -37,6 +51,7 @@ public class RtcEngine {
     private volatile boolean destroyed;
 
     private boolean speakerphone;
+    private volatile boolean videoEnabled;
 
     private String channel;
     private int localUid;
@@ -64,6 +79,7 @@ public class RtcEngine {
     /** Releases the engine; no callback is delivered after this returns. */
     public static synchronized void destroy() {
         if (sInstance != null) {
+            sInstance.leaveChannel();
             sInstance.destroyed = true;
             sInstance.callbacks.shutdownNow();
             sInstance = null;
@@ -79,19 +95,40 @@ public class RtcEngine {
         return 0;
     }
 
-    public synchronized int joinChannel(String token, String channelName, String optionalInfo,
+    public int joinChannel(String token, String channelName, String optionalInfo,
             int optionalUid) {
         if (channelName == null || channelName.isEmpty()) {
             return ERR_INVALID_ARGUMENT;
         }
-        if (channel != null) {
-            return ERR_JOIN_CHANNEL_REJECTED;
+        final List<RtcEngine> others;
+        final int uid;
+        synchronized (CHANNELS) {
+            synchronized (this) {
+                if (channel != null) {
+                    return ERR_JOIN_CHANNEL_REJECTED;
+                }
+                LinkedHashMap<Integer, RtcEngine> members = CHANNELS.get(channelName);
+                if (members == null) {
+                    members = new LinkedHashMap<>();
+                    CHANNELS.put(channelName, members);
+                }
+                int id = optionalUid;
+                while (id == 0 || members.containsKey(id)) {
+                    if (id != 0) {
+                        // the same uid twice in one channel is refused, as by Agora
+                        return ERR_JOIN_CHANNEL_REJECTED;
+                    }
+                    id = 1 + new Random().nextInt(Integer.MAX_VALUE - 1);
+                }
+                uid = id;
+                others = new ArrayList<>(members.values());
+                members.put(uid, this);
+                channel = channelName;
+                localUid = uid;
+                joinedAt = SystemClock.elapsedRealtime();
+            }
         }
-        channel = channelName;
-        localUid = optionalUid != 0 ? optionalUid : 1 + new Random().nextInt(Integer.MAX_VALUE - 1);
-        joinedAt = SystemClock.elapsedRealtime();
-        final String joined = channel;
-        final int uid = localUid;
+        final String joined = channelName;
         final long start = joinedAt;
         post(h -> h.onConnectionStateChanged(Constants.CONNECTION_STATE_CONNECTING,
                 Constants.CONNECTION_CHANGED_CONNECTING));
@@ -100,30 +137,80 @@ public class RtcEngine {
             h.onConnectionStateChanged(Constants.CONNECTION_STATE_CONNECTED,
                     Constants.CONNECTION_CHANGED_JOIN_SUCCESS);
         });
+        for (RtcEngine other : others) {
+            other.remoteJoined(uid, videoEnabled);
+            remoteJoined(other.localUid, other.videoEnabled);
+        }
         return 0;
     }
 
-    public synchronized int leaveChannel() {
-        if (channel == null) {
-            return 0;
-        }
+    public int leaveChannel() {
+        final List<RtcEngine> others;
+        final int uid;
         final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
-        stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
-        stats.users = 1;
-        channel = null;
+        synchronized (CHANNELS) {
+            synchronized (this) {
+                if (channel == null) {
+                    return 0;
+                }
+                LinkedHashMap<Integer, RtcEngine> members = CHANNELS.get(channel);
+                if (members != null) {
+                    members.remove(localUid);
+                    if (members.isEmpty()) {
+                        CHANNELS.remove(channel);
+                    }
+                }
+                others = members == null ? new ArrayList<RtcEngine>() : new ArrayList<>(members.values());
+                uid = localUid;
+                stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
+                stats.users = 1 + others.size();
+                channel = null;
+            }
+        }
         post(h -> {
             h.onLeaveChannel(stats);
             h.onConnectionStateChanged(Constants.CONNECTION_STATE_DISCONNECTED,
                     Constants.CONNECTION_CHANGED_LEAVE_CHANNEL);
         });
+        for (RtcEngine other : others) {
+            other.post(h -> h.onUserOffline(uid, USER_OFFLINE_QUIT));
+        }
         return 0;
     }
 
+    /** Another member joined this engine's channel: it is seen, then its audio (and video) arrive. */
+    private void remoteJoined(final int uid, final boolean video) {
+        final long start = SystemClock.elapsedRealtime();
+        post(h -> {
+            h.onUserJoined(uid, 0);
+            h.onFirstRemoteAudioDecoded(uid, (int) (SystemClock.elapsedRealtime() - start));
+            if (video) {
+                h.onFirstRemoteVideoDecoded(uid, 640, 480, (int) (SystemClock.elapsedRealtime() - start));
+            }
+        });
+    }
+
+    /** The other members of this engine's channel. */
+    private List<RtcEngine> others() {
+        synchronized (CHANNELS) {
+            LinkedHashMap<Integer, RtcEngine> members = channel == null ? null : CHANNELS.get(channel);
+            List<RtcEngine> out = new ArrayList<>();
+            if (members != null) {
+                for (RtcEngine e : members.values()) {
+                    if (e != this) out.add(e);
+                }
+            }
+            return out;
+        }
+    }
+
     public int enableVideo() {
+        videoEnabled = true;
         return 0;
     }
 
     public int disableVideo() {
+        videoEnabled = false;
         return 0;
     }
 
@@ -143,7 +230,11 @@ public class RtcEngine {
         return 0;
     }
 
-    public int muteLocalAudioStream(boolean muted) {
+    public int muteLocalAudioStream(final boolean muted) {
+        final int uid = localUid;
+        for (RtcEngine other : others()) {
+            other.post(h -> h.onUserMuteAudio(uid, muted));
+        }
         return 0;
     }
 

@@ -15,6 +15,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.briretix.bean.MsgGiftBean;
 
@@ -85,7 +86,7 @@ public class ImSdkTools {
             avatar = icons.get(0).toString();
         }
         remember(info.getId(), info.getTitle(), avatar);
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, info.getId());
+        ConversationManagerKit.getInstance().addConversation(info);
     }
 
     /**

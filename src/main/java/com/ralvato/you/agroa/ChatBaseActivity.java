@@ -31,6 +31,7 @@ import com.ralvato.you.bean.UserInfoBean;
 import com.ralvato.you.common.utils.SysUtils;
 import com.ralvato.you.utils.CheckUtil;
 import com.ralvato.you.utils.WMToast;
+import com.ralvato.you.view.wallet.NewWalletActivity;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -40,7 +41,8 @@ import io.agora.rtc.RtcEngine;
  * Base of the call screens (VoiceChatViewActivity, VideoChatViewActivity). It keeps the state of one
  * call and its controls (avatar, name, tip, duration, mute, speaker, hang up, accept, small window)
  * and talks to the server about it: the calling side asks for a call (api/mic/call, which answers
- * with the channel, token and CallId), reports it started once connected (api/mic/start) and either
+ * with the channel, token and CallId, or 201 when the caller's diamonds are too few: the wallet
+ * opens), reports it started once connected (api/mic/start) and either
  * side reports its end (api/mic/finish, with whether nobody answered in time). The called side gets
  * the channel in the NotifiBean of its invitation and joins only after tapping accept.
  * Subclasses create the engine (initEngineAndJoinChannel), write the tip (setTipMsg), join the
@@ -252,6 +254,10 @@ public abstract class ChatBaseActivity extends AppCompatActivity {
                         // getGsonObj drops a refused call; the message is read again to show it.
                         CallAgroaBean refused = BaseBean.getGsonToObj(ChatBaseActivity.this, CallAgroaBean.class, response.body());
                         WMToast.showToast(ChatBaseActivity.this, CheckUtil.isEmpty(refused) ? "呼叫失败" : refused.getMsg());
+                        // 201: too few diamonds for a minute of the call; the wallet opens.
+                        if (!CheckUtil.isEmpty(refused) && refused.getStatus() == 201) {
+                            NewWalletActivity.startNewWallerAct(1, ChatBaseActivity.this);
+                        }
                         endCall(false);
                     }
                 }

@@ -79,7 +79,13 @@ public class VoiceChatViewActivity extends ChatBaseActivity {
                     pipWindowStatus(true);
                     bCallStatus = true;
 
-                    control_count_time.setVisibility(View.VISIBLE);
+                    // Engine callbacks come on the engine's thread; views change on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            control_count_time.setVisibility(View.VISIBLE);
+                        }
+                    });
                     onConnectCall();
 
                 }

@@ -233,6 +233,8 @@ class WMUserInfoActivity : BaseMediaActivity() {
                 object : StringCallback() {
                     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
                     override fun onSuccess(response: Response<String>?) {
+                        // the viewed user's profile fills the page (infoBean, resetData)
+                        LoadUserDataCallback(this@WMUserInfoActivity).onSuccess(response)
                         // A null response, bad JSON or missing data is swallowed here, so the flag
                         // keeps its previous value; a non-zero status leaves it unchanged too.
                         try {

@@ -1,7 +1,7 @@
 /**
  * Stand-in for TUIKit's InputLayout (vendor UI kit not available), built in code: a text field, a
  * "+" button that opens the "more" panel (the actions added with addAction, shown by the app's
- * ActionsRecycleAdapter when it is built, else by a plain grid) and a send button. Photos come from
+ * ActionsRecycleAdapter) and a send button. Photos come from
  * the system picker or camera through a small headless fragment; with bPhotoBurn set they go to
  * the send-photo callback (a file path String or a Uri), else they are sent as image messages.
  */
@@ -24,11 +24,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -36,6 +33,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.ActionsRecycleAdapter;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActionUnit;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
@@ -54,7 +52,6 @@ public class InputLayout extends LinearLayout {
         void sendMessage(MessageInfo msg);
     }
 
-    private static final String ACTIONS_ADAPTER = "com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.ActionsRecycleAdapter";
     private static final int REQUEST_PHOTO = 1011;
     private static final int REQUEST_CAPTURE = 1012;
     private static final int ITEMS_PER_ROW = 4;
@@ -251,14 +248,7 @@ public class InputLayout extends LinearLayout {
     }
 
     private RecyclerView.Adapter<?> actionsAdapter() {
-        try {
-            return (RecyclerView.Adapter<?>) Class.forName(ACTIONS_ADAPTER)
-                    .getConstructor(RecyclerView.class, List.class).newInstance(moreGroup, actions);
-        } catch (ClassNotFoundException e) {
-            return new PlainActionsAdapter(new ArrayList<>(actions));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("can't create " + ACTIONS_ADAPTER, e.getCause() != null ? e.getCause() : e);
-        }
+        return new ActionsRecycleAdapter(moreGroup, actions);
     }
 
     private static FragmentActivity activity(Context context) {
@@ -288,52 +278,6 @@ public class InputLayout extends LinearLayout {
                 inputLayout.onPhoto(requestCode, resultCode, data, output);
             }
             output = null;
-        }
-    }
-
-    /** The "more" panel when the app's ActionsRecycleAdapter is not built: icon above title. */
-    private static class PlainActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private final List<InputMoreActionUnit> units;
-
-        PlainActionsAdapter(List<InputMoreActionUnit> units) {
-            this.units = units;
-        }
-
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            LinearLayout item = new LinearLayout(parent.getContext());
-            item.setOrientation(VERTICAL);
-            item.setGravity(Gravity.CENTER_HORIZONTAL);
-            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, parent.getResources().getDisplayMetrics());
-            item.setPadding(0, size / 6, 0, size / 6);
-            ImageView icon = new ImageView(parent.getContext());
-            item.addView(icon, new LayoutParams(size, size));
-            TextView title = new TextView(parent.getContext());
-            title.setGravity(Gravity.CENTER);
-            item.addView(title, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(item) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            final InputMoreActionUnit unit = units.get(position);
-            LinearLayout item = (LinearLayout) holder.itemView;
-            if (unit.getIconResId() != 0) ((ImageView) item.getChildAt(0)).setImageResource(unit.getIconResId());
-            if (unit.getTitleId() != 0) ((TextView) item.getChildAt(1)).setText(unit.getTitleId());
-            item.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (unit.getOnClickListener() != null) unit.getOnClickListener().onClick(v);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return units.size();
         }
     }
 }

@@ -1,8 +1,8 @@
 /**
  * Stand-in for TUIKit's MessageLayout (vendor UI kit not available): the chat's message list, a
  * RecyclerView. Text and image messages have the kit's own holders; the customised kit's message
- * kinds are drawn by the app's holders in com.briretix.msgholder (found by name, so this stand-in
- * compiles without them); other custom messages go to the IOnCustomMessageDrawListener.
+ * kinds are drawn by the app's holders in com.briretix.msgholder; other custom messages go to the
+ * IOnCustomMessageDrawListener.
  */
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 

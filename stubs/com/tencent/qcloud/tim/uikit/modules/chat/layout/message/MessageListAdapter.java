@@ -11,6 +11,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briretix.msgholder.ChallengeHolder;
+import com.briretix.msgholder.GiftHolder;
+import com.briretix.msgholder.HbVideoHolder;
+import com.briretix.msgholder.MapHolder;
+import com.briretix.msgholder.PhotoBlurHolder;
+import com.briretix.msgholder.SystemTaskHolder;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageContentHolder;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageImageHolder;
@@ -97,38 +103,23 @@ class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return holder;
     }
 
-    /** The app's holder of a customised message kind, or null if it has none (or isn't built in). */
+    /** The app's holder of a customised message kind (com.briretix.msgholder), or null if it has none. */
     private static MessageContentHolder appHolder(int type, View item) {
-        String name;
         switch (type) {
             case MessageInfo.MSG_TYPE_CUSTOM_PHOTO:
-                name = "com.briretix.msgholder.PhotoBlurHolder";
-                break;
+                return new PhotoBlurHolder(item);
             case MessageInfo.MSG_TYPE_CUSTOM_CHALLENGE:
-                name = "com.briretix.msgholder.ChallengeHolder";
-                break;
+                return new ChallengeHolder(item);
             case MessageInfo.MSG_TYPE_CUSTOM_GIFT:
-                name = "com.briretix.msgholder.GiftHolder";
-                break;
+                return new GiftHolder(item);
             case MessageInfo.MSG_TYPE_CUSTOM_MAP:
-                name = "com.briretix.msgholder.MapHolder";
-                break;
+                return new MapHolder(item);
             case MessageInfo.MSG_TYPE_CUSTOM_HBVIDEO:
-                name = "com.briretix.msgholder.HbVideoHolder";
-                break;
+                return new HbVideoHolder(item);
             case MessageInfo.MSG_TYPE_CUSTOM_SYSTEM_TASK:
-                name = "com.briretix.msgholder.SystemTaskHolder";
-                break;
+                return new SystemTaskHolder(item);
             default:
                 return null;
-        }
-        try {
-            return (MessageContentHolder) Class.forName(name).getConstructor(View.class).newInstance(item);
-        } catch (ClassNotFoundException e) {
-            return null;
-        } catch (ReflectiveOperationException e) {
-            Throwable cause = e.getCause() != null ? e.getCause() : e;
-            throw new IllegalStateException("can't create " + name, cause);
         }
     }
 
