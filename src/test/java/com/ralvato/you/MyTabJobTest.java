@@ -345,8 +345,8 @@ public class MyTabJobTest {
         // delete, confirmed in the prompt
         preview.findViewById(R.id.check).performClick();
         preview.findViewById(R.id.lay_bt2).performClick();
-        assertTrue(Jobs.waitFor(() -> photosOf(server, me).isEmpty(), 5000));
-        assertTrue(preview.isFinishing());
+        assertTrue(Jobs.waitFor(preview::isFinishing, 5000));
+        assertTrue(photosOf(server, me).isEmpty());
         home.findViewById(R.id.tv_home_tab_samecity).performClick();
         home.findViewById(R.id.tv_home_tab_mine).performClick();
         assertTrue(Jobs.waitFor(() -> home.findViewById(R.id.ll_photo_null).getVisibility() == View.VISIBLE, 5000));
@@ -404,7 +404,15 @@ public class MyTabJobTest {
             }
         }, 3000));
 
+        // the protection list of the tab's own link
+        forgetStarted(home);
+        home.findViewById(R.id.my_protect).performClick();
+        Activity protect = Jobs.open(Jobs.nextStarted(home, 2000));
+        assertEquals(com.ralvato.you.view.my.ProtectAcitvity.class, protect.getClass());
+        assertTrue(Jobs.waitFor(() -> describe(protect.getWindow().getDecorView()).contains("Luna"), 3000));
+
         // my visitors
+        forgetStarted(home);
         home.findViewById(R.id.wdfk).performClick();
         Activity visitors = Jobs.open(Jobs.nextStarted(home, 2000));
         assertEquals(WdfkActivity.class, visitors.getClass());
