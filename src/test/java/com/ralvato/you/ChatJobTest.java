@@ -69,11 +69,17 @@ import server.Store;
 public class ChatJobTest {
     /** The user whose login the app finds stored at its start. */
     static Store.User me;
+    /**
+     * The stand-in server (Jobs.server() also resets the app's cached login, so once the app runs
+     * the tests use this).
+     */
+    static StandInServer server;
 
     /** A man logged in by an earlier run. */
     public static class ManApp extends WMApplication {
         @Override
         public void onCreate() {
+            server = startServer();
             me = storeLogin(this, newUser("1390080", 1, "阿明"));
             super.onCreate();
         }
@@ -83,14 +89,23 @@ public class ChatJobTest {
     public static class LadyApp extends WMApplication {
         @Override
         public void onCreate() {
+            server = startServer();
             me = storeLogin(this, newUser("1390081", 2, "小芳"));
             super.onCreate();
         }
     }
 
+    /** The server, and a new process: no login cached from an earlier test. */
+    static StandInServer startServer() {
+        try {
+            return Jobs.server();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static Store.User newUser(String prefix, int sex, String nickname) {
         try {
-            StandInServer server = Jobs.server();
             Store.User u = server.store.addUser(prefix + String.format("%04d", server.store.users.size()), "secret1", sex);
             u.info.put("Nickname", nickname);
             u.info.put("Avatar", "avatar-" + u.id + ".png");
@@ -105,7 +120,7 @@ public class ChatJobTest {
     static Store.User storeLogin(WMApplication app, Store.User u) {
         try {
             app.getSharedPreferences("wm_preferences", android.content.Context.MODE_PRIVATE).edit()
-                    .putString(WMConfig.UserToken, Jobs.server().store.login(u))
+                    .putString(WMConfig.UserToken, server.store.login(u))
                     .putString(WMConfig.USER_ID, String.valueOf(u.id))
                     .putString(WMConfig.imSign, u.info.get("ImSign").toString())
                     .putInt(WMConfig.IsUserInfo, 1)
@@ -126,8 +141,8 @@ public class ChatJobTest {
         lady.info.put("VoicePrice", 10);
         lady.info.put("VideoPrice", 20);
         lady.info.put("IsAllowMic", 1);
-        Jobs.server().store.login(lady);
-        otherPhone(lady, "api/mycenter/getuserinfo");
+        server.store.login(lady);
+        otherPhone(lady, "api/recommend/list");
         return lady;
     }
 
@@ -137,7 +152,7 @@ public class ChatJobTest {
         for (int i = 0; i + 1 < params.length; i += 2) {
             form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(Jobs.server().baseUrl() + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -236,13 +251,22 @@ public class ChatJobTest {
 
     /** Runs the screen chat started for a result, lets act finish it and hands its result back. */
     static Activity forResult(Activity chat, Act act) throws Exception {
-        ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = startedForResult(chat);
         assertNotNull("nothing started for a result; last toast: " + ShadowToast.getTextOfLatestToast(), started);
         Activity screen = Jobs.open(started.intent);
         act.run(screen);
         assertTrue(screen.getClass().getSimpleName() + " did not finish", Jobs.waitFor(screen::isFinishing, 3000));
         shadowOf(chat).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         return screen;
+    }
+
+    /** The next screen started for a result (plain starts, request code -1, are skipped). */
+    static ShadowActivity.IntentForResult startedForResult(Activity from) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(from).getNextStartedActivityForResult();
+        } while (started != null && started.requestCode < 0);
+        return started;
     }
 
     interface Act {
@@ -403,7 +427,7 @@ public class ChatJobTest {
     public void refusedRedPacketVideoGoesBackToTheSender() throws Exception {
         Store.User man = newUser("1390083", 1, "大伟");
         man.info.put("DiamondBalance", "50");
-        Jobs.server().store.login(man);
+        server.store.login(man);
         String sent = otherPhone(man, "api/redpacket/video/command/send", "UserId", String.valueOf(me.id),
                 "Diamond", "20", "Question", "你的爱好?", "Pose", "比心", "Random", "芝麻开门");
         String id = sent.replaceAll(".*\"RedpacketId\":(\\d+).*", "$1");
@@ -423,7 +447,7 @@ public class ChatJobTest {
         popup.findViewById(R.id.tv_hb_video_refuse).performClick();
 
         assertTrue(Jobs.waitFor(() -> balance(man) == 50, 3000));
-        Map<String, Object> redPacket = Jobs.server().store.table("redpacket_videos").stream()
+        Map<String, Object> redPacket = server.store.table("redpacket_videos").stream()
                 .filter(r -> String.valueOf(r.get("Id")).equals(id)).findFirst().get();
         assertEquals(2, redPacket.get("VideoStatus"));
     }
