@@ -451,4 +451,44 @@ public class ChatJobTest {
                 .filter(r -> String.valueOf(r.get("Id")).equals(id)).findFirst().get();
         assertEquals(2, redPacket.get("VideoStatus"));
     }
+
+    /**
+     * A man watches the video a lady recorded for his red packet, then reviews it: a bad review
+     * needs a reason; with one it reaches the server.
+     */
+    @Test
+    public void answeredRedPacketVideoIsWatchedAndReviewed() throws Exception {
+        me.info.put("DiamondBalance", "50");
+        Store.User lady = activeLady("小雪");
+        String sent = otherPhone(me, "api/redpacket/video/command/send", "UserId", String.valueOf(lady.id),
+                "Diamond", "20", "Question", "你的爱好?", "Pose", "比心", "Random", "芝麻开门");
+        String id = sent.replaceAll(".*\"RedpacketId\":(\\d+).*", "$1");
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(lady.id)).sendMessage(
+                MessageInfoUtil.buildHbVideoMessage("{\"RedpacketId\":\"" + id + "\",\"MessageType\":85,\"Diamond\":\"20\"}").getTIMMessage(), null);
+        otherPhone(lady, "api/redpacket/video/dealwith", "RedpacketId", id, "Type", "1", "Video", "video-" + id);
+
+        Activity home = startHome();
+        row(messageTab(home), String.valueOf(lady.id)).performClick();
+        Activity chat = Jobs.open(next(home));
+        RecyclerView.ViewHolder hb = messageHolders(chat, 1).get(0);
+        assertTrue(Jobs.waitFor(() -> "点我看红包里的视频".equals(text(hb, R.id.djlq)), 2000));
+        hb.itemView.findViewById(R.id.msg_ll).performClick();
+        Activity player = Jobs.open(next(chat));
+        android.widget.VideoView video = find(player.getWindow().getDecorView(), android.widget.VideoView.class);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        Activity review = Jobs.open(next(player));
+
+        Map<String, Object> redPacket = server.store.table("redpacket_videos").stream()
+                .filter(r -> String.valueOf(r.get("Id")).equals(id)).findFirst().get();
+        assertEquals("the sender looked at it", 1, redPacket.get("Looked"));
+        review.findViewById(R.id.a_bad_comment).performClick();
+        review.findViewById(R.id.ll_more_option).performClick();
+        idle();
+        assertEquals("请选择差评类型！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, redPacket.get("VideoStatus"));
+        review.findViewById(R.id.a_r_g_2).performClick();
+        review.findViewById(R.id.ll_more_option).performClick();
+        assertTrue(Jobs.waitFor(review::isFinishing, 3000));
+        assertEquals(5, redPacket.get("VideoStatus"));
+    }
 }
