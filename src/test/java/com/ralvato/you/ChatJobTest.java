@@ -21,6 +21,7 @@ import com.briretix.msgholder.HbVideoHolder;
 import com.briretix.msgholder.MapHolder;
 import com.ralvato.you.base.WMApplication;
 import com.ralvato.you.base.WMConfig;
+import com.ralvato.you.view.chat.FindMapActivity;
 import com.ralvato.you.view.chat.WMChatActivity;
 import com.ralvato.you.view.home.message.HbVideoPopWindow;
 import com.ralvato.you.view.login.WMLauncherActivity;
@@ -375,6 +376,10 @@ public class ChatJobTest {
         assertEquals("我送出了" + giftName, text(rows.get(2), R.id.tv_gift_tip));
         assertTrue(rows.get(3) instanceof MapHolder);
         assertEquals(place[0], text(rows.get(3), R.id.dwdd));
+        rows.get(3).itemView.findViewById(R.id.msg_ll).performClick();
+        Activity found = Jobs.open(next(chat));
+        assertTrue(found instanceof FindMapActivity);
+        assertEquals(place[0], ((TextView) found.findViewById(R.id.cityname)).getText().toString());
         assertTrue(rows.get(4) instanceof HbVideoHolder);
         assertEquals((int) asked[0] + "钻", text(rows.get(4), R.id.hbje));
 
@@ -418,38 +423,64 @@ public class ChatJobTest {
         assertEquals(RealManActivity.class.getName(), next(home).getComponent().getClassName());
     }
 
+    /** A man's red-packet video request, from his phone: held on the server and sent to me by IM. */
+    static String redPacketFrom(Store.User man, int diamonds, String random) throws Exception {
+        String sent = otherPhone(man, "api/redpacket/video/command/send", "UserId", String.valueOf(me.id),
+                "Diamond", String.valueOf(diamonds), "Question", "你的爱好?", "Pose", "比心", "Random", random);
+        String id = sent.replaceAll(".*\"RedpacketId\":(\\d+).*", "$1");
+        otherPhoneSends(String.valueOf(man.id), me, MessageInfoUtil.buildHbVideoMessage("{\"RedpacketId\":\"" + id
+                + "\",\"MessageType\":85,\"Question\":\"你的爱好?\",\"Pose\":\"比心\",\"Random\":\"" + random
+                + "\",\"Diamond\":\"" + diamonds + "\"}").getTIMMessage());
+        return id;
+    }
+
+    static Map<String, Object> redPacket(String id) {
+        return server.store.table("redpacket_videos").stream()
+                .filter(r -> String.valueOf(r.get("Id")).equals(id)).findFirst().get();
+    }
+
+    /** Opens the popup of a red-packet video message the lady received. */
+    static HbVideoPopWindow openRedPacket(Activity chat, RecyclerView.ViewHolder hb) throws InterruptedException {
+        assertTrue(hb instanceof HbVideoHolder);
+        assertTrue(Jobs.waitFor(() -> "领取红包".equals(text(hb, R.id.djlq)), 2000));
+        hb.itemView.findViewById(R.id.msg_ll).performClick();
+        return find(chat.getWindow().getDecorView(), HbVideoPopWindow.class);
+    }
+
     /**
-     * A lady refuses a red-packet video a man asked for: the popup's refuse goes to the server,
-     * which gives the man his diamonds back.
+     * A lady answers two red-packet videos a man asked for: the refused one goes back to him; for
+     * the other she records the video, which is uploaded, and the diamonds are hers.
      */
     @Test
     @Config(application = LadyApp.class)
-    public void refusedRedPacketVideoGoesBackToTheSender() throws Exception {
+    public void redPacketVideoIsRefusedOrAnsweredWithARecording() throws Exception {
         Store.User man = newUser("1390083", 1, "大伟");
         man.info.put("DiamondBalance", "50");
         server.store.login(man);
-        String sent = otherPhone(man, "api/redpacket/video/command/send", "UserId", String.valueOf(me.id),
-                "Diamond", "20", "Question", "你的爱好?", "Pose", "比心", "Random", "芝麻开门");
-        String id = sent.replaceAll(".*\"RedpacketId\":(\\d+).*", "$1");
-        assertEquals(30, balance(man), 0);
-        otherPhoneSends(String.valueOf(man.id), me, MessageInfoUtil.buildHbVideoMessage("{\"RedpacketId\":\"" + id
-                + "\",\"MessageType\":85,\"Question\":\"你的爱好?\",\"Pose\":\"比心\",\"Random\":\"芝麻开门\",\"Diamond\":\"20\"}").getTIMMessage());
+        String refused = redPacketFrom(man, 20, "芝麻开门");
+        String answered = redPacketFrom(man, 30, "晚安好梦");
+        assertEquals(0, balance(man), 0);
 
         Activity home = startHome();
         row(messageTab(home), String.valueOf(man.id)).performClick();
         Activity chat = Jobs.open(next(home));
-        RecyclerView.ViewHolder hb = messageHolders(chat, 1).get(0);
-        assertTrue(hb instanceof HbVideoHolder);
-        assertTrue(Jobs.waitFor(() -> "领取红包".equals(text(hb, R.id.djlq)), 2000));
-        hb.itemView.findViewById(R.id.msg_ll).performClick();
-        HbVideoPopWindow popup = find(chat.getWindow().getDecorView(), HbVideoPopWindow.class);
+        List<RecyclerView.ViewHolder> rows = messageHolders(chat, 2);
+
+        HbVideoPopWindow popup = openRedPacket(chat, rows.get(0));
         assertEquals("芝麻开门", ((TextView) popup.findViewById(R.id.tv_hb_video_random)).getText().toString());
         popup.findViewById(R.id.tv_hb_video_refuse).performClick();
+        assertTrue(Jobs.waitFor(() -> balance(man) == 20, 3000));
+        assertEquals(2, redPacket(refused).get("VideoStatus"));
 
-        assertTrue(Jobs.waitFor(() -> balance(man) == 50, 3000));
-        Map<String, Object> redPacket = server.store.table("redpacket_videos").stream()
-                .filter(r -> String.valueOf(r.get("Id")).equals(id)).findFirst().get();
-        assertEquals(2, redPacket.get("VideoStatus"));
+        java.io.File recording = new java.io.File(chat.getCacheDir(), "answer.mp4");
+        java.nio.file.Files.write(recording.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        openRedPacket(chat, messageHolders(chat, 2).get(1)).findViewById(R.id.tv_hb_video_accept).performClick();
+        ShadowActivity.IntentForResult camera = startedForResult(chat);
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(recording)));
+        assertTrue(Jobs.waitFor(() -> Integer.valueOf(1).equals(redPacket(answered).get("VideoStatus")), 3000));
+        assertEquals(30, balance(me), 0);
+        assertTrue("the recording is on the server", server.store.upload(redPacket(answered).get("Video").toString()) != null);
     }
 
     /**
@@ -490,5 +521,29 @@ public class ChatJobTest {
         review.findViewById(R.id.ll_more_option).performClick();
         assertTrue(Jobs.waitFor(review::isFinishing, 3000));
         assertEquals(5, redPacket.get("VideoStatus"));
+    }
+
+    /** A photo sent to burn after reading opens once for its receiver; then it is burnt. */
+    @Test
+    public void burnAfterReadingPhotoOpensOnce() throws Exception {
+        Store.User lady = activeLady("小雪");
+        otherPhoneSends(String.valueOf(lady.id), me, MessageInfoUtil.buildPhotoMessage(new com.google.gson.JsonParser()
+                .parse("{\"MediaType\":0,\"ShowType\":1,\"MessageType\":81,\"MediaUrl\":\"" + server.baseUrl() + "files/p.png\"}"))
+                .getTIMMessage());
+        Activity home = startHome();
+        row(messageTab(home), String.valueOf(lady.id)).performClick();
+        Activity chat = Jobs.open(next(home));
+        RecyclerView.ViewHolder photo = messageHolders(chat, 1).get(0);
+        assertTrue(photo instanceof com.briretix.msgholder.PhotoBlurHolder);
+        assertEquals("阅后即焚", text(photo, R.id.tv_gane_title));
+
+        photo.itemView.findViewById(R.id.iv_game_bg).performClick();
+        assertEquals(com.luck.picture.lib.WMPicturePreviewActivity.class.getName(), startedForResult(chat).intent.getComponent().getClassName());
+        RecyclerView.ViewHolder again = messageHolders(chat, 1).get(0);
+        find(chat.getWindow().getDecorView(), MessageLayout.class).getAdapter().notifyDataSetChanged();
+        assertTrue(Jobs.waitFor(() -> "已焚毁".equals(text(again, R.id.tv_gane_title)), 1000));
+        again.itemView.findViewById(R.id.iv_game_bg).performClick();
+        assertEquals("该消息已焚毁", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, startedForResult(chat));
     }
 }
