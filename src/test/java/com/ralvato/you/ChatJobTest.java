@@ -546,4 +546,38 @@ public class ChatJobTest {
         assertEquals("该消息已焚毁", ShadowToast.getTextOfLatestToast());
         assertEquals(null, startedForResult(chat));
     }
+
+    /** The message tab's long-press menu: pin a chat to the top, delete one. */
+    @Test
+    public void conversationMenuPinsAndDeletes() throws Exception {
+        Store.User first = activeLady("小雪");
+        Store.User second = activeLady("小云");
+        otherPhoneSends(String.valueOf(first.id), me, MessageInfoUtil.buildTextMessage("早").getTIMMessage());
+        otherPhoneSends(String.valueOf(second.id), me, MessageInfoUtil.buildTextMessage("晚").getTIMMessage());
+        Activity home = startHome();
+        ConversationListLayout tab = messageTab(home);
+        assertEquals(String.valueOf(second.id), tab.getDataSource().get(0).getId());
+
+        menu(home, row(tab, String.valueOf(first.id)), home.getString(R.string.chat_top));
+        assertTrue(Jobs.waitFor(() -> tab.getDataSource().get(0).getId().equals(String.valueOf(first.id)), 1000));
+        assertTrue(tab.getDataSource().get(0).isTop());
+
+        menu(home, row(tab, String.valueOf(second.id)), home.getString(R.string.chat_delete));
+        assertTrue(Jobs.waitFor(() -> tab.getDataSource().size() == 1, 1000));
+        assertEquals(String.valueOf(first.id), tab.getDataSource().get(0).getId());
+    }
+
+    /** Long-presses a conversation row and taps the menu entry with this label. */
+    static void menu(Activity home, View row, String label) {
+        row.performLongClick();
+        android.widget.PopupWindow popup = shadowOf(WMApplication.getInstance()).getLatestPopupWindow();
+        android.widget.ListView list = popup.getContentView().findViewById(R.id.pop_menu_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(((com.tencent.qcloud.tim.uikit.component.action.PopMenuAction) list.getAdapter().getItem(i)).getActionName())) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
 }
