@@ -117,10 +117,10 @@ public class ChatJobTest {
         }
     }
 
-    /** What a login (UserInfoBean.userLogin) leaves in the app's preferences. */
+    /** What a login (UserInfoBean.userLogin) leaves in the app's preferences (PreferencesUtil's file). */
     static Store.User storeLogin(WMApplication app, Store.User u) {
         try {
-            app.getSharedPreferences("wm_preferences", android.content.Context.MODE_PRIVATE).edit()
+            app.getSharedPreferences("spUtils", android.content.Context.MODE_PRIVATE).edit()
                     .putString(WMConfig.UserToken, server.store.login(u))
                     .putString(WMConfig.USER_ID, String.valueOf(u.id))
                     .putString(WMConfig.imSign, u.info.get("ImSign").toString())
