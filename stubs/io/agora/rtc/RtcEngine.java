@@ -209,11 +209,6 @@ public class RtcEngine {
         return 0;
     }
 
-    public int disableVideo() {
-        videoEnabled = false;
-        return 0;
-    }
-
     public int setupLocalVideo(VideoCanvas canvas) {
         return 0;
     }
@@ -235,10 +230,6 @@ public class RtcEngine {
         for (RtcEngine other : others()) {
             other.post(h -> h.onUserMuteAudio(uid, muted));
         }
-        return 0;
-    }
-
-    public int muteLocalVideoStream(boolean muted) {
         return 0;
     }
 

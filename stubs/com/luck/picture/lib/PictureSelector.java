@@ -8,17 +8,19 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
+import com.luck.picture.lib.adapter.AddPhotoAdapter;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.ralvato.you.picture.GlideEngine;
+import com.ralvato.you.picture.PhotoListBean;
 import com.yalantis.ucrop.UCropMulti;
 import com.yalantis.ucrop.model.CutInfo;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -146,52 +148,37 @@ public final class PictureSelector {
 
     /**
      * Opens the full-screen viewer (WMPicturePreviewActivity) on one photo as a viewer (not in
-     * edit mode). photo is the app's PhotoListBean (or a LocalMedia); listener, when given, is the
-     * AddPhotoAdapter.ViewPhotoListener that receives the viewer's callbacks. Both are typed
-     * loosely and the screen is reached by name, so this library compiles without the app's
-     * classes. From an Activity the viewer's result comes back under request code 609.
+     * edit mode); listener, when given, receives the viewer's callbacks. From an Activity the
+     * viewer's result comes back under request code 609.
      */
-    public static void openPhotoGrid(Context context, int position, Object photo, Object listener) {
+    public static void openPhotoGrid(Context context, int position, PhotoListBean photo,
+                                     AddPhotoAdapter.ViewPhotoListener listener) {
         if (context == null || photo == null) {
             return;
         }
         isPreview = true;
         isFromEdit = false;
         PictureSelectionConfig config = PictureSelectionConfig.getCleanInstance();
-        config.themeStyleId = context.getResources().getIdentifier("picture_default_style", "style",
-                context.getPackageName());
+        config.themeStyleId = R.style.picture_default_style;
         config.imageEngine = appImageEngine();
-        try {
-            Class<?> preview = Class.forName("com.luck.picture.lib.WMPicturePreviewActivity");
-            Class<?> listenerType = Class.forName("com.luck.picture.lib.adapter.AddPhotoAdapter$ViewPhotoListener");
-            if (listener == null || listenerType.isInstance(listener)) {
-                preview.getMethod("setViewPhotoListener", listenerType).invoke(null, listener);
-            }
-            ArrayList<LocalMedia> list = new ArrayList<>(LocalMedia.getLocalPoto(Collections.singletonList(photo)));
-            Intent intent = new Intent(context, preview);
-            intent.putExtra("position", Math.max(0, Math.min(position, list.size() - 1)));
-            intent.putExtra("previewSelectList", (Serializable) new ArrayList<>(list));
-            intent.putExtra("selectList", (Serializable) list);
-            intent.putExtra("bottom_preview", false);
-            if (context instanceof Activity) {
-                ((Activity) context).startActivityForResult(intent, PREVIEW_REQUEST);
-            } else {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
-            }
-        } catch (ReflectiveOperationException e) {
-            e.printStackTrace();
+        WMPicturePreviewActivity.setViewPhotoListener(listener);
+        ArrayList<LocalMedia> list = new ArrayList<>(LocalMedia.getLocalPoto(Collections.singletonList(photo)));
+        Intent intent = new Intent(context, WMPicturePreviewActivity.class);
+        intent.putExtra("position", Math.max(0, Math.min(position, list.size() - 1)));
+        intent.putExtra("previewSelectList", (Serializable) new ArrayList<>(list));
+        intent.putExtra("selectList", (Serializable) list);
+        intent.putExtra("bottom_preview", false);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, PREVIEW_REQUEST);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 
-    /** The app's Glide engine (com.ralvato.you.picture.GlideEngine, looked up by name), or null. */
+    /** The app's Glide engine. */
     static ImageEngine appImageEngine() {
-        try {
-            Method create = Class.forName("com.ralvato.you.picture.GlideEngine").getMethod("createGlideEngine");
-            return (ImageEngine) create.invoke(null);
-        } catch (ReflectiveOperationException | ClassCastException e) {
-            return null;
-        }
+        return GlideEngine.createGlideEngine();
     }
 
     /**

@@ -44,8 +44,4 @@ public final class Response<T> {
     public Throwable getException() {
         return exception;
     }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
-    }
 }

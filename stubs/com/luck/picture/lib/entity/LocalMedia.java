@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.luck.picture.lib.config.PictureMimeType;
+import com.ralvato.you.picture.PhotoListBean;
 
 import java.io.Serializable;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,8 +72,8 @@ public class LocalMedia implements Parcelable, Serializable {
     }
 
     /**
-     * Converts the app's photo beans (com.ralvato.you.picture.PhotoListBean, read through their
-     * public getters so this library does not depend on the app) into LocalMedia for the preview.
+     * Converts the app's photo beans (com.ralvato.you.picture.PhotoListBean) into LocalMedia for
+     * the preview.
      * Items that already are LocalMedia are kept; the list position becomes position.
      */
     public static List<LocalMedia> getLocalPoto(List<?> list) {
@@ -90,7 +90,7 @@ public class LocalMedia implements Parcelable, Serializable {
             if (item instanceof LocalMedia) {
                 media = (LocalMedia) item;
             } else {
-                media = fromBean(item);
+                media = fromBean((PhotoListBean) item);
             }
             media.position = i;
             out.add(media);
@@ -98,26 +98,24 @@ public class LocalMedia implements Parcelable, Serializable {
         return out;
     }
 
-    private static LocalMedia fromBean(Object bean) {
+    private static LocalMedia fromBean(PhotoListBean bean) {
         LocalMedia m = new LocalMedia();
-        m.photoId = intOf(bean, "getPhotoId", 0);
-        m.mediaType = intOf(bean, "getMediaType", 0);
-        m.thumbnail = stringOf(bean, "getThumbnail");
-        m.mediaUrl = stringOf(bean, "getMediaUrl");
-        m.showType = intOf(bean, "getShowType", 0);
-        m.favorability = intOf(bean, "getFavorability", 0);
-        m.labelType = intOf(bean, "getLabelType", 0);
-        m.dynamicId = intOf(bean, "getDynamicId", 0);
-        m.destroyStatus = intOf(bean, "getDestroyStatus", 0);
-        m.edit_show = intOf(bean, "getEdit_show", -1);
-        m.edit_fav = intOf(bean, "getEdit_fav", -1);
-        Object del = invoke(bean, "isDelete");
-        m.isDelete = del instanceof Boolean && (Boolean) del;
-        Object dur = invoke(bean, "getDuration");
-        m.duration = dur instanceof Number ? ((Number) dur).longValue() : 0;
-        m.originalPath = stringOf(bean, "getOriginalPath");
-        String url = stringOf(bean, "getUrl");
-        String show = stringOf(bean, "getMediaShowUrl");
+        m.photoId = bean.getPhotoId();
+        m.mediaType = bean.getMediaType();
+        m.thumbnail = bean.getThumbnail();
+        m.mediaUrl = bean.getMediaUrl();
+        m.showType = bean.getShowType();
+        m.favorability = bean.getFavorability();
+        m.labelType = bean.getLabelType();
+        m.dynamicId = bean.getDynamicId();
+        m.destroyStatus = bean.getDestroyStatus();
+        m.edit_show = bean.getEdit_show();
+        m.edit_fav = bean.getEdit_fav();
+        m.isDelete = bean.isDelete();
+        m.duration = bean.getDuration();
+        m.originalPath = bean.getOriginalPath();
+        String url = bean.getUrl();
+        String show = bean.getMediaShowUrl();
         if (!TextUtils.isEmpty(m.mediaUrl)) {
             m.path = m.mediaUrl;
         } else if (!TextUtils.isEmpty(url)) {
@@ -132,25 +130,6 @@ public class LocalMedia implements Parcelable, Serializable {
             m.mimeType = "video/mp4";
         }
         return m;
-    }
-
-    private static Object invoke(Object bean, String getter) {
-        try {
-            Method method = bean.getClass().getMethod(getter);
-            return method.invoke(bean);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private static int intOf(Object bean, String getter, int def) {
-        Object v = invoke(bean, getter);
-        return v instanceof Number ? ((Number) v).intValue() : def;
-    }
-
-    private static String stringOf(Object bean, String getter) {
-        Object v = invoke(bean, getter);
-        return v == null ? null : v.toString();
     }
 
     /** What to display: the thumbnail, else the media URL, else the original path, else path. */

@@ -58,10 +58,6 @@ public abstract class Request<T, R extends Request> {
         return tag;
     }
 
-    public LinkedHashMap<String, String> getParams() {
-        return params;
-    }
-
     /** The OkHttp request this describes. */
     protected abstract okhttp3.Request generateRequest();
 

@@ -17,29 +17,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TUIKit {
     private static Context appContext;
-    private static int sdkAppId;
     private static final List<IMEventListener> listeners = new CopyOnWriteArrayList<>();
 
     public static void init(Context context, int sdkAppID) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        sdkAppId = sdkAppID;
     }
 
-    /** The context given to init, or else the running Application. */
+    /** The context given to init. */
     public static Context getAppContext() {
-        if (appContext == null) {
-            try {
-                appContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException ignored) {
-                // no application yet
-            }
-        }
         return appContext;
-    }
-
-    public static int getSdkAppId() {
-        return sdkAppId;
     }
 
     public static void login(String userid, String usersig, final IUIKitCallBack callback) {
@@ -76,9 +62,5 @@ public class TUIKit {
      */
     public static void addIMEventListener(IMEventListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
-    }
-
-    public static void removeIMEventListener(IMEventListener listener) {
-        listeners.remove(listener);
     }
 }

@@ -99,10 +99,6 @@ public class ChatLayout extends LinearLayout {
         loadMessages();
     }
 
-    public ChatInfo getChatInfo() {
-        return chatInfo;
-    }
-
     public TitleBarLayout getTitleBar() {
         return titleBar;
     }

@@ -9,7 +9,6 @@ public class ChatInfo implements Serializable {
     private String id;
     private String chatName;
     private TIMConversationType type = TIMConversationType.C2C;
-    private boolean topChat;
 
     public String getId() {
         return id;
@@ -33,13 +32,5 @@ public class ChatInfo implements Serializable {
 
     public void setType(TIMConversationType type) {
         this.type = type;
-    }
-
-    public boolean isTopChat() {
-        return topChat;
-    }
-
-    public void setTopChat(boolean topChat) {
-        this.topChat = topChat;
     }
 }
