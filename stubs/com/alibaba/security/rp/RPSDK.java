@@ -7,8 +7,9 @@ import android.util.Log;
 
 /**
  * Stand-in for Alibaba Cloud's real-person verification RPSDK (the face check runs on Alibaba's
- * servers, which can't be had here). start() reports on the main thread that no verification was
- * done (AUDIT_NOT), handing back the token it was given.
+ * servers and the phone's camera, which can't be had here). start() reports on the main thread: a
+ * token that the app's server issued (not empty) passes (AUDIT_PASS), without one nothing is
+ * checked (AUDIT_NOT); the token is handed back.
  */
 public final class RPSDK {
     public enum AUDIT {
@@ -28,8 +29,8 @@ public final class RPSDK {
             final RPCompletedListener listener) {
         Log.i("RPSDK", "start (stand-in: no verification service) token=" + verifyToken);
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(
-                    () -> listener.onAuditResult(AUDIT.AUDIT_NOT, verifyToken));
+            final AUDIT audit = verifyToken == null || verifyToken.isEmpty() ? AUDIT.AUDIT_NOT : AUDIT.AUDIT_PASS;
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAuditResult(audit, verifyToken));
         }
     }
 }

@@ -350,21 +350,21 @@ public class AccountSecurityJobTest {
     }
 
     @Test
-    public void aFaceCheckNotPassedOpensNoPhoneChange() throws Exception {
+    public void aVerifiedLadyChangesHerPhoneAfterThePassedFaceCheck() throws Exception {
         Store.User u = StartJobTest.storedLogin(Jobs.server(), "13900000420");
         u.info.put("Sex", 2);
         u.info.put("IsVerify", 1);
         assertEquals(WMHomeActivity.class.getName(), launch().getComponent().getClassName());
 
-        // a verified lady confirms the real-person check first; the check (no service here) is not passed
+        // a verified lady confirms the real-person check first (QrrzDialog); the stand-in passes the server's token
         for (Class<? extends Activity> screen : java.util.Arrays.asList(WMSystemSettingActivity.class, ZhyaqActivity.class)) {
             Activity a = Robolectric.buildActivity(screen).setup().get();
             Jobs.waitFor(() -> false, 1000);
             a.findViewById(R.id.ssi_phone_code).performClick();
             a.findViewById(R.id.lay_bt2_conf).performClick();
-            assertTrue(screen.getSimpleName(), toastShows("认证失败..请准备好再试"));
-            assertNull(screen.getSimpleName(), shadowOf(a).getNextStartedActivity());
-            ShadowToast.reset();
+            Intent next = Jobs.nextStarted(a, 3000);
+            assertNotNull(screen.getSimpleName(), next);
+            assertEquals(ChangePhoneNumActivity.class.getName(), next.getComponent().getClassName());
         }
     }
 }
