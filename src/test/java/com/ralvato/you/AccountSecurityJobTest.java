@@ -1,5 +1,10 @@
 package com.ralvato.you;
 
+import static com.ralvato.you.Jobs.launch;
+import static com.ralvato.you.Jobs.tapToNext;
+import static com.ralvato.you.Jobs.toastShows;
+import static com.ralvato.you.Jobs.type;
+import static com.ralvato.you.Jobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,18 +18,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvato.you.bean.UserInfoBean;
 import com.ralvato.you.view.home.WMHomeActivity;
 import com.ralvato.you.view.login.NewLoginActivity;
-import com.ralvato.you.view.login.WMLauncherActivity;
 import com.ralvato.you.view.login.WMLoginPhoneActivity;
 import com.ralvato.you.view.register.WjmmActivity;
 import com.ralvato.you.view.setting.ChangePhoneNumActivity;
@@ -58,36 +60,6 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityJobTest {
 
-    /** Starts the app from its launcher and returns what the launcher opens. */
-    static Intent launch() throws Exception {
-        Activity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
-        Intent next = Jobs.nextStarted(launcher, 5000);
-        assertNotNull("the launcher opened nothing", next);
-        return next;
-    }
-
-    static Activity tapToNext(Activity from, View v) throws Exception {
-        v.performClick();
-        Intent next = Jobs.nextStarted(from, 5000);
-        assertNotNull(from.getClass().getSimpleName() + " opened nothing", next);
-        return Jobs.open(next);
-    }
-
-    static View withText(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                return v;
-            }
-        }
-        throw new AssertionError("no view shows \"" + text + "\" on " + a.getClass().getSimpleName());
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Passes the captcha dialog that the last tap opened. */
     static void captcha() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -101,30 +73,6 @@ public class AccountSecurityJobTest {
     static String smsTo(StandInServer server, String mobile) throws InterruptedException {
         assertTrue("no code sent to " + mobile, Jobs.waitFor(() -> server.store.smsCodes.containsKey(mobile), 5000));
         return server.store.smsCodes.get(mobile);
-    }
-
-    /** The text of the last toast (StyleableToast puts its text in a custom view). */
-    static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return t == null ? null : ShadowToast.getTextOfLatestToast();
-        }
-        ArrayList<View> views = new ArrayList<>();
-        views.add(t.getView());
-        while (!views.isEmpty()) {
-            View v = views.remove(0);
-            if (v instanceof TextView) {
-                return ((TextView) v).getText().toString();
-            }
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                views.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        return null;
-    }
-
-    static boolean toastShows(String text) throws InterruptedException {
-        return Jobs.waitFor(() -> text.equals(lastToast()), 5000);
     }
 
     /** Password login from the login entry; returns the login screen after the tap. */

@@ -1,5 +1,6 @@
 package com.ralvato.you;
 
+import static com.ralvato.you.Jobs.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -222,15 +223,6 @@ public class ChallengeJobTest {
         assertEquals("https://game.demoapp.example/?banner=1", shadowOf((WebView) page.findViewById(R.id.wb_act_web)).getLastLoadedUrl());
         bridge(page).getClass().getMethod("appGameEnd").invoke(bridge(page));
         assertTrue(Jobs.waitFor(page::isFinishing, 2000));
-    }
-
-    static String lastToast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        return text != null ? text : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : null;
     }
 
     static Activity addChallenge() {

@@ -156,7 +156,7 @@ public class CircleJobTest {
         ShadowActivity.IntentForResult pubStart = shadowOf(home).getNextStartedActivityForResult();
         WMPubDynamicActivity pub = (WMPubDynamicActivity) Jobs.open(pubStart.intent);
         pub.findViewById(R.id.btn_fb).performClick();
-        assertEquals(pub.getString(R.string.error_dyanmic), HomeJobTest.lastToast());
+        assertEquals(pub.getString(R.string.error_dyanmic), Jobs.lastToast());
         assertTrue(!pub.isFinishing());
         ((TextView) pub.findViewById(R.id.et_dynamicmsg)).setText("海边的一天");
         shadowOf(pub.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -224,7 +224,7 @@ public class CircleJobTest {
         row(comments, 0).performClick();
         Jobs.waitFor(() -> true, 0);
         sendComment(home, "谢谢");
-        assertEquals("回复评论成功！", HomeJobTest.lastToast());
+        assertEquals("回复评论成功！", Jobs.lastToast());
         refresh(circle);
         List<DynamicBean.CommentBean> under = post(circle, id).getCommentList();
         assertEquals(2, under.size());

@@ -1,5 +1,6 @@
 package com.ralvato.you;
 
+import static com.ralvato.you.Jobs.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -376,31 +377,6 @@ public class HomeJobTest {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 8000);
         return list;
-    }
-
-    /** Text of the latest toast (plain or with its own view). */
-    static String lastToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if (text == null && toast.getView() != null) {
-            List<TextView> texts = new ArrayList<>();
-            collectTexts(toast.getView(), texts);
-            text = texts.isEmpty() ? null : texts.get(0).getText().toString();
-        }
-        return text;
-    }
-
-    private static void collectTexts(View v, List<TextView> out) {
-        if (v instanceof TextView) {
-            out.add((TextView) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectTexts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     /** Opens the filter screen from the same-city tab (location granted); returns how it was started. */

@@ -1,21 +1,31 @@
 package com.ralvato.you;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralvato.you.bean.UserInfoBean;
+import com.ralvato.you.view.login.WMLauncherActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -23,7 +33,7 @@ import server.StandInServer;
 /**
  * What the job tests share: the stand-in API server (started once, the app pointed at it through
  * the wm.host.url setting), waiting on the main looper while the network and timers run, following
- * the activity that one screen starts, and screenshots.
+ * the activity that one screen starts, finding views and toasts, and screenshots.
  */
 public final class Jobs {
     private static StandInServer server;
@@ -80,6 +90,77 @@ public final class Jobs {
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the app from its launcher and returns what the launcher opens. */
+    static Intent launch() throws Exception {
+        Activity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
+        Intent next = nextStarted(launcher, 5000);
+        assertNotNull("the launcher opened nothing", next);
+        return next;
+    }
+
+    /** Starts the app from its launcher and returns the screen it opens. */
+    static Activity start() throws Exception {
+        return open(launch());
+    }
+
+    /** Taps the view, then opens the screen that the tap started. */
+    static Activity tapToNext(Activity from, View v) throws Exception {
+        v.performClick();
+        Intent next = nextStarted(from, 5000);
+        assertNotNull(from.getClass().getSimpleName() + " opened nothing (last toast: " + lastToast() + ")", next);
+        return open(next);
+    }
+
+    /** The view showing exactly this text (placeholder buttons have no id). */
+    static View withText(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view shows \"" + text + "\" on " + a.getClass().getSimpleName());
+    }
+
+    static View withText(Dialog d, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no view shows \"" + text + "\" in the dialog", found.isEmpty());
+        return found.get(0);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The text of the last toast, plain or in its own view (StyleableToast's). */
+    static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        ArrayList<View> views = new ArrayList<>();
+        if (text == null && t.getView() != null) {
+            views.add(t.getView());
+        }
+        while (!views.isEmpty()) {
+            View v = views.remove(0);
+            if (v instanceof TextView) {
+                return ((TextView) v).getText().toString();
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return text;
+    }
+
+    static boolean toastShows(String text) throws InterruptedException {
+        return waitFor(() -> text.equals(lastToast()), 5000);
     }
 
     public static File screenshot(Activity activity, String name) throws Exception {

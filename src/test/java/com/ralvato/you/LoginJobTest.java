@@ -1,5 +1,11 @@
 package com.ralvato.you;
 
+import static com.ralvato.you.Jobs.lastToast;
+import static com.ralvato.you.Jobs.start;
+import static com.ralvato.you.Jobs.tapToNext;
+import static com.ralvato.you.Jobs.toastShows;
+import static com.ralvato.you.Jobs.type;
+import static com.ralvato.you.Jobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,30 +16,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ralvato.you.bean.BaseBean;
 import com.ralvato.you.bean.UserInfoBean;
 import com.ralvato.you.view.home.WMHomeActivity;
 import com.ralvato.you.view.login.NewLoginActivity;
-import com.ralvato.you.view.login.WMLauncherActivity;
 import com.ralvato.you.view.login.WMLoginPhoneActivity;
 import com.ralvato.you.view.register.WMRegisterPhoneActivity;
 import com.ralvato.you.view.setting.WMSystemSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 import server.StandInServer;
 import server.Store;
@@ -41,67 +38,6 @@ import server.Store;
 /** J2: log in with phone and password or with an SMS code, log out, and the server's Status 304. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
-
-    /** Starts the app from its launcher and returns the screen it opens. */
-    static Activity start() throws Exception {
-        Activity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
-        Intent next = Jobs.nextStarted(launcher, 5000);
-        assertNotNull("the launcher opened nothing", next);
-        return Jobs.open(next);
-    }
-
-    /** Taps the view, then opens the screen that the tap started. */
-    static Activity tapToNext(Activity from, View v) throws Exception {
-        assertTrue(v.performClick());
-        Intent next = Jobs.nextStarted(from, 5000);
-        assertNotNull(from.getClass().getSimpleName() + " opened nothing (last toast: " + lastToast() + ")", next);
-        return Jobs.open(next);
-    }
-
-    /** The view showing exactly this text (placeholder buttons have no id). */
-    static View withText(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                return v;
-            }
-        }
-        throw new AssertionError("no view shows \"" + text + "\" on " + a.getClass().getSimpleName());
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** The text of the last toast (StyleableToast puts its text in a custom view). */
-    static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        ArrayList<View> views = new ArrayList<>();
-        views.add(t.getView());
-        while (!views.isEmpty()) {
-            View v = views.remove(0);
-            if (v instanceof TextView) {
-                return ((TextView) v).getText().toString();
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    views.add(((ViewGroup) v).getChildAt(i));
-                }
-            }
-        }
-        return null;
-    }
-
-    static boolean toastShows(String text) throws InterruptedException {
-        return Jobs.waitFor(() -> text.equals(lastToast()), 5000);
-    }
 
     @Test
     public void logInWithPasswordThenLogOut() throws Exception {
@@ -205,12 +141,5 @@ public class LoginJobTest {
         assertFalse(UserInfoBean.isLogin());
         assertEquals("请先登录", lastToast());
         BaseBean.setbFirstLogin(false);
-    }
-
-    static View withText(Dialog d, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertFalse("no view shows \"" + text + "\" in the dialog", found.isEmpty());
-        return found.get(0);
     }
 }

@@ -109,7 +109,7 @@ public class MessageTaskJobTest {
         View sign = tasks.findViewById(R.id.ljqd);
         assertTrue(Jobs.waitFor(() -> sign.getVisibility() == View.VISIBLE && ((RecyclerView) tasks.findViewById(R.id.qdrl)).getAdapter() != null, 5000));
         sign.performClick();
-        assertTrue(Jobs.waitFor(() -> "签到成功，获得0.10元红包".equals(ChallengeJobTest.lastToast()), 5000));
+        assertTrue(Jobs.waitFor(() -> "签到成功，获得0.10元红包".equals(Jobs.lastToast()), 5000));
         org.json.JSONObject again = ChallengeJobTest.call(server, me, "api/task/usersdailysign", "");
         assertEquals("今天已经签到过了", again.getString("Msg"));
         assertTrue(again.getInt("Status") != 0);
@@ -180,12 +180,12 @@ public class MessageTaskJobTest {
 
         int records = server.store.table("task_withdraw").size();
         button.performClick();
-        assertTrue(Jobs.waitFor(() -> "请先绑定微信公众号".equals(ChallengeJobTest.lastToast()), 5000));
+        assertTrue(Jobs.waitFor(() -> "请先绑定微信公众号".equals(Jobs.lastToast()), 5000));
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(0, ChallengeJobTest.post(server, me, "api/cash/account/create", "Type=2&Account=wx_me&Name=Me"));
         button.performClick();
         assertTrue(Jobs.waitFor(() -> button.getVisibility() == View.GONE, 5000));
-        assertEquals("提现成功，请到公众号查收", ChallengeJobTest.lastToast());
+        assertEquals("提现成功，请到公众号查收", Jobs.lastToast());
         assertEquals(records + 1, server.store.table("task_withdraw").size());
         org.json.JSONArray list = ChallengeJobTest.call(server, me, "api/task/userswithdrawlist", "").getJSONArray("Data");
         assertEquals("1.00", list.getJSONObject(0).getString("Reward"));

@@ -1,11 +1,11 @@
 package com.ralvato.you;
 
-import static com.ralvato.you.LoginJobTest.lastToast;
-import static com.ralvato.you.LoginJobTest.start;
-import static com.ralvato.you.LoginJobTest.tapToNext;
-import static com.ralvato.you.LoginJobTest.toastShows;
-import static com.ralvato.you.LoginJobTest.type;
-import static com.ralvato.you.LoginJobTest.withText;
+import static com.ralvato.you.Jobs.lastToast;
+import static com.ralvato.you.Jobs.start;
+import static com.ralvato.you.Jobs.tapToNext;
+import static com.ralvato.you.Jobs.toastShows;
+import static com.ralvato.you.Jobs.type;
+import static com.ralvato.you.Jobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,7 +63,7 @@ public class RegisterJobTest {
     static void confirmPicker() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no picker", d);
-        LoginJobTest.withText(d, "确定").performClick();
+        withText(d, "确定").performClick();
     }
 
     @Test
@@ -77,7 +77,7 @@ public class RegisterJobTest {
         assertEquals(WMRegisterPhoneActivity.class, phone.getClass());
         type(phone, R.id.et_phone_code, "13900000301");
         withText(phone, "send code").performClick();
-        LoginJobTest.withText(ShadowDialog.getLatestDialog(), "点击验证").performClick();
+        withText(ShadowDialog.getLatestDialog(), "点击验证").performClick();
         assertTrue(Jobs.waitFor(() -> phone.findViewById(R.id.wjmm_ll).getVisibility() == View.VISIBLE, 5000));
         type(phone, R.id.et_code, server.store.smsCodes.get("13900000301"));
         type(phone, R.id.et_login_pwd, "secret33");

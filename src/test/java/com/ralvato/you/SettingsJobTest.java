@@ -1,8 +1,12 @@
 package com.ralvato.you;
 
+import static com.ralvato.you.Jobs.lastToast;
+import static com.ralvato.you.Jobs.launch;
+import static com.ralvato.you.Jobs.start;
+import static com.ralvato.you.Jobs.tapToNext;
+import static com.ralvato.you.Jobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,18 +16,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.ralvato.you.utils.PreferencesUtil;
 import com.ralvato.you.view.home.WMHomeActivity;
 import com.ralvato.you.view.login.NewLoginActivity;
-import com.ralvato.you.view.login.WMLauncherActivity;
 import com.ralvato.you.view.my.GesturActivity;
 import com.ralvato.you.view.setting.WMSystemSettingActivity;
 import com.sz.widget.SZSwitchItem;
@@ -34,11 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import server.StandInServer;
 import server.Store;
@@ -47,58 +45,8 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
-    /** Starts the app from its launcher and returns what the launcher opens. */
-    static Intent launch() throws Exception {
-        Activity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
-        Intent next = Jobs.nextStarted(launcher, 5000);
-        assertNotNull("the launcher opened nothing", next);
-        return next;
-    }
-
-    static Activity start() throws Exception {
-        return Jobs.open(launch());
-    }
-
     static String startsWith() throws Exception {
         return launch().getComponent().getClassName();
-    }
-
-    static Activity tapToNext(Activity from, View v) throws Exception {
-        v.performClick();
-        Intent next = Jobs.nextStarted(from, 5000);
-        assertNotNull(from.getClass().getSimpleName() + " opened nothing", next);
-        return Jobs.open(next);
-    }
-
-    static View withText(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                return v;
-            }
-        }
-        throw new AssertionError("no view shows \"" + text + "\" on " + a.getClass().getSimpleName());
-    }
-
-    /** The text of the last toast (StyleableToast puts its text in a custom view). */
-    static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return t == null ? null : ShadowToast.getTextOfLatestToast();
-        }
-        ArrayList<View> views = new ArrayList<>();
-        views.add(t.getView());
-        while (!views.isEmpty()) {
-            View v = views.remove(0);
-            if (v instanceof TextView) {
-                return ((TextView) v).getText().toString();
-            }
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                views.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        return null;
     }
 
     /** The hidden text (right-hand value) of a settings row. */
