@@ -62,13 +62,6 @@ public class ChallengeJobTest {
         return null;
     }
 
-    static Activity home() throws Exception {
-        WMLauncherActivity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
-        Intent next = Jobs.nextStarted(launcher, 5000);
-        assertNotNull(next);
-        return Jobs.open(next);
-    }
-
     /** A stored login the launcher has fetched from the server (as the app holds it once home shows). */
     static Store.User started(StandInServer server, String mobile) throws Exception {
         Store.User u = StartJobTest.storedLogin(server, mobile);
@@ -122,7 +115,7 @@ public class ChallengeJobTest {
         friend.info.put("Nickname", "Friend");
         chatted(friend, me);
 
-        Activity home = home();
+        Activity home = Jobs.start();
         assertTrue(home instanceof WMHomeActivity);
         home.findViewById(R.id.tv_home_tab_challenge).performClick();
         Jobs.waitFor(() -> false, 500);
@@ -330,7 +323,7 @@ public class ChallengeJobTest {
         me.info.put("DiamondBalance", "100");
         assertEquals(0, post(server, me, "api/game/create", "GameType=1&InviteType=0&PayerType=1&GameDiamond=10&WinAwardType=1&SecretFriends="));
         Map<String, Object> game = server.store.table("game").get(server.store.table("game").size() - 1);
-        Activity home = home();
+        Activity home = Jobs.start();
         Intent reopened = Jobs.nextStarted(home, 5000);
         assertNotNull(reopened);
         assertEquals(WebGameAcitvity.class.getName(), reopened.getComponent().getClassName());

@@ -7,14 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,12 +22,9 @@ import com.ralvato.you.view.my.WMPubDynamicActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,50 +34,6 @@ import server.Store;
 /** J6: the circle (posts). */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobTest {
-
-    /** The device's gallery (MediaStore's "media" provider): one picture file. */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            if (picture != null && uri.toString().contains("images")) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    row[i] = MediaStore.MediaColumns._ID.equals(projection[i]) ? "1"
-                            : MediaStore.MediaColumns.DATA.equals(projection[i]) ? picture.getPath() : picture.length();
-                }
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @SuppressWarnings("unchecked")
     static List<DynamicBean> feed(CircleActivityFragment circle) {
@@ -127,23 +73,11 @@ public class CircleJobTest {
         Jobs.waitFor(() -> false, 500);
     }
 
-    /** A picture in the device's gallery, which the picker lists. */
-    static void galleryWithOnePicture() throws Exception {
-        File pic = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "beach.png");
-        Bitmap bm = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bm.eraseColor(0xFF3399CC);
-        try (FileOutputStream out = new FileOutputStream(pic)) {
-            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Gallery.picture = pic;
-        Robolectric.buildContentProvider(Gallery.class).create("media");
-    }
-
     @Test
     public void publishPraiseCommentReplyAndDelete() throws Exception {
-        galleryWithOnePicture();
+        MyTabJobTest.devicePictures("beach.png");
         StandInServer server = Jobs.server();
-        Store.User me = HomeJobTest.login(server, "13900000601", 1);
+        Store.User me = MyTabJobTest.login(server, "13900000601", 1);
         me.info.put("IsMember", 1);
         me.info.put("IsHasVerifyTag", 1);
         WMHomeActivity home = HomeJobTest.home();
@@ -326,12 +260,12 @@ public class CircleJobTest {
     @Test
     public void publishAndCommentNeedMembershipOrVerification() throws Exception {
         StandInServer server = Jobs.server();
-        HomeJobTest.login(server, "13900000602", 1);
+        MyTabJobTest.login(server, "13900000602", 1);
         String[] man = publishAndComment(HomeJobTest.home());
         assertEquals("非会员不能发布动态！ -> " + com.ralvato.you.view.my.AccountActivity.class.getName(), man[0]);
         assertEquals("非会员不能评论,马上去购买会员留下你想说的话 -> " + com.ralvato.you.view.my.AccountActivity.class.getName(), man[1]);
 
-        HomeJobTest.login(server, "13900000603", 2);
+        MyTabJobTest.login(server, "13900000603", 2);
         String[] lady = publishAndComment(HomeJobTest.home());
         assertEquals("我要去获取认证标签 -> " + com.ralvato.you.view.my.RealManActivity.class.getName(), lady[0]);
         assertEquals("非认证用户不能评论,快点去认证留下你想说的话 -> " + com.ralvato.you.view.my.RealManActivity.class.getName(), lady[1]);
@@ -341,7 +275,7 @@ public class CircleJobTest {
     @Test
     public void aSecondCommentOnAPostIsSentToo() throws Exception {
         StandInServer server = Jobs.server();
-        Store.User me = HomeJobTest.login(server, "13900000604", 1);
+        Store.User me = MyTabJobTest.login(server, "13900000604", 1);
         me.info.put("IsMember", 1);
         me.info.put("IsHasVerifyTag", 1);
         CircleActivityFragment circle = circle(HomeJobTest.home());

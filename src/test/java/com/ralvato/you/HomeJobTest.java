@@ -2,7 +2,6 @@ package com.ralvato.you;
 
 import static com.ralvato.you.Jobs.lastToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ralvato.you.bean.UserInfoBean;
 import com.ralvato.you.bean.UserListBean;
 import com.ralvato.you.view.home.WMHomeActivity;
 import com.ralvato.you.view.home.WMInformationFragment;
@@ -34,14 +32,12 @@ import com.ralvato.you.view.home.sameCity.SearchTextActivity;
 import com.ralvato.you.view.home.sameCity.TongchengFragment;
 import com.ralvato.you.view.home.sameCity.WMSameCityAdapter;
 import com.ralvato.you.view.home.sameCity.WMSameCityFragments;
-import com.ralvato.you.view.login.WMLauncherActivity;
 import com.ralvato.you.view.my.RealManActivity;
 import com.ralvato.you.view.wallet.NewVipActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -70,31 +66,12 @@ public class HomeJobTest {
         System.clearProperty("amap.location");
     }
 
-    /**
-     * A stored login of a new server user, as the login screens store it (token, id and sex, see
-     * UserInfoBean.userLogin); StartJobTest.storedLogin leaves the sex out.
-     */
-    static Store.User login(StandInServer server, String mobile, int sex) {
-        Store.User u = server.store.addUser(mobile, "secret1", sex);
-        u.info.put("Nickname", "Tester");
-        UserInfoBean bean = new UserInfoBean();
-        bean.setUserToken(server.store.login(u));
-        bean.setUserId(String.valueOf(u.id));
-        bean.setSex(sex);
-        UserInfoBean.userLogin(bean);
-        UserInfoBean.cleanUserInstance();
-        return u;
-    }
-
     /** Starts the launcher (logged in) and opens the home it routes to. */
     static WMHomeActivity home() throws Exception {
         while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens an earlier part of the test left started
         }
-        WMLauncherActivity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
-        Intent next = Jobs.nextStarted(launcher, 5000);
-        assertNotNull("the launcher opened nothing", next);
-        return (WMHomeActivity) Jobs.open(next);
+        return (WMHomeActivity) Jobs.start();
     }
 
     static <T extends Fragment> T fragment(WMHomeActivity home, Class<T> type) {
@@ -163,7 +140,7 @@ public class HomeJobTest {
     public void sameCityListFilterSearchAndTabs() throws Exception {
         System.setProperty("amap.location", TIANJIN);
         StandInServer server = Jobs.server();
-        Store.User me = login(server, "13900000501", 1);
+        Store.User me = MyTabJobTest.login(server, "13900000501", 1);
         me.info.put("VipLevel", 1);
         WMHomeActivity home = home();
 
@@ -268,7 +245,7 @@ public class HomeJobTest {
     @Test
     public void sameCityMenuFollowsMarksBlocksAndReports() throws Exception {
         StandInServer server = Jobs.server();
-        Store.User me = login(server, "13900000502", 1);
+        Store.User me = MyTabJobTest.login(server, "13900000502", 1);
         me.info.put("VipLevel", 5);
         WMHomeActivity home = home();
         assertTrue(Jobs.waitFor(() -> row(home, "Luna") != null, 5000));
@@ -303,10 +280,10 @@ public class HomeJobTest {
     @Test
     public void searchGateSendsToVipOrVerification() throws Exception {
         StandInServer server = Jobs.server();
-        login(server, "13900000503", 1);
+        MyTabJobTest.login(server, "13900000503", 1);
         assertEquals(NewVipActivity.class.getName(), searchThroughGate());
 
-        login(server, "13900000504", 2);
+        MyTabJobTest.login(server, "13900000504", 2);
         assertEquals(RealManActivity.class.getName(), searchThroughGate());
     }
 
@@ -327,7 +304,7 @@ public class HomeJobTest {
     @Test
     public void mapShowsTheUsersAndSavesMyPoint() throws Exception {
         StandInServer server = Jobs.server();
-        Store.User me = login(server, "13900000505", 1);
+        Store.User me = MyTabJobTest.login(server, "13900000505", 1);
         WMHomeActivity home = home();
         fragment(home, WMSameCityFragments.class).getView_title_bg_2().performClick();
         Activity mapScreen = Jobs.open(Jobs.nextStarted(home, 3000));
@@ -396,7 +373,7 @@ public class HomeJobTest {
     @Test
     public void preciseSearchAndFilterFollowTheVipLevel() throws Exception {
         StandInServer server = Jobs.server();
-        login(server, "13900000506", 1);
+        MyTabJobTest.login(server, "13900000506", 1);
         WMHomeActivity home = home();
         WMSameCityFragments sameCity = fragment(home, WMSameCityFragments.class);
         sameCity.getTv_nearby().performClick();
@@ -416,7 +393,7 @@ public class HomeJobTest {
         assertEquals("您当前VIP权限不足,去升级VIP权限吧", lastToast());
         assertTrue(!filter.isFinishing());
 
-        Store.User vip = login(server, "13900000507", 1);
+        Store.User vip = MyTabJobTest.login(server, "13900000507", 1);
         vip.info.put("VipLevel", 5);
         WMHomeActivity vipHome = home();
         // a VIP passes the city chooser's gate: 天津市 picked in the chooser names the filter

@@ -1,7 +1,6 @@
 package com.ralvato.you;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -38,7 +36,6 @@ import com.ralvato.you.base.WMConfig;
 import com.ralvato.you.bean.UserInfoBean;
 import com.ralvato.you.common.view.UserAppraiseLayout;
 import com.ralvato.you.view.home.WMHomeActivity;
-import com.ralvato.you.view.login.WMLauncherActivity;
 import com.ralvato.you.view.my.AccountActivity;
 import com.ralvato.you.view.my.GuanzhuFragment;
 import com.ralvato.you.view.my.HeimingdanFragment;
@@ -155,10 +152,7 @@ public class MyTabJobTest {
 
     /** The app from its launcher to the home screen. */
     static WMHomeActivity home() throws Exception {
-        WMLauncherActivity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
-        Intent next = Jobs.nextStarted(launcher, 5000);
-        assertNotNull("the launcher opened nothing", next);
-        return (WMHomeActivity) Jobs.open(next);
+        return (WMHomeActivity) Jobs.start();
     }
 
     /** Home, then its "me" tab once it shows the server's account. */
