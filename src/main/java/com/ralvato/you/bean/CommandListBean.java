@@ -42,7 +42,6 @@ public class CommandListBean {
         private List<String> QuestionList;
         private List<String> PoseList;
         private List<String> DiamondSection;
-        private int RedpacketId;
 
         public List<String> getRandomCommand() {
             return RandomCommand;
@@ -74,14 +73,6 @@ public class CommandListBean {
 
         public void setDiamondSection(List<String> diamondSection) {
             DiamondSection = diamondSection;
-        }
-
-        public int getRedpacketId() {
-            return RedpacketId;
-        }
-
-        public void setRedpacketId(int redpacketId) {
-            RedpacketId = redpacketId;
         }
     }
 }

@@ -7,25 +7,6 @@ import java.util.List;
  */
 public class CommontListModle {
 
-    private int Status = -1;
-    private String Msg = "";
-
-    public int getStatus() {
-        return Status;
-    }
-
-    public void setStatus(int status) {
-        Status = status;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String msg) {
-        Msg = msg;
-    }
-
     public List<DataBean> Data = null;
 
     public List<DataBean> getData() {

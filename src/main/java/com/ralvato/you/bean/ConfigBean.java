@@ -168,14 +168,6 @@ public class ConfigBean extends BaseBean {
             NewUserTime = newUserTime;
         }
 
-        public SearchBean getSearch() {
-            return Search;
-        }
-
-        public void setSearch(SearchBean search) {
-            Search = search;
-        }
-
         public List<CredibleInfoBean> getCredibleInfo() {
             return CredibleInfo;
         }

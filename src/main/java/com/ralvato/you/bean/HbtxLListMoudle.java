@@ -10,7 +10,6 @@ import java.util.List;
 public class HbtxLListMoudle {
 
     private int Status = -1;
-    private String Msg = "";
 
     public int getStatus() {
         return Status;
@@ -18,14 +17,6 @@ public class HbtxLListMoudle {
 
     public void setStatus(int status) {
         Status = status;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String msg) {
-        Msg = msg;
     }
 
     public DataBean Data = null;

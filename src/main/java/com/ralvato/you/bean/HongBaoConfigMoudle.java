@@ -6,25 +6,6 @@ package com.ralvato.you.bean;
  */
 public class HongBaoConfigMoudle {
 
-    private int Status = -1;
-    private String Msg = "";
-
-    public int getStatus() {
-        return Status;
-    }
-
-    public void setStatus(int status) {
-        Status = status;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String msg) {
-        Msg = msg;
-    }
-
     public DataBean Data = null;
 
     public DataBean getData() {

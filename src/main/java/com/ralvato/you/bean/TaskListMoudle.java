@@ -9,7 +9,6 @@ import java.util.List;
 public class TaskListMoudle {
 
     private int Status = -1;
-    private String Msg = "";
 
     public int getStatus() {
         return Status;
@@ -17,14 +16,6 @@ public class TaskListMoudle {
 
     public void setStatus(int status) {
         Status = status;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String msg) {
-        Msg = msg;
     }
 
     public List<DataBean> Data = null;

@@ -8,7 +8,6 @@ import java.util.List;
 public class TxjlListMoudle {
 
     private int Status = -1;
-    private String Msg = "";
 
     public int getStatus() {
         return Status;
@@ -16,14 +15,6 @@ public class TxjlListMoudle {
 
     public void setStatus(int status) {
         Status = status;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String msg) {
-        Msg = msg;
     }
 
     public List<DataBean> Data = null;
