@@ -106,10 +106,6 @@ public abstract class RecyclerViewBannerBase extends FrameLayout {
         recyclerView.scrollToPosition(currentIndex);
     }
 
-    public int getCurrentIndex() {
-        return currentIndex;
-    }
-
     /**
      * Told the new page's position each time the banner moves to another page.
      */

@@ -38,13 +38,6 @@ public class WMActivityManager implements Application.ActivityLifecycleCallbacks
     }
 
     /**
-     * 当前（最后打开的）Activity, or null when none is open.
-     */
-    public synchronized Activity currentActivity() {
-        return activityStack.isEmpty() ? null : activityStack.get(activityStack.size() - 1);
-    }
-
-    /**
      * 结束所有Activity. The stack is emptied at once; each activity leaves it again through
      * onActivityDestroyed.
      */

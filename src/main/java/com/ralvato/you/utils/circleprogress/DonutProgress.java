@@ -49,20 +49,12 @@ public class DonutProgress extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     /**
      * Clamped to 0..max.
      */
     public void setProgress(float progress) {
         this.progress = Math.max(0, Math.min(progress, max));
         invalidate();
-    }
-
-    public int getMax() {
-        return max;
     }
 
     /**

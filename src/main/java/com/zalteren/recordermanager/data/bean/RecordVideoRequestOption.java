@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * One recording request: the longest video in seconds, the camera, and the task the user records
- * (pose, question, random command) for the recorder to show.
+ * (pose, question, random command).
  */
 public class RecordVideoRequestOption implements Serializable {
     private int maxDuration;
@@ -29,24 +29,12 @@ public class RecordVideoRequestOption implements Serializable {
         this.recordVideoOption = recordVideoOption;
     }
 
-    public String getPose() {
-        return pose;
-    }
-
     public void setPose(String pose) {
         this.pose = pose;
     }
 
-    public String getQuestion() {
-        return question;
-    }
-
     public void setQuestion(String question) {
         this.question = question;
-    }
-
-    public String getTime() {
-        return time;
     }
 
     public void setTime(String time) {

@@ -32,7 +32,6 @@ public class NineGridViewClickAdapter extends NineGridViewAdapter {
     public static final int PHOTO_TYPE_DYNAMIC = 2;
 
     private List<PhotoListBean> photoList;
-    private String nickname = "";
     /**
      * Of the first photo: for a red-packet video it is the price in diamonds.
      */
@@ -58,7 +57,6 @@ public class NineGridViewClickAdapter extends NineGridViewAdapter {
                                     String avatar, int position) {
         super(context, imageInfo);
         this.photoList = photoList;
-        this.nickname = nickname;
         this.favorability = favorability;
         this.photoId = photoId;
         this.mediaType = mediaType;

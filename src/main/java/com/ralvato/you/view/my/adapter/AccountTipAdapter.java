@@ -20,11 +20,9 @@ import java.util.List;
  * 会员特权列表适配器: one row (title and subtitle) per membership privilege in AccountActivity.
  */
 public class AccountTipAdapter extends RecyclerView.Adapter {
-    private Context context = null;
     private List<AccountPriceBean.PriceTip> tipList = new ArrayList<>();
 
     public AccountTipAdapter(Context context) {
-        this.context = context;
     }
 
     /**
