@@ -16,6 +16,7 @@ import com.ralvato.you.R;
 import com.ralvato.you.bean.AccountPriceBean;
 import com.ralvato.you.common.callback.CallBackInterface;
 import com.ralvato.you.utils.CheckUtil;
+import com.ralvato.you.utils.TextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,6 @@ import java.util.List;
  * Tapping a card marks it chosen and reports its index through the IntegerCallBack.
  */
 public class AccountPriceAdapter extends RecyclerView.Adapter {
-    private Context context = null;
     private CallBackInterface.IntegerCallBack callBack = null;
     /**
      * Starts at 2, the same default AccountActivity pays for before any tap, so the highlighted
@@ -35,7 +35,6 @@ public class AccountPriceAdapter extends RecyclerView.Adapter {
     private List<AccountPriceBean.PriceBean> priceList = new ArrayList<>();
 
     public AccountPriceAdapter(Context context, CallBackInterface.IntegerCallBack callBack) {
-        this.context = context;
         this.callBack = callBack;
     }
 
@@ -98,10 +97,10 @@ public class AccountPriceAdapter extends RecyclerView.Adapter {
             tv_recommend.setVisibility(bean.getIsRecommend() == 1 ? View.VISIBLE : View.INVISIBLE);
             tv_name.setText(bean.getName());
             tv_price.setText("¥" + bean.getPrice());
-            setTextOrGone(tv_monthly_price, CheckUtil.isEmpty(bean.getMonthlyPrice()) ? "" : "¥" + bean.getMonthlyPrice() + "/月");
-            setTextOrGone(tv_line_subtitle, bean.getLineSubtitle());
-            setTextOrGone(tv_subtitle, bean.getSubtitle());
-            setTextOrGone(tv_discount, bean.getDiscount());
+            TextUtil.setTextOrGone(CheckUtil.isEmpty(bean.getMonthlyPrice()) ? "" : "¥" + bean.getMonthlyPrice() + "/月", tv_monthly_price);
+            TextUtil.setTextOrGone(bean.getLineSubtitle(), tv_line_subtitle);
+            TextUtil.setTextOrGone(bean.getSubtitle(), tv_subtitle);
+            TextUtil.setTextOrGone(bean.getDiscount(), tv_discount);
             //点击选择充值的会员
             ll_item.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -124,15 +123,6 @@ public class AccountPriceAdapter extends RecyclerView.Adapter {
                 ll_item.setBackgroundColor(Color.parseColor("#F5F5F5"));
                 tv_name.setTextColor(Color.parseColor("#333333"));
                 tv_price.setTextColor(Color.parseColor("#333333"));
-            }
-        }
-
-        private void setTextOrGone(TextView textView, String text) {
-            if (CheckUtil.isEmpty(text)) {
-                textView.setVisibility(View.GONE);
-            } else {
-                textView.setVisibility(View.VISIBLE);
-                textView.setText(text);
             }
         }
     }
