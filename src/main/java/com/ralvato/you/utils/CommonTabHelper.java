@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.ralvato.you.bean.HomeTabEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,23 +29,8 @@ public class CommonTabHelper {
         fragments.add(second);
 
         ArrayList<CustomTabEntity> entities = new ArrayList<>();
-        for (final String title : TITLES) {
-            entities.add(new CustomTabEntity() {
-                @Override
-                public String getTabTitle() {
-                    return title;
-                }
-
-                @Override
-                public int getTabSelectedIcon() {
-                    return 0;
-                }
-
-                @Override
-                public int getTabUnselectedIcon() {
-                    return 0;
-                }
-            });
+        for (String title : TITLES) {
+            entities.add(new HomeTabEntity(title, 0, 0));
         }
         tab.setTabData(entities);
 

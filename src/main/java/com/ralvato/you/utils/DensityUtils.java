@@ -4,14 +4,15 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.ralvato.you.utils.circleprogress.Utils;
+
 /**
  * dp/px conversion and screen sizes.
  */
 public class DensityUtils {
 
     public static int dip2px(Context context, float dpValue) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return (int) Utils.dp2px(context.getResources(), dpValue);
     }
 
     /**

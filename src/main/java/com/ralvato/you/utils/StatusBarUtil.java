@@ -1,10 +1,7 @@
 package com.ralvato.you.utils;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.ralvato.you.common.utils.WMStatusBarUtil;
 
@@ -25,12 +22,9 @@ public class StatusBarUtil {
      * 透明状态栏: the layout extends under a transparent status bar.
      */
     public static void transparencyBar(Activity activity) {
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        View decor = window.getDecorView();
+        WMStatusBarUtil.setStatusBarColor(activity, android.R.color.transparent);
+        View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        window.setStatusBarColor(Color.TRANSPARENT);
     }
 }
