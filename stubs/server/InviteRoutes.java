@@ -24,8 +24,6 @@ final class InviteRoutes {
     static final class Codes {
         final Map<String, Integer> owner = new HashMap<>();
         final Map<Integer, String> code = new HashMap<>();
-        /** Codes issued on a granted application: code -> the applicant, who may enter it. */
-        final Map<String, Integer> issued = new HashMap<>();
     }
 
     static void register(StandInServer s) {
@@ -35,21 +33,13 @@ final class InviteRoutes {
             if (code.isEmpty()) {
                 throw Ledger.fail("请填写邀请码！");
             }
-            Integer applicant = r.store.part(Codes.class).issued.get(code);
-            if (applicant != null) {
-                if (applicant != u.id) {
-                    throw Ledger.fail("邀请码不存在，请核对后再填");
-                }
+            if (code.equals(grantedCode(r.store, u))) {
+                u.info.putIfAbsent("InviterId", 0);
                 u.info.put("InviteCode", code);
-                return map("InviteCode", code, "InviterId", u.info.get("InviterId"));
-            }
-            if (u.info.get("InviterId") != null) {
+            } else if (u.info.get("InviterId") != null) {
                 if (!code.equals(u.info.get("InviteCode"))) {
                     throw Ledger.fail("您已填写过邀请码");
                 }
-            } else if (code.equals(grantedCode(r.store, u))) {
-                u.info.put("InviterId", 0);
-                u.info.put("InviteCode", code);
             } else {
                 bindInviter(r.store, u, code);
             }
@@ -58,8 +48,8 @@ final class InviteRoutes {
         s.route("invite/apply", r -> apply(r, "register"));
         s.route("api/mycenter/invite/apply", r -> apply(r, "mycenter"));
         s.route("invite/apply/status", r -> codeData(r.store, Ledger.me(r), false));
-        // With a UserToken: the user's own code, or while not yet invited the code that came with
-        // a granted application; with a Mobile instead: the code of that number's user.
+        // With a UserToken: the user's own code, or the code that came with a granted application;
+        // with a Mobile instead: the code of that number's user.
         s.route("invite/getcode", r -> {
             Store.User u = r.user();
             if (u == null && !r.str("Mobile").isEmpty()) {
@@ -69,13 +59,7 @@ final class InviteRoutes {
                 }
                 return codeData(r.store, u, true);
             }
-            Store.User me = Ledger.me(r);
-            Map<String, Object> d = codeData(r.store, me, true);
-            String granted = grantedCode(r.store, me);
-            if (granted != null && me.info.get("InviterId") == null) {
-                d.put("InviteCode", granted);
-            }
-            return d;
+            return codeData(r.store, Ledger.me(r), true);
         });
         s.route("api/cash/invite/status", r -> map("Status", Ledger.me(r).info.get("InviterId") == null ? 0 : 1));
 
@@ -158,13 +142,8 @@ final class InviteRoutes {
         Store.User inviter = s.user(owner);
         u.info.put("InviterId", owner);
         u.info.put("InviteCode", code.toUpperCase());
-        reward(s, inviter, Ledger.data("share.json").getAsJsonObject("InviteAward"), 3, "邀请" + nick(u) + "注册", u);
-        Ledger.notice(s, inviter, 0, nick(u) + "填写了您的邀请码{invite_code}", u).put("OtherData", map("InviteCode", code.toUpperCase(), "ProductId", 0, "ProductState", 1, "PhotoUrl", "", "ValidDays", 0, "PhotoDestroyStatus", 0));
-    }
-
-    private static String nick(Store.User u) {
-        String n = String.valueOf(u.info.get("Nickname"));
-        return n.isEmpty() ? "用户" + u.id : n;
+        reward(s, inviter, Ledger.data("share.json").getAsJsonObject("InviteAward"), 3, "邀请" + Ledger.nick(u) + "注册", u);
+        Ledger.notice(s, inviter, 0, Ledger.nick(u) + "填写了您的邀请码{invite_code}", u).put("OtherData", map("InviteCode", code.toUpperCase(), "ProductId", 0, "ProductState", 1, "PhotoUrl", "", "ValidDays", 0, "PhotoDestroyStatus", 0));
     }
 
     /** Adds the award's cards to the user and records it in the share award list. */
@@ -192,35 +171,14 @@ final class InviteRoutes {
 
     /**
      * InviteCodeBean's CodeData: ApplyStatus 0 none, 1 pending, 2 granted. The code is the one
-     * issued on a granted application (the applicant enters it at invite/verify), else the user's
-     * own code.
+     * that came with a granted application (the applicant enters it at invite/verify), else the
+     * user's own code.
      */
     private static Map<String, Object> codeData(Store s, Store.User u, boolean withCode) {
         List<Map<String, Object>> applied = Ledger.mine(s, "invite_apply", u);
         int status = applied.isEmpty() ? 0 : Ledger.num(applied.get(0).get("State")) == 1 ? 2 : 1;
-        String code = !withCode ? "" : status == 2 ? issuedCode(s, applied.get(0), u) : codeOf(s, u);
+        String code = !withCode ? "" : status == 2 ? grantedCode(s, u) : codeOf(s, u);
         return map("ApplyStatus", status, "InviteCode", code, "UserTempToken", u.token == null ? "" : u.token,
                 "IsUserInfo", u.info.get("IsUserInfo"));
-    }
-
-    /** The code issued on the user's granted application, made the first time it is asked for. */
-    private static String issuedCode(Store s, Map<String, Object> application, Store.User u) {
-        Object code = application.get("IssuedCode");
-        if (code == null) {
-            Codes c = s.part(Codes.class);
-            String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
-            SecureRandom rnd = new SecureRandom();
-            StringBuilder b;
-            do {
-                b = new StringBuilder("Y");
-                for (int i = 0; i < 5; i++) {
-                    b.append(letters.charAt(rnd.nextInt(letters.length())));
-                }
-            } while (c.owner.containsKey(b.toString()) || c.issued.containsKey(b.toString()));
-            code = b.toString();
-            c.issued.put(b.toString(), u.id);
-            application.put("IssuedCode", code);
-        }
-        return code.toString();
     }
 }
