@@ -89,12 +89,7 @@ final class GiftRoutes {
         // ProductId, Type (1 accept: she gets the diamonds; 2 refuse: they go back)
         s.route("api/protect/audit", r -> {
             Store.User me = Social.me(r);
-            Map<String, Object> p = null;
-            for (Map<String, Object> x : r.store.table("protections")) {
-                if (num(x.get("Id")) == r.integer("ProductId", -1)) {
-                    p = x;
-                }
-            }
+            Map<String, Object> p = Ledger.byId(r.store, "protections", r.integer("ProductId", -1));
             if (p == null || num(p.get("ToUid")) != me.id) {
                 throw new StandInServer.Reply(2000, "申请不存在");
             }

@@ -54,7 +54,7 @@ final class PhotoRoutes {
         // PhotoId: a burn-after-reading photo of someone else that this user has now seen
         s.route("api/usercenter/destroyphoto", r -> {
             Store.User me = Social.me(r);
-            Map<String, Object> p = photo(r.store, r.integer("PhotoId", -1), "photos");
+            Map<String, Object> p = Ledger.byId(r.store, "photos", r.integer("PhotoId", -1));
             if (p == null || num(p.get("ShowType")) != 1) {
                 throw new StandInServer.Reply(2000, "照片不存在");
             }
@@ -102,9 +102,9 @@ final class PhotoRoutes {
         s.route("api/usercenter/redpacket/photo/pay", r -> {
             Store.User me = Social.me(r);
             int id = r.integer("PhotoId", -1);
-            Map<String, Object> p = photo(r.store, id, "photos");
+            Map<String, Object> p = Ledger.byId(r.store, "photos", id);
             if (p == null) {
-                p = photo(r.store, id, "dynamic_media");
+                p = Ledger.byId(r.store, "dynamic_media", id);
             }
             if (p == null) {
                 throw new StandInServer.Reply(2000, "红包照片不存在");
@@ -140,7 +140,7 @@ final class PhotoRoutes {
         // ProductId, Type (1 agree, 2 refuse)
         s.route("api/lookuser/audit", r -> {
             Store.User me = Social.me(r);
-            Map<String, Object> req = lookRequest(r.store, r.integer("ProductId", -1));
+            Map<String, Object> req = Ledger.byId(r.store, "look_requests", r.integer("ProductId", -1));
             if (req == null || num(req.get("ToUid")) != me.id) {
                 throw new StandInServer.Reply(2000, "申请不存在");
             }
@@ -163,7 +163,7 @@ final class PhotoRoutes {
             Store.User me = Social.me(r);
             int n = 0;
             for (String id : r.str("ProductId").split(",")) {
-                Map<String, Object> req = lookRequest(r.store, num(id));
+                Map<String, Object> req = Ledger.byId(r.store, "look_requests", num(id));
                 if (req != null && num(req.get("ToUid")) == me.id) {
                     other(req).put("PhotoDestroyStatus", 1);
                     other(req).put("PhotoUrl", "");
@@ -192,21 +192,8 @@ final class PhotoRoutes {
         return (Map<String, Object>) req.get("OtherData");
     }
 
-    private static Map<String, Object> lookRequest(Store store, int id) {
-        return photo(store, id, "look_requests");
-    }
-
-    private static Map<String, Object> photo(Store store, int id, String table) {
-        for (Map<String, Object> p : store.table(table)) {
-            if (num(p.get("Id")) == id) {
-                return p;
-            }
-        }
-        return null;
-    }
-
     private static Map<String, Object> own(StandInServer.Req r, Store.User me) throws StandInServer.Reply {
-        Map<String, Object> p = photo(r.store, r.integer("PhotoId", -1), "photos");
+        Map<String, Object> p = Ledger.byId(r.store, "photos", r.integer("PhotoId", -1));
         if (p == null || num(p.get("Uid")) != me.id) {
             throw new StandInServer.Reply(2000, "照片不存在");
         }

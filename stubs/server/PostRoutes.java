@@ -110,12 +110,7 @@ final class PostRoutes {
         // CommentId: the comment answered; its author becomes the AtUser
         s.route("api/dynamic/reply", r -> {
             Store.User me = Social.me(r);
-            Map<String, Object> parent = null;
-            for (Map<String, Object> c : r.store.table("dynamic_comments")) {
-                if (num(c.get("Id")) == r.integer("CommentId", -1)) {
-                    parent = c;
-                }
-            }
+            Map<String, Object> parent = Ledger.byId(r.store, "dynamic_comments", r.integer("CommentId", -1));
             if (parent == null) {
                 throw new StandInServer.Reply(2000, "评论不存在");
             }
@@ -239,12 +234,7 @@ final class PostRoutes {
         }
         List<Map<String, Object>> photos = new ArrayList<>();
         for (Map<String, Object> md : media(d)) {
-            Map<String, Object> rec = null;
-            for (Map<String, Object> x : store.table("dynamic_media")) {
-                if (num(x.get("Id")) == num(md.get("Id"))) {
-                    rec = x;
-                }
-            }
+            Map<String, Object> rec = Ledger.byId(store, "dynamic_media", md.get("Id"));
             if (rec != null) {
                 photos.add(Social.photoView(store, me, rec));
             }
