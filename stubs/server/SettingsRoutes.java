@@ -20,10 +20,9 @@ final class SettingsRoutes {
     private SettingsRoutes() {
     }
 
-    /** Push switches and push registration ids, per user. */
+    /** Push switches, per user. */
     static final class Push {
         final Map<Integer, Map<String, Integer>> config = new HashMap<>();
-        final Map<Integer, String> registration = new HashMap<>();
     }
 
     static void register(StandInServer s) {
@@ -70,9 +69,9 @@ final class SettingsRoutes {
             c.put(r.str("CfgKey"), r.integer("CfgVal", 0) == 1 ? 1 : 0);
             return c;
         });
+        // The push registration id: no push service here to send to it.
         s.route("api/push/import/registration", r -> {
-            Store.User u = Ledger.me(r);
-            r.store.part(Push.class).registration.put(u.id, r.str("RegistrationId"));
+            Ledger.me(r);
             return null;
         });
 
