@@ -68,7 +68,7 @@ final class GameRoutes {
             }
             Ledger.event(r.store, u, "game_create");
             for (int f : friends) {
-                Ledger.notice(r.store, r.store.user(f), 2, nick(u) + "邀请你参加" + type + "游戏", u);
+                Ledger.notice(r.store, r.store.user(f), 2, Ledger.nick(u) + "邀请你参加" + type + "游戏", u);
             }
             return view(r.store, g);
         });
@@ -109,7 +109,7 @@ final class GameRoutes {
                 players.add(u.id);
                 g.put("GameStatus", 1);
                 Ledger.event(r.store, u, "game_join");
-                Ledger.notice(r.store, creator, 2, nick(u) + "加入了你的" + g.get("GameTypeName") + "游戏", u);
+                Ledger.notice(r.store, creator, 2, Ledger.nick(u) + "加入了你的" + g.get("GameTypeName") + "游戏", u);
             }
             Map<String, Object> v = view(r.store, g);
             return map("UserId", v.get("UserId"), "Avatar", v.get("Avatar"), "Sex", v.get("Sex"), "GameUrl", v.get("GameUrl"),
@@ -144,7 +144,7 @@ final class GameRoutes {
                 throw new StandInServer.Reply(2000, "视频上传失败");
             }
             Ledger.add(r.store, "game_video", null, u, "GameId", g.get("GameId"), "Video", r.str("Video").trim());
-            finish(r.store, g, u, nick(u) + "上传了" + g.get("GameTypeName") + "游戏视频");
+            finish(r.store, g, u, Ledger.nick(u) + "上传了" + g.get("GameTypeName") + "游戏视频");
             return null;
         });
         // IsPraise 1 = good, 0 = bad with BadType (1-5) and BadDescribe.
@@ -154,7 +154,7 @@ final class GameRoutes {
             boolean good = r.integer("IsPraise", 1) == 1;
             Ledger.add(r.store, "game_comment", null, u, "GameId", g.get("GameId"), "IsPraise", good ? 1 : 0,
                     "BadType", good ? 0 : r.integer("BadType", 0), "BadDescribe", good ? "" : r.str("BadDescribe"));
-            finish(r.store, g, u, nick(u) + "给了" + g.get("GameTypeName") + "游戏" + (good ? "好评" : "差评"));
+            finish(r.store, g, u, Ledger.nick(u) + "给了" + g.get("GameTypeName") + "游戏" + (good ? "好评" : "差评"));
             return null;
         });
         // WdtzMoudle: the user's games with the other player's profile; PayState 1 paid, 2 received.
@@ -220,11 +220,6 @@ final class GameRoutes {
         return (List<Integer>) g.get(key);
     }
 
-    private static String nick(Store.User u) {
-        String n = String.valueOf(u.info.get("Nickname"));
-        return n.isEmpty() ? "用户" + u.id : n;
-    }
-
     /** The value of a choice of data/games.json's Cfg list by its key, or null. */
     private static String name(JsonObject cfg, String list, String key) {
         for (JsonElement e : cfg.getAsJsonObject("Cfg").getAsJsonArray(list)) {
@@ -257,7 +252,7 @@ final class GameRoutes {
     private static void receive(Store s, Map<String, Object> flow, Store.User receiver, Store.User payer, Map<String, Object> g) {
         flow.put("ToUserId", receiver.id);
         ids(g, "Receivers").add(receiver.id);
-        double wm = Ledger.num(flow.get("Diamond")) / Ledger.data("wallet.json").get("DiamondPerWm").getAsInt();
+        double wm = Ledger.num(flow.get("Diamond")) / WalletRoutes.rate();
         Ledger.income(s, receiver, wm, 3, "游戏", payer, g.get("GameTypeName") + "游戏", "在游戏中支付了");
     }
 

@@ -127,11 +127,7 @@ final class Social {
     // ------------------------------------------------------------------ small helpers
 
     static Map<String, Object> m(Object... kv) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            map.put((String) kv[i], kv[i + 1]);
-        }
-        return map;
+        return Ledger.map(kv);
     }
 
     static long now() {
@@ -663,7 +659,7 @@ final class Social {
                     "ImpressScore", count, "ImpressType", e.getAsJsonObject().get("type").getAsInt()));
         }
         p.put("UserImpressAppraise", imp);
-        p.put("UserAppraise", appraise(s, u));
+        p.put("UserAppraise", appraisal(store, u));
         // privacy settings of the target and prices
         int chatFee = rule("ChatFee");
         p.put("ChatFee", chatFee);
@@ -721,16 +717,11 @@ final class Social {
         return p;
     }
 
-    /** Averages of the five scores users gave this user (UserAppraiseBean), or null. */
     /** The average scores others gave the user ("0.0" each while nobody has). */
     static Map<String, Object> appraisal(Store store, Store.User u) {
-        return appraise(st(store), u);
-    }
-
-    private static Map<String, Object> appraise(State s, Store.User u) {
         int[] sum = new int[5];
         int n = 0;
-        for (Map.Entry<String, int[]> e : s.scores.entrySet()) {
+        for (Map.Entry<String, int[]> e : st(store).scores.entrySet()) {
             if (e.getKey().endsWith(">" + u.id)) {
                 for (int i = 0; i < 5; i++) {
                     sum[i] += e.getValue()[i];

@@ -165,7 +165,7 @@ final class WalletRoutes {
         s.route("api/withdraw/list", r -> Ledger.page(r, Ledger.mine(r.store, "withdraw", Ledger.me(r))));
     }
 
-    private static int rate() {
+    static int rate() {
         return Ledger.data("wallet.json").get("DiamondPerWm").getAsInt();
     }
 
