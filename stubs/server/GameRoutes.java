@@ -222,12 +222,8 @@ final class GameRoutes {
 
     /** The value of a choice of data/games.json's Cfg list by its key, or null. */
     private static String name(JsonObject cfg, String list, String key) {
-        for (JsonElement e : cfg.getAsJsonObject("Cfg").getAsJsonArray(list)) {
-            if (e.getAsJsonObject().get("key").getAsString().equals(key.trim())) {
-                return e.getAsJsonObject().get("value").getAsString();
-            }
-        }
-        return null;
+        JsonObject choice = WalletRoutes.find(cfg.getAsJsonObject("Cfg").getAsJsonArray(list), "key", key);
+        return choice == null ? null : choice.get("value").getAsString();
     }
 
     /** The game of the GameId parameter; the given status ("已解散") when there is none. */

@@ -36,15 +36,11 @@ final class GiftRoutes {
         s.route("api/gift/send", r -> {
             Store.User me = Social.me(r);
             Store.User u = SocialRoutes.other(r, me);
-            Map<String, Object> gift = null;
-            for (JsonElement e : Store.data("gifts.json").getAsJsonArray()) {
-                if (e.getAsJsonObject().get("GiftId").getAsString().equals(r.str("GiftId").trim())) {
-                    gift = gift(r.store, e.getAsJsonObject());
-                }
-            }
-            if (gift == null) {
+            JsonObject g = WalletRoutes.find(Store.data("gifts.json").getAsJsonArray(), "GiftId", r.str("GiftId"));
+            if (g == null) {
                 throw new StandInServer.Reply(2000, "礼物不存在");
             }
+            Map<String, Object> gift = gift(r.store, g);
             int price = num(gift.get("DiamondPrice"));
             Social.pay(me, u, price);
             int favor = Social.st(r.store).favor.merge(Social.key(me, u), price, Integer::sum);
@@ -60,12 +56,7 @@ final class GiftRoutes {
         s.route("api/protect/apply", r -> {
             Store.User me = Social.me(r);
             Store.User u = SocialRoutes.other(r, me);
-            JsonObject fee = null;
-            for (JsonElement e : Store.data("protect_fees.json").getAsJsonArray()) {
-                if (e.getAsJsonObject().get("Id").getAsInt() == r.integer("DiamondId", -1)) {
-                    fee = e.getAsJsonObject();
-                }
-            }
+            JsonObject fee = WalletRoutes.find(Store.data("protect_fees.json").getAsJsonArray(), "Id", r.str("DiamondId"));
             if (fee == null) {
                 throw new StandInServer.Reply(2000, "请选择保护时长");
             }
