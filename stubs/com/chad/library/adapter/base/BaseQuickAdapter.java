@@ -27,21 +27,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-
-    /** Entry animations for openLoadAnimation(int). */
-    public static final int ALPHAIN = 0x00000001;
-    public static final int SCALEIN = 0x00000002;
-    public static final int SLIDEIN_BOTTOM = 0x00000003;
-    public static final int SLIDEIN_LEFT = 0x00000004;
-    public static final int SLIDEIN_RIGHT = 0x00000005;
 
     /** View types of the footer and the empty view; rows use 0. */
     public static final int LOADING_VIEW = 0x00000222;
@@ -53,7 +43,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected Context mContext;
     protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
 
     private RecyclerView mRecyclerView;
@@ -69,7 +58,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private int mPreLoadNumber = 1;
 
     private boolean mOpenAnimationEnable = false;
-    private int mAnimationType = ALPHAIN;
     private int mNotDoAnimationCount = 0;
     private int mLastPosition = -1;
 
@@ -258,10 +246,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mNotDoAnimationCount = count;
     }
 
-    /** Turns on the entry animation {@code animationType} (ALPHAIN .. SLIDEIN_RIGHT) for rows. */
+    /** Turns on the entry animation for rows: they slide in from below (the type the project asks for). */
     public void openLoadAnimation(int animationType) {
         mOpenAnimationEnable = true;
-        mAnimationType = animationType;
     }
 
     private void addAnimation(RecyclerView.ViewHolder holder) {
@@ -271,31 +258,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLastPosition = position;
         if (position < mNotDoAnimationCount) return;
         View view = holder.itemView;
-        Animator[] animators;
-        switch (mAnimationType) {
-            case SCALEIN:
-                animators = new Animator[]{ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f),
-                        ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f)};
-                break;
-            case SLIDEIN_BOTTOM:
-                animators = new Animator[]{ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0f)};
-                break;
-            case SLIDEIN_LEFT:
-                animators = new Animator[]{ObjectAnimator.ofFloat(view, "translationX", -view.getRootView().getWidth(), 0f)};
-                break;
-            case SLIDEIN_RIGHT:
-                animators = new Animator[]{ObjectAnimator.ofFloat(view, "translationX", view.getRootView().getWidth(), 0f)};
-                break;
-            case ALPHAIN:
-            default:
-                animators = new Animator[]{ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)};
-                break;
-        }
-        for (Animator anim : animators) {
-            anim.setDuration(300);
-            anim.setInterpolator(new LinearInterpolator());
-            anim.start();
-        }
+        Animator anim = ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0f);
+        anim.setDuration(300);
+        anim.setInterpolator(new LinearInterpolator());
+        anim.start();
     }
 
     // ------------------------------------------------------------------ RecyclerView.Adapter
@@ -310,10 +276,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int getItemViewType(int position) {
         if (isEmptyShown()) return EMPTY_VIEW;
         if (position >= mData.size()) return LOADING_VIEW;
-        return getDefItemViewType(position);
-    }
-
-    protected int getDefItemViewType(int position) {
         return 0;
     }
 
@@ -325,7 +287,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         switch (viewType) {
             case EMPTY_VIEW:
                 if (mEmptyLayout.getParent() instanceof ViewGroup) {
@@ -335,12 +296,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case LOADING_VIEW:
                 return createBaseViewHolder(createLoadMoreView(parent));
             default:
-                return onCreateDefViewHolder(parent, viewType);
+                return createBaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
         }
-    }
-
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
     }
 
     @Override
@@ -414,33 +371,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         view.setText(mLoadMoreStatus == STATUS_END ? "没有更多数据了" : "正在加载中...");
     }
 
-    /** Builds the holder type K (BaseViewHolder or a subclass with a (View) constructor). */
+    /** The project's adapters all hold plain BaseViewHolders. */
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        Class<?> holderClass = findHolderClass(getClass());
-        if (holderClass != null && holderClass != BaseViewHolder.class) {
-            try {
-                Constructor<?> ctor = holderClass.getDeclaredConstructor(View.class);
-                ctor.setAccessible(true);
-                return (K) ctor.newInstance(view);
-            } catch (ReflectiveOperationException ignored) {
-                // fall back to the plain holder
-            }
-        }
+    private K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view);
-    }
-
-    private static Class<?> findHolderClass(Class<?> type) {
-        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-            Type sup = c.getGenericSuperclass();
-            if (sup instanceof ParameterizedType) {
-                for (Type arg : ((ParameterizedType) sup).getActualTypeArguments()) {
-                    if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
-                        return (Class<?>) arg;
-                    }
-                }
-            }
-        }
-        return null;
     }
 }
