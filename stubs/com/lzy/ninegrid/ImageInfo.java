@@ -16,16 +16,7 @@ public class ImageInfo implements Serializable {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    public String getBigImageUrl() {
-        return bigImageUrl;
-    }
-
     public void setBigImageUrl(String bigImageUrl) {
         this.bigImageUrl = bigImageUrl;
-    }
-
-    @Override
-    public String toString() {
-        return "ImageInfo{thumbnailUrl='" + thumbnailUrl + "', bigImageUrl='" + bigImageUrl + "'}";
     }
 }

@@ -26,7 +26,6 @@ public class NineGridView extends ViewGroup {
     private int columns;
     private int rows;
     private int cellWidth;
-    private int cellHeight;
 
     public NineGridView(Context context) {
         this(context, null);
@@ -89,13 +88,12 @@ public class NineGridView extends ViewGroup {
             cellWidth = (inner - spacing * 2) / 3;
         }
         cellWidth = Math.max(cellWidth, 0);
-        cellHeight = cellWidth;
         int childSpec = MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY);
         for (int i = 0; i < count; i++) {
             getChildAt(i).measure(childSpec, childSpec);
         }
         int usedWidth = cellWidth * columns + spacing * (columns - 1) + getPaddingLeft() + getPaddingRight();
-        int height = cellHeight * rows + spacing * (rows - 1) + getPaddingTop() + getPaddingBottom();
+        int height = cellWidth * rows + spacing * (rows - 1) + getPaddingTop() + getPaddingBottom();
         int w = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? width : resolveSize(usedWidth, widthMeasureSpec);
         setMeasuredDimension(w, resolveSize(height, heightMeasureSpec));
     }
@@ -106,8 +104,8 @@ public class NineGridView extends ViewGroup {
             int row = i / columns;
             int column = i % columns;
             int left = getPaddingLeft() + column * (cellWidth + spacing);
-            int top = getPaddingTop() + row * (cellHeight + spacing);
-            getChildAt(i).layout(left, top, left + cellWidth, top + cellHeight);
+            int top = getPaddingTop() + row * (cellWidth + spacing);
+            getChildAt(i).layout(left, top, left + cellWidth, top + cellWidth);
         }
     }
 }
