@@ -3,15 +3,11 @@
  *
  * API provided (all that the project and its HTTP helper need):
  * <pre>
- *   OkGo.getInstance().init(application);              // optional: remembers the Application
- *   OkGo.getInstance().setOkHttpClient(client);        // optional: replaces the default client
+ *   OkGo.getInstance().init(application);              // optional: requests need no Application
  *   OkGo.&lt;String&gt;post(url)                        // -> PostRequest&lt;String&gt;
- *       .tag(tag)                                     // cancel tag (any object, e.g. "TAG")
+ *       .tag(tag)                                     // cancel tag (nothing here cancels)
  *       .params("key", "value")                       // form field; repeatable
- *       .params(mapOfStringToString)                  // several form fields at once
  *       .execute(callback);                           // asynchronous; callback below
- *   OkGo.getInstance().cancelTag(tag);                 // cancels queued/running calls with that tag
- *   OkGo.getInstance().cancelAll();
  * </pre>
  * The request is sent as an application/x-www-form-urlencoded POST. Callbacks
  * ({@link com.lzy.okgo.callback.Callback}) run on the Android main thread in this order:
@@ -19,8 +15,7 @@
  * {@code onError(response)} for a transport failure, any other HTTP status, or a body that could
  * not be converted, then {@code onFinish()}. For a {@link com.lzy.okgo.callback.StringCallback},
  * {@code response.body()} is the raw body text (also on an HTTP error status; {@code null} on a
- * transport failure, where {@code response.getException()} holds the cause). A call cancelled
- * through {@link #cancelTag(Object)} delivers no further callbacks.
+ * transport failure).
  */
 package com.lzy.okgo;
 
@@ -32,7 +27,6 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -43,7 +37,6 @@ public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
     private final Handler delivery = new Handler(Looper.getMainLooper());
-    private Application context;
     private OkHttpClient okHttpClient;
 
     private OkGo() {
@@ -53,19 +46,8 @@ public class OkGo {
         return INSTANCE;
     }
 
-    /** Remembers the application; requests work without it as well. */
+    /** Requests need nothing of the application. */
     public OkGo init(Application app) {
-        this.context = app;
-        return this;
-    }
-
-    public Application getContext() {
-        return context;
-    }
-
-    public OkGo setOkHttpClient(OkHttpClient client) {
-        if (client == null) throw new IllegalArgumentException("okHttpClient == null");
-        this.okHttpClient = client;
         return this;
     }
 
@@ -88,22 +70,5 @@ public class OkGo {
     /** A form POST to {@code url}. */
     public static <T> PostRequest<T> post(String url) {
         return new PostRequest<>(url);
-    }
-
-    /** Cancels every queued or running call whose request carries {@code tag}. */
-    public void cancelTag(Object tag) {
-        if (tag == null) return;
-        OkHttpClient client = getOkHttpClient();
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-    }
-
-    /** Cancels every queued or running call. */
-    public void cancelAll() {
-        getOkHttpClient().dispatcher().cancelAll();
     }
 }

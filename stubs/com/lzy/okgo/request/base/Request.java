@@ -14,7 +14,6 @@ import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import okhttp3.Call;
 
@@ -41,23 +40,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    /** Adds (or replaces) several form fields. */
-    @SuppressWarnings("unchecked")
-    public R params(Map<String, String> map) {
-        if (map != null) {
-            for (Map.Entry<String, String> e : map.entrySet()) params(e.getKey(), e.getValue());
-        }
-        return (R) this;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
     /** The OkHttp request this describes. */
     protected abstract okhttp3.Request generateRequest();
 
@@ -68,14 +50,14 @@ public abstract class Request<T, R extends Request> {
         try {
             request = generateRequest();
         } catch (RuntimeException e) { // e.g. a malformed URL
-            deliver(callback, Response.error(null, e, null));
+            deliver(callback, Response.error(null, e));
             return;
         }
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (call.isCanceled()) return;
-                deliver(callback, Response.error(null, e, null));
+                deliver(callback, Response.error(null, e));
             }
 
             @Override
@@ -89,13 +71,13 @@ public abstract class Request<T, R extends Request> {
                     T body = callback.convertResponse(response);
                     int code = response.code();
                     if (code >= 200 && code < 400) {
-                        result = Response.success(body, response);
+                        result = Response.success(body);
                     } else {
                         result = Response.error(body,
-                                new IOException("HTTP " + code + " " + response.message()), response);
+                                new IOException("HTTP " + code + " " + response.message()));
                     }
                 } catch (Throwable t) {
-                    result = Response.error(null, t, response);
+                    result = Response.error(null, t);
                 } finally {
                     response.close();
                 }
