@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.qiniu.android.http.ResponseInfo;
+import com.ralvato.you.base.http.WMHttpHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,26 +33,20 @@ import okio.Sink;
 
 /**
  * Stand-in for Qiniu's UploadManager (Qiniu's cloud storage can't be had here). put() sends the
- * file, path or bytes with OkHttp as one multipart POST (fields "token", "key" when given, the
- * options' extra fields, and the file as "file") to {@code <base>upload} on the stand-in API
- * server, where {@code <base>} is the Java system property wm.host.url if set, else the app's
- * WM_HOST_URL "https://openapi.example/". Progress goes to the options' UpProgressHandler and the
+ * file with OkHttp as one multipart POST (fields "token", "key" when given, the options' extra
+ * fields, and the file as "file") to {@code <base>upload} on the stand-in API server, where
+ * {@code <base>} is the app's API base (WMHttpHelper.getBaseUrl(): the Java system property
+ * wm.host.url if set, else WM_HOST_URL). Progress goes to the options' UpProgressHandler and the
  * end to the UpCompletionHandler, both on the main thread; the completion gets the key from the
  * server's JSON answer ({"key": "..."}), or the given key when the answer names none.
  */
 public final class UploadManager {
     private static final String TAG = "qiniu";
-    private static final String HOST_PROPERTY = "wm.host.url";
-    private static final String DEFAULT_HOST = "https://openapi.example/";
     private static final long PROGRESS_STEP = 8 * 1024;
 
     private final OkHttpClient client;
     private final ExecutorService workers;
     private final Handler main = new Handler(Looper.getMainLooper());
-
-    public UploadManager(Configuration config) {
-        this(config, 3);
-    }
 
     public UploadManager(Configuration config, int threads) {
         Configuration c = config != null ? config : new Configuration.Builder().build();
@@ -73,39 +68,11 @@ public final class UploadManager {
             fail(key, handler, ResponseInfo.InvalidFile, "file does not exist or can't be read: " + file);
             return;
         }
-        start(key, token, handler, options, file.getName(), file, null);
-    }
-
-    public void put(String filePath, String key, String token, UpCompletionHandler handler,
-            UploadOptions options) {
-        if (filePath == null) {
-            fail(key, handler, ResponseInfo.InvalidArgument, "no file path");
-            return;
-        }
-        put(new File(filePath), key, token, handler, options);
-    }
-
-    public void put(byte[] data, String key, String token, UpCompletionHandler handler,
-            UploadOptions options) {
-        if (data == null) {
-            fail(key, handler, ResponseInfo.InvalidArgument, "no data");
-            return;
-        }
-        start(key, token, handler, options, key != null ? key : "file", null, data);
-    }
-
-    /** Where uploads go: the stand-in API server's upload path. */
-    static String uploadUrl() {
-        String base = System.getProperty(HOST_PROPERTY);
-        if (base == null || base.trim().isEmpty()) {
-            base = DEFAULT_HOST;
-        }
-        base = base.trim();
-        return (base.endsWith("/") ? base : base + "/") + "upload";
+        start(key, token, handler, options, file);
     }
 
     private void start(final String key, final String token, final UpCompletionHandler handler,
-            UploadOptions given, final String fileName, final File file, final byte[] data) {
+            UploadOptions given, final File file) {
         if (handler == null) {
             throw new IllegalArgumentException("no UpCompletionHandler");
         }
@@ -115,12 +82,12 @@ public final class UploadManager {
         }
         final UploadOptions options = given != null ? given
                 : new UploadOptions(null, null, false, null, null);
-        workers.execute(() -> upload(key, token, handler, options, fileName, file, data));
+        workers.execute(() -> upload(key, token, handler, options, file));
     }
 
     private void upload(final String key, String token, UpCompletionHandler handler,
-            final UploadOptions options, String fileName, File file, byte[] data) {
-        String url = uploadUrl();
+            final UploadOptions options, File file) {
+        String url = WMHttpHelper.getBaseUrl() + "upload";
         HttpUrl parsed = HttpUrl.parse(url);
         if (parsed == null) {
             deliver(key, handler, new ResponseInfo(ResponseInfo.InvalidArgument, "bad upload URL " + url, url, 0), null);
@@ -133,7 +100,7 @@ public final class UploadManager {
             return;
         }
         MediaType type = MediaType.parse(options.mimeType);
-        RequestBody content = file != null ? RequestBody.create(file, type) : RequestBody.create(data, type);
+        RequestBody content = RequestBody.create(file, type);
         MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("token", token);
         if (key != null) {
@@ -144,7 +111,7 @@ public final class UploadManager {
                 form.addFormDataPart(p.getKey(), p.getValue());
             }
         }
-        form.addFormDataPart("file", fileName, new Progress(content, key, options));
+        form.addFormDataPart("file", file.getName(), new Progress(content, key, options));
         Request request = new Request.Builder().url(url).post(form.build()).build();
         try (Response response = client.newCall(request).execute()) {
             double seconds = (SystemClock.elapsedRealtime() - started) / 1000.0;
