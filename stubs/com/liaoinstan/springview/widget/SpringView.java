@@ -46,7 +46,7 @@ public class SpringView extends FrameLayout {
     private OnFreshListener listener;
     private DragHander header, footer;
     private View headerView, footerView, contentView;
-    private boolean enableHeader = true, enableFooter = true;
+    private boolean enableFooter = true;
     private int state = IDLE;
     private float downX, downY;
     private boolean pastLimit;
@@ -162,17 +162,7 @@ public class SpringView extends FrameLayout {
                 if (state != IDLE) break;
                 float dy = ev.getY() - downY, dx = ev.getX() - downX;
                 if (Math.abs(dy) <= touchSlop || Math.abs(dy) <= Math.abs(dx)) break;
-                View content = content();
-                if (dy > 0 && enableHeader && headerView != null
-                        && (content == null || !content.canScrollVertically(-1))) {
-                    state = PULL_DOWN;
-                    return true;
-                }
-                if (dy < 0 && enableFooter && footerView != null
-                        && (content == null || !content.canScrollVertically(1))) {
-                    state = PULL_UP;
-                    return true;
-                }
+                if (startPull(dy)) return true;
                 break;
             default:
                 break;
@@ -189,16 +179,7 @@ public class SpringView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dy = (event.getY() - downY) * DRAG_RATE;
-                if (state == IDLE && Math.abs(dy) > touchSlop) {
-                    View content = content();
-                    if (dy > 0 && enableHeader && headerView != null
-                            && (content == null || !content.canScrollVertically(-1))) {
-                        state = PULL_DOWN;
-                    } else if (dy < 0 && enableFooter && footerView != null
-                            && (content == null || !content.canScrollVertically(1))) {
-                        state = PULL_UP;
-                    }
-                }
+                if (state == IDLE && Math.abs(dy) > touchSlop) startPull(dy);
                 if (state == PULL_DOWN) {
                     float pull = Math.max(0f, dy);
                     scrollTo(0, (int) -pull);
@@ -232,6 +213,18 @@ public class SpringView extends FrameLayout {
             default:
                 return true;
         }
+    }
+
+    /** A pull down at the top or up at the end starts in the direction of dy, when the content can't scroll that way. */
+    private boolean startPull(float dy) {
+        View content = content();
+        if (dy > 0 && headerView != null && (content == null || !content.canScrollVertically(-1))) {
+            state = PULL_DOWN;
+        } else if (dy < 0 && enableFooter && footerView != null
+                && (content == null || !content.canScrollVertically(1))) {
+            state = PULL_UP;
+        }
+        return state != IDLE;
     }
 
     private void updateLimit(DragHander hander, View view, boolean past) {
