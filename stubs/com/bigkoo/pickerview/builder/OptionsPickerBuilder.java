@@ -17,13 +17,13 @@ public class OptionsPickerBuilder {
     private final PickerOptions options;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
-        this(context, 0, listener);
+        options = new PickerOptions(context);
+        options.optionsSelectListener = listener;
     }
 
+    /** The kind of picker is chosen by build() or buildc(); type adds nothing here. */
     public OptionsPickerBuilder(Context context, int type, OnOptionsSelectListener listener) {
-        options = new PickerOptions(context);
-        options.optionsType = type;
-        options.optionsSelectListener = listener;
+        this(context, listener);
     }
 
     /** Shown as a centred dialog (true) or at the bottom of the screen (false). */

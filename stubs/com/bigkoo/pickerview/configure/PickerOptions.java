@@ -27,10 +27,6 @@ public class PickerOptions {
     public int bgColorWheel = Color.WHITE;
     public int itemsVisibleCount = 7;
 
-    // options picker
-    /** Kind of options picker, from OptionsPickerBuilder(ctx, kind, listener); 0 for the plain one. */
-    public int optionsType;
-
     // time picker
     public boolean[] type = {true, true, true, false, false, false};
     public String[] labels = {"年", "月", "日", "时", "分", "秒"};

@@ -141,10 +141,6 @@ public abstract class BasePickerView {
         show();
     }
 
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
