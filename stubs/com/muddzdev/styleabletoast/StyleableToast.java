@@ -1,8 +1,8 @@
 /**
  * Stand-in for StyleableToast 2 (not served): a Toast whose text sits on a rounded, coloured
  * background. makeText(ctx, text, length, styleResId) takes the colours from the style:
- * android:textColor for the text, android:colorBackground (or android:background) for the
- * background; a style that gives neither yields a plain Toast. The Builder sets the colours
+ * android:textColor for the text, android:colorBackground for the background; a style that
+ * gives neither yields a plain Toast. The Builder sets the colours
  * directly.
  */
 package com.muddzdev.styleabletoast;
@@ -10,8 +10,6 @@ package com.muddzdev.styleabletoast;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -30,7 +28,6 @@ public class StyleableToast {
     private final int length;
     private Integer textColor;
     private Integer backgroundColor;
-    private Drawable backgroundDrawable;
     private int cornerRadiusDp = DEFAULT_RADIUS_DP;
 
     private StyleableToast(Context context, String text, int length) {
@@ -47,24 +44,14 @@ public class StyleableToast {
 
     private void readStyle(int style) {
         if (style == 0) return;
-        int[] attrs = {android.R.attr.textColor, android.R.attr.colorBackground, android.R.attr.background};
+        int[] attrs = {android.R.attr.textColor, android.R.attr.colorBackground};
         Arrays.sort(attrs); // obtainStyledAttributes needs ascending ids
         int iText = Arrays.binarySearch(attrs, android.R.attr.textColor);
         int iColorBg = Arrays.binarySearch(attrs, android.R.attr.colorBackground);
-        int iBg = Arrays.binarySearch(attrs, android.R.attr.background);
         TypedArray a = context.obtainStyledAttributes(style, attrs);
         try {
             if (a.hasValue(iText)) textColor = a.getColor(iText, Color.WHITE);
-            if (a.hasValue(iColorBg)) {
-                backgroundColor = a.getColor(iColorBg, DEFAULT_BACKGROUND);
-            } else if (a.hasValue(iBg)) {
-                Drawable d = a.getDrawable(iBg);
-                if (d instanceof ColorDrawable) {
-                    backgroundColor = ((ColorDrawable) d).getColor();
-                } else {
-                    backgroundDrawable = d;
-                }
-            }
+            if (a.hasValue(iColorBg)) backgroundColor = a.getColor(iColorBg, DEFAULT_BACKGROUND);
         } finally {
             a.recycle();
         }
@@ -72,7 +59,7 @@ public class StyleableToast {
 
     public void show() {
         Toast toast = Toast.makeText(context, text, length);
-        if (textColor != null || backgroundColor != null || backgroundDrawable != null) {
+        if (textColor != null || backgroundColor != null) {
             toast.setView(createView());
         }
         toast.show();
@@ -87,14 +74,10 @@ public class StyleableToast {
         view.setTextColor(textColor != null ? textColor : Color.WHITE);
         int h = (int) (16 * density), v = (int) (10 * density);
         view.setPadding(h, v, h, v);
-        if (backgroundDrawable != null) {
-            view.setBackground(backgroundDrawable);
-        } else {
-            GradientDrawable bg = new GradientDrawable();
-            bg.setColor(backgroundColor != null ? backgroundColor : DEFAULT_BACKGROUND);
-            bg.setCornerRadius(cornerRadiusDp * density);
-            view.setBackground(bg);
-        }
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(backgroundColor != null ? backgroundColor : DEFAULT_BACKGROUND);
+        bg.setCornerRadius(cornerRadiusDp * density);
+        view.setBackground(bg);
         return view;
     }
 
