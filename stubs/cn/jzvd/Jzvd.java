@@ -32,7 +32,6 @@ public class Jzvd extends FrameLayout {
 
     protected VideoView videoView;
     protected String url;
-    protected String title;
     protected int state;
 
     public Jzvd(Context context) {
@@ -74,7 +73,6 @@ public class Jzvd extends FrameLayout {
     public void setUp(String url, String title) {
         if (this == currentJzvd && url != null && !url.equals(this.url)) reset();
         this.url = url;
-        this.title = title;
         if (state != STATE_PLAYING && state != STATE_PREPARING) setState(STATE_IDLE);
     }
 

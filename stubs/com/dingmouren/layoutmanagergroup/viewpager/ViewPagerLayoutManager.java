@@ -38,11 +38,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             };
 
     public ViewPagerLayoutManager(Context context, int orientation) {
-        this(context, orientation, false);
-    }
-
-    public ViewPagerLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(context, orientation, reverseLayout);
+        super(context, orientation, false);
     }
 
     public void setOnViewPagerListener(OnViewPagerListener listener) {

@@ -14,10 +14,10 @@ import java.security.MessageDigest;
 /**
  * Stand-in for glide-transformations' BlurTransformation in the app's modified form (not
  * served): a Glide BitmapTransformation that shrinks the image by the sampling factor and blurs
- * it with three passes of a box blur of the given radius. Constructors: () and (radius) blur with
- * radius 25 / the given radius; (radius, sampling) also shrinks (a sampling below 1 counts as 1,
- * a radius of 0 leaves the image as it is); (blur) and (blur, sampling) blur with radius 25 only
- * when blur is true.
+ * it with three passes of a box blur of the given radius. Constructors: (radius) blurs with the
+ * given radius; (radius, sampling) also shrinks (a sampling below 1 counts as 1, a radius of 0
+ * leaves the image as it is); (blur) and (blur, sampling) blur with radius 25 only when blur is
+ * true.
  */
 public class BlurTransformation extends BitmapTransformation {
 
@@ -27,10 +27,6 @@ public class BlurTransformation extends BitmapTransformation {
 
     private final int radius;
     private final int sampling;
-
-    public BlurTransformation() {
-        this(MAX_RADIUS, DEFAULT_SAMPLING);
-    }
 
     public BlurTransformation(int radius) {
         this(radius, DEFAULT_SAMPLING);
@@ -123,10 +119,5 @@ public class BlurTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update((ID + radius + sampling).getBytes(CHARSET));
-    }
-
-    @Override
-    public String toString() {
-        return "BlurTransformation(radius=" + radius + ", sampling=" + sampling + ")";
     }
 }
