@@ -157,7 +157,7 @@ final class SocialRoutes {
                 }
                 st.scores.put(k, sc);
             }
-            throw new StandInServer.Reply(0, "success", Social.profile(r.store, me, u).get("UserAppraise"));
+            throw new StandInServer.Reply(0, "success", Social.appraisal(r.store, u));
         });
         // UserId, Type, Describe, Media (JSON array of uploads)
         s.route("api/report/create", r -> {
