@@ -174,10 +174,7 @@ final class TaskRoutes {
             String amount;
             if (id.startsWith("S")) {
                 long start = cycle(r.store, u);
-                boolean complete = true;
-                for (long d = start; d < start + cfg().getAsJsonObject("Sign").get("Days").getAsInt(); d++) {
-                    complete &= st.signed.getOrDefault(u.id, new HashSet<>()).contains(d);
-                }
+                boolean complete = signedAll(st, u, start);
                 if (!id.equals("S" + start) || !complete || Long.valueOf(start).equals(st.awardTaken.get(u.id))) {
                     throw Ledger.fail(complete ? "签到奖励已提现" : "连续签到7天才能领取奖励");
                 }
@@ -263,17 +260,24 @@ final class TaskRoutes {
         int days = cfg().getAsJsonObject("Sign").get("Days").getAsInt();
         Long start = st.cycle.get(u.id);
         if (start != null && Ledger.today() >= start + days) {
-            boolean complete = true;
-            for (long d = start; d < start + days; d++) {
-                complete &= st.signed.getOrDefault(u.id, new HashSet<>()).contains(d);
-            }
-            start = complete && !start.equals(st.awardTaken.get(u.id)) ? start : null;
+            start = signedAll(st, u, start) && !start.equals(st.awardTaken.get(u.id)) ? start : null;
         }
         if (start == null) {
             start = Ledger.today();
             st.cycle.put(u.id, start);
         }
         return start;
+    }
+
+    /** Whether the user signed every day of the cycle that starts on that day. */
+    private static boolean signedAll(Tasks st, Store.User u, long start) {
+        Set<Long> signed = st.signed.getOrDefault(u.id, new HashSet<>());
+        for (long d = start; d < start + cfg().getAsJsonObject("Sign").get("Days").getAsInt(); d++) {
+            if (!signed.contains(d)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static double cash(Store s, Store.User u) {
