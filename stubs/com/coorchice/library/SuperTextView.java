@@ -1,7 +1,6 @@
 package com.coorchice.library;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -14,10 +13,7 @@ import android.widget.TextView;
 /**
  * Stand-in for CoorChice's SuperTextView (not served): a TextView that paints a rounded
  * background (solid colour or a two-colour gradient "shader") with an optional stroke behind
- * its text. Used from code; in XML it reads, when they are declared as attrs, stv_corner,
- * stv_solid, stv_stroke_width, stv_stroke_color, stv_shaderEnable, stv_shaderStartColor,
- * stv_shaderEndColor and stv_shaderMode (0 top-to-bottom, 1 bottom-to-top, 2 left-to-right,
- * 3 right-to-left).
+ * its text, set from code.
  */
 public class SuperTextView extends TextView {
 
@@ -48,36 +44,6 @@ public class SuperTextView extends TextView {
 
     public SuperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        readAttrs(context, attrs);
-    }
-
-    private void readAttrs(Context context, AttributeSet attrs) {
-        if (attrs == null) return;
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
-            String name = attrs.getAttributeName(i);
-            int id = attrs.getAttributeNameResource(i);
-            if (name == null || !name.startsWith("stv_") || id == 0) continue;
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-            try {
-                switch (name) {
-                    case "stv_corner": corner = a.getDimension(0, corner); break;
-                    case "stv_solid": solid = a.getColor(0, solid); break;
-                    case "stv_stroke_width": strokeWidth = a.getDimension(0, strokeWidth); break;
-                    case "stv_stroke_color": strokeColor = a.getColor(0, strokeColor); break;
-                    case "stv_shaderEnable": shaderEnable = a.getBoolean(0, shaderEnable); break;
-                    case "stv_shaderStartColor": shaderStartColor = a.getColor(0, shaderStartColor); break;
-                    case "stv_shaderEndColor": shaderEndColor = a.getColor(0, shaderEndColor); break;
-                    case "stv_shaderMode": {
-                        int m = a.getInt(0, shaderMode.ordinal());
-                        if (m >= 0 && m < ShaderMode.values().length) shaderMode = ShaderMode.values()[m];
-                        break;
-                    }
-                    default: break;
-                }
-            } finally {
-                a.recycle();
-            }
-        }
     }
 
     public int getSolid() {
