@@ -9,21 +9,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.text.InputType;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -34,7 +29,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.boxing.Boxing;
@@ -42,16 +36,17 @@ import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Stand-in for Boxing's default picker screen (the project's fork of Boxing is not served), built
- * in code. It lists the device's pictures (or videos, Mode.VIDEO) from MediaStore, newest first;
+ * in code from the PictureSelector stand-in's screen and grid cells (PictureSelectorActivity.Screen,
+ * Cell). It lists the device's pictures (or videos, Mode.VIDEO) from MediaStore, newest first;
  * with needCamera a first tile takes a new photo through the camera app. SINGLE_IMG returns the
  * tapped picture at once; otherwise up to getMaxCount() are ticked and returned with "确定". Each
  * result carries the show type passed to Boxing.start, or, when the caller asked for it, the one
@@ -87,46 +82,24 @@ public class BoxingActivity extends Activity implements ActivityCompat.OnRequest
             pendingCameraUri = uri == null ? null : Uri.parse(uri);
         }
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-
-        LinearLayout bar = new LinearLayout(this);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(Color.parseColor("#27D3D0"));
-        TextView back = barText("取消");
-        back.setOnClickListener(v -> {
+        adapter = new GridAdapter();
+        PictureSelectorActivity.Screen screen = new PictureSelectorActivity.Screen(this, Color.parseColor("#27D3D0"),
+                Color.WHITE, config.isVideoMode() ? "视频" : "相册", "确定",
+                config.isVideoMode() ? "没有找到视频" : "没有找到照片", adapter);
+        screen.back.setOnClickListener(v -> {
             setResult(RESULT_CANCELED);
             finish();
         });
-        TextView title = barText(config.isVideoMode() ? "视频" : "相册");
-        doneView = barText("确定");
+        doneView = screen.done;
         doneView.setOnClickListener(v -> returnResult(new ArrayList<>(selected)));
-        bar.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(48)));
-        bar.addView(title, new LinearLayout.LayoutParams(0, dp(48), 1f));
-        bar.addView(doneView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(48)));
         doneView.setVisibility(config.isSingleImageMode() ? View.GONE : View.VISIBLE);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
         if (chooseShowType) {
-            root.addView(buildShowTypeBar(lockedTypes), new LinearLayout.LayoutParams(
+            screen.root.addView(buildShowTypeBar(lockedTypes), 1, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-
-        FrameLayout body = new FrameLayout(this);
-        RecyclerView grid = new RecyclerView(this);
-        grid.setLayoutManager(new GridLayoutManager(this, 4));
-        adapter = new GridAdapter();
-        grid.setAdapter(adapter);
-        body.addView(grid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        emptyView = new TextView(this);
-        emptyView.setText(config.isVideoMode() ? "没有找到视频" : "没有找到照片");
-        emptyView.setTextColor(Color.GRAY);
-        emptyView.setGravity(Gravity.CENTER);
+        emptyView = screen.empty;
         emptyView.setVisibility(View.GONE);
-        body.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        setContentView(root);
+        setContentView(screen.root);
         updateDone();
 
         String[] missing = missingPermissions();
@@ -139,7 +112,8 @@ public class BoxingActivity extends Activity implements ActivityCompat.OnRequest
     private View buildShowTypeBar(boolean lockedTypes) {
         LinearLayout box = new LinearLayout(this);
         box.setOrientation(LinearLayout.VERTICAL);
-        box.setPadding(dp(12), dp(6), dp(12), dp(6));
+        box.setPadding(PictureSelectorActivity.dp(this, 12), PictureSelectorActivity.dp(this, 6),
+                PictureSelectorActivity.dp(this, 12), PictureSelectorActivity.dp(this, 6));
         RadioGroup group = new RadioGroup(this);
         group.setOrientation(RadioGroup.HORIZONTAL);
         String[] labels = lockedTypes ? new String[]{"普通", "阅后即焚", "好感度", "红包"} : new String[]{"普通", "阅后即焚"};
@@ -168,34 +142,8 @@ public class BoxingActivity extends Activity implements ActivityCompat.OnRequest
         return box;
     }
 
-    private TextView barText(String text) {
-        TextView tv = new TextView(this);
-        tv.setText(text);
-        tv.setTextColor(Color.WHITE);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tv.setGravity(Gravity.CENTER);
-        tv.setPadding(dp(14), 0, dp(14), 0);
-        return tv;
-    }
-
-    private int dp(float v) {
-        return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     private String[] missingPermissions() {
-        List<String> wanted = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 33) {
-            wanted.add(config.isVideoMode() ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_MEDIA_IMAGES);
-        } else {
-            wanted.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-        }
-        List<String> missing = new ArrayList<>();
-        for (String p : wanted) {
-            if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(p);
-            }
-        }
-        return missing.toArray(new String[0]);
+        return PictureSelectorActivity.missingPermissions(this, !config.isVideoMode(), config.isVideoMode());
     }
 
     @Override
@@ -265,26 +213,8 @@ public class BoxingActivity extends Activity implements ActivityCompat.OnRequest
         return config.isNeedCamera() && !config.isVideoMode();
     }
 
-    /** True when the app declares CAMERA: then the camera app may only be started once granted. */
-    private boolean cameraPermissionDeclared() {
-        try {
-            String[] requested = getPackageManager().getPackageInfo(getPackageName(),
-                    PackageManager.GET_PERMISSIONS).requestedPermissions;
-            if (requested != null) {
-                for (String p : requested) {
-                    if (Manifest.permission.CAMERA.equals(p)) {
-                        return true;
-                    }
-                }
-            }
-        } catch (PackageManager.NameNotFoundException ignored) {
-        }
-        return false;
-    }
-
     private void openCamera() {
-        if (cameraPermissionDeclared() && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-                != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
             return;
         }
@@ -428,54 +358,16 @@ public class BoxingActivity extends Activity implements ActivityCompat.OnRequest
         super.onDestroy();
     }
 
-    private class GridAdapter extends RecyclerView.Adapter<GridAdapter.Holder> {
-
-        class Holder extends RecyclerView.ViewHolder {
-            final ImageView image;
-            final TextView check;
-            final TextView label;
-
-            Holder(View cell, ImageView image, TextView check, TextView label) {
-                super(cell);
-                this.image = image;
-                this.check = check;
-                this.label = label;
-            }
-        }
+    private class GridAdapter extends RecyclerView.Adapter<PictureSelectorActivity.Cell> {
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            Context ctx = parent.getContext();
-            FrameLayout cell = new FrameLayout(ctx) {
-                @Override
-                protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                    super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-                }
-            };
-            cell.setPadding(dp(1), dp(1), dp(1), dp(1));
-            ImageView image = new ImageView(ctx);
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setBackgroundColor(Color.parseColor("#EEEEEE"));
-            cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            TextView check = new TextView(ctx);
-            check.setGravity(Gravity.CENTER);
-            check.setTextColor(Color.WHITE);
-            check.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            FrameLayout.LayoutParams checkLp = new FrameLayout.LayoutParams(dp(22), dp(22), Gravity.TOP | Gravity.END);
-            checkLp.setMargins(0, dp(5), dp(5), 0);
-            cell.addView(check, checkLp);
-            TextView label = new TextView(ctx);
-            label.setTextColor(Color.WHITE);
-            label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            label.setShadowLayer(2, 0, 0, Color.BLACK);
-            cell.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
-            return new Holder(cell, image, check, label);
+        public PictureSelectorActivity.Cell onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new PictureSelectorActivity.Cell(parent);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull PictureSelectorActivity.Cell holder, int position) {
             if (hasCameraTile() && position == 0) {
                 holder.check.setVisibility(View.GONE);
                 holder.image.setColorFilter(Color.TRANSPARENT);
@@ -497,21 +389,10 @@ public class BoxingActivity extends Activity implements ActivityCompat.OnRequest
                 request = request.placeholder(config.getMediaPlaceHolderRes());
             }
             request.into(holder.image);
-            int index = selected.indexOf(media);
             holder.check.setVisibility(config.isSingleImageMode() ? View.GONE : View.VISIBLE);
-            GradientDrawable circle = new GradientDrawable();
-            circle.setShape(GradientDrawable.OVAL);
-            circle.setStroke(dp(1.5f), Color.WHITE);
-            circle.setColor(index >= 0 ? Color.parseColor("#27D3D0") : Color.parseColor("#55000000"));
-            holder.check.setBackground(circle);
-            holder.check.setText(index >= 0 ? String.valueOf(index + 1) : "");
-            holder.image.setColorFilter(index >= 0 ? Color.parseColor("#66000000") : Color.TRANSPARENT);
-            if (media.getType() == BaseMedia.TYPE.VIDEO) {
-                long s = media.getDuration() / 1000;
-                holder.label.setText(String.format(Locale.US, "%02d:%02d", s / 60, s % 60));
-            } else {
-                holder.label.setText("");
-            }
+            holder.showPicked(selected.indexOf(media), true);
+            holder.label.setText(media.getType() == BaseMedia.TYPE.VIDEO
+                    ? PictureSelectorActivity.formatDuration(media.getDuration()) : "");
             holder.itemView.setOnClickListener(v -> onMediaClick(media));
         }
 

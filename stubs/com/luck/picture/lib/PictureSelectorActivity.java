@@ -54,7 +54,8 @@ import java.util.concurrent.Executors;
  * mixed, and no more than config.maxSelectNum are taken. On "done" the chosen pictures are cropped
  * to a square (config.enableCrop, through uCrop) and compressed when larger than
  * config.minimumCompressSize KB (config.isCompress), then returned as LocalMedia under
- * "selectImages" (PictureSelector.obtainMultipleResult).
+ * "selectImages" (PictureSelector.obtainMultipleResult). Its screen, grid cells and permission
+ * check (Screen, Cell, missingPermissions) serve Boxing's picker (BoxingActivity) too.
  */
 public class PictureSelectorActivity extends PictureBaseActivity {
     private static final int REQUEST_PERMISSION = 0x51;
@@ -77,39 +78,19 @@ public class PictureSelectorActivity extends PictureBaseActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-
-        LinearLayout bar = new LinearLayout(this);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(colorPrimary);
-        TextView back = barText("取消");
-        back.setOnClickListener(v -> closeActivity());
-        TextView title = barText(config.chooseMode == PictureConfig.TYPE_VIDEO ? "视频"
-                : config.chooseMode == PictureConfig.TYPE_IMAGE ? "相册" : "相册/视频");
-        title.setGravity(Gravity.CENTER);
-        doneView = barText("完成");
-        doneView.setOnClickListener(v -> onDone());
-        bar.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(48)));
-        bar.addView(title, new LinearLayout.LayoutParams(0, dp(48), 1f));
-        bar.addView(doneView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(48)));
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-        FrameLayout body = new FrameLayout(this);
-        RecyclerView grid = new RecyclerView(this);
-        grid.setLayoutManager(new GridLayoutManager(this, 4));
+        // readable on the theme's primary colour, light or dark
+        double luminance = (0.299 * Color.red(colorPrimary) + 0.587 * Color.green(colorPrimary)
+                + 0.114 * Color.blue(colorPrimary)) / 255;
         adapter = new GridAdapter();
-        grid.setAdapter(adapter);
-        body.addView(grid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        emptyView = new TextView(this);
-        emptyView.setText("没有找到照片或视频");
-        emptyView.setTextColor(Color.GRAY);
-        emptyView.setGravity(Gravity.CENTER);
-        body.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        setContentView(root);
+        Screen screen = new Screen(this, colorPrimary, luminance > 0.6 ? Color.parseColor("#333333") : Color.WHITE,
+                config.chooseMode == PictureConfig.TYPE_VIDEO ? "视频"
+                        : config.chooseMode == PictureConfig.TYPE_IMAGE ? "相册" : "相册/视频",
+                "完成", "没有找到照片或视频", adapter);
+        screen.back.setOnClickListener(v -> closeActivity());
+        doneView = screen.done;
+        doneView.setOnClickListener(v -> onDone());
+        emptyView = screen.empty;
+        setContentView(screen.root);
         updateDone();
 
         String[] missing = missingPermissions();
@@ -119,30 +100,24 @@ public class PictureSelectorActivity extends PictureBaseActivity {
         loadMedia();
     }
 
-    private TextView barText(String text) {
-        TextView tv = new TextView(this);
-        tv.setText(text);
-        // readable on the theme's primary colour, light or dark
-        double luminance = (0.299 * Color.red(colorPrimary) + 0.587 * Color.green(colorPrimary)
-                + 0.114 * Color.blue(colorPrimary)) / 255;
-        tv.setTextColor(luminance > 0.6 ? Color.parseColor("#333333") : Color.WHITE);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tv.setGravity(Gravity.CENTER);
-        tv.setPadding(dp(14), 0, dp(14), 0);
-        return tv;
-    }
-
-    private int dp(float v) {
-        return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
+    /** dp in pixels. */
+    public static int dp(Context context, float v) {
+        return (int) (v * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private String[] missingPermissions() {
+        return missingPermissions(this, config.chooseMode != PictureConfig.TYPE_VIDEO,
+                config.chooseMode != PictureConfig.TYPE_IMAGE);
+    }
+
+    /** The read permissions still missing for pictures and/or videos (Boxing's picker asks the same). */
+    public static String[] missingPermissions(Context context, boolean images, boolean videos) {
         List<String> wanted = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= 33) {
-            if (config.chooseMode != PictureConfig.TYPE_VIDEO) {
+            if (images) {
                 wanted.add(Manifest.permission.READ_MEDIA_IMAGES);
             }
-            if (config.chooseMode != PictureConfig.TYPE_IMAGE) {
+            if (videos) {
                 wanted.add(Manifest.permission.READ_MEDIA_VIDEO);
             }
         } else {
@@ -150,7 +125,7 @@ public class PictureSelectorActivity extends PictureBaseActivity {
         }
         List<String> missing = new ArrayList<>();
         for (String p : wanted) {
-            if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(p);
             }
         }
@@ -419,60 +394,125 @@ public class PictureSelectorActivity extends PictureBaseActivity {
         super.onDestroy();
     }
 
-    private static String formatDuration(long ms) {
+    /** A video's length as mm:ss. */
+    public static String formatDuration(long ms) {
         long s = ms / 1000;
         return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
 
-    private class GridAdapter extends RecyclerView.Adapter<GridAdapter.Holder> {
+    /**
+     * The picker screen, built in code (Boxing's picker, BoxingActivity, shows it too): a bar
+     * (back, title, done) in barColor above a 4-column grid of adapter's cells, over a text for an
+     * empty grid.
+     */
+    public static class Screen {
+        public final LinearLayout root;
+        public final TextView back;
+        public final TextView done;
+        public final TextView empty;
 
-        class Holder extends RecyclerView.ViewHolder {
-            final ImageView image;
-            final TextView check;
-            final TextView duration;
+        public Screen(Context context, int barColor, int textColor, String title, String doneText,
+                      String emptyText, RecyclerView.Adapter<?> adapter) {
+            root = new LinearLayout(context);
+            root.setOrientation(LinearLayout.VERTICAL);
+            root.setBackgroundColor(Color.WHITE);
 
-            Holder(FrameLayout cell, ImageView image, TextView check, TextView duration) {
-                super(cell);
-                this.image = image;
-                this.check = check;
-                this.duration = duration;
-            }
+            LinearLayout bar = new LinearLayout(context);
+            bar.setGravity(Gravity.CENTER_VERTICAL);
+            bar.setBackgroundColor(barColor);
+            back = barText(context, "取消", textColor);
+            done = barText(context, doneText, textColor);
+            bar.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(context, 48)));
+            bar.addView(barText(context, title, textColor), new LinearLayout.LayoutParams(0, dp(context, 48), 1f));
+            bar.addView(done, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(context, 48)));
+            root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 48)));
+
+            FrameLayout body = new FrameLayout(context);
+            RecyclerView grid = new RecyclerView(context);
+            grid.setLayoutManager(new GridLayoutManager(context, 4));
+            grid.setAdapter(adapter);
+            body.addView(grid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            empty = new TextView(context);
+            empty.setText(emptyText);
+            empty.setTextColor(Color.GRAY);
+            empty.setGravity(Gravity.CENTER);
+            body.addView(empty, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         }
 
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            FrameLayout cell = new FrameLayout(parent.getContext()) {
+        private static TextView barText(Context context, String text, int color) {
+            TextView tv = new TextView(context);
+            tv.setText(text);
+            tv.setTextColor(color);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            tv.setGravity(Gravity.CENTER);
+            tv.setPadding(dp(context, 14), 0, dp(context, 14), 0);
+            return tv;
+        }
+    }
+
+    /** A square cell of the picker grid: the thumbnail, a check circle top right, a label (a video's length) bottom left. */
+    public static class Cell extends RecyclerView.ViewHolder {
+        public final ImageView image;
+        public final TextView check;
+        public final TextView label;
+
+        public Cell(ViewGroup parent) {
+            this(new FrameLayout(parent.getContext()) {
                 @Override
                 protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
                     super.onMeasure(widthMeasureSpec, widthMeasureSpec);
                 }
-            };
-            cell.setPadding(dp(1), dp(1), dp(1), dp(1));
-            ImageView image = new ImageView(parent.getContext());
+            });
+        }
+
+        private Cell(FrameLayout cell) {
+            super(cell);
+            Context ctx = cell.getContext();
+            cell.setPadding(dp(ctx, 1), dp(ctx, 1), dp(ctx, 1), dp(ctx, 1));
+            image = new ImageView(ctx);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setBackgroundColor(Color.parseColor("#EEEEEE"));
             cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            TextView check = new TextView(parent.getContext());
+            check = new TextView(ctx);
             check.setGravity(Gravity.CENTER);
             check.setTextColor(Color.WHITE);
             check.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            FrameLayout.LayoutParams checkLp = new FrameLayout.LayoutParams(dp(22), dp(22), Gravity.TOP | Gravity.END);
-            checkLp.setMargins(0, dp(5), dp(5), 0);
+            FrameLayout.LayoutParams checkLp = new FrameLayout.LayoutParams(dp(ctx, 22), dp(ctx, 22), Gravity.TOP | Gravity.END);
+            checkLp.setMargins(0, dp(ctx, 5), dp(ctx, 5), 0);
             cell.addView(check, checkLp);
-            TextView duration = new TextView(parent.getContext());
-            duration.setTextColor(Color.WHITE);
-            duration.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            duration.setShadowLayer(2, 0, 0, Color.BLACK);
-            FrameLayout.LayoutParams durLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            label = new TextView(ctx);
+            label.setTextColor(Color.WHITE);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+            label.setShadowLayer(2, 0, 0, Color.BLACK);
+            FrameLayout.LayoutParams labelLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START);
-            durLp.setMargins(dp(5), 0, 0, dp(4));
-            cell.addView(duration, durLp);
-            return new Holder(cell, image, check, duration);
+            labelLp.setMargins(dp(ctx, 5), 0, 0, dp(ctx, 4));
+            cell.addView(label, labelLp);
+        }
+
+        /** Shows the cell picked as number index + 1 (the number only when numbered), or not picked (index < 0). */
+        public void showPicked(int index, boolean numbered) {
+            GradientDrawable circle = new GradientDrawable();
+            circle.setShape(GradientDrawable.OVAL);
+            circle.setStroke(dp(check.getContext(), 1.5f), Color.WHITE);
+            circle.setColor(index >= 0 ? Color.parseColor("#27D3D0") : Color.parseColor("#55000000"));
+            check.setBackground(circle);
+            check.setText(index >= 0 && numbered ? String.valueOf(index + 1) : "");
+            image.setColorFilter(index >= 0 ? Color.parseColor("#66000000") : Color.TRANSPARENT);
+        }
+    }
+
+    private class GridAdapter extends RecyclerView.Adapter<Cell> {
+
+        @NonNull
+        @Override
+        public Cell onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Cell(parent);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull Cell holder, int position) {
             final LocalMedia media = allMedia.get(position);
             String path = media.getPath();
             if (config.imageEngine != null) {
@@ -480,17 +520,10 @@ public class PictureSelectorActivity extends PictureBaseActivity {
             } else {
                 Glide.with(PictureSelectorActivity.this).load(path).into(holder.image);
             }
-            int index = indexOfSelected(media);
-            GradientDrawable circle = new GradientDrawable();
-            circle.setShape(GradientDrawable.OVAL);
-            circle.setStroke(dp(1.5f), Color.WHITE);
-            circle.setColor(index >= 0 ? Color.parseColor("#27D3D0") : Color.parseColor("#55000000"));
-            holder.check.setBackground(circle);
-            holder.check.setText(index >= 0 && config.selectionMode != PictureConfig.SINGLE ? String.valueOf(index + 1) : "");
-            holder.image.setColorFilter(index >= 0 ? Color.parseColor("#66000000") : Color.TRANSPARENT);
+            holder.showPicked(indexOfSelected(media), config.selectionMode != PictureConfig.SINGLE);
             boolean video = PictureMimeType.eqVideo(media.getMimeType());
-            holder.duration.setVisibility(video ? View.VISIBLE : View.GONE);
-            holder.duration.setText(video ? formatDuration(media.getDuration()) : "");
+            holder.label.setVisibility(video ? View.VISIBLE : View.GONE);
+            holder.label.setText(video ? formatDuration(media.getDuration()) : "");
             holder.itemView.setOnClickListener(v -> onItemClick(media, holder.getAdapterPosition()));
         }
 
