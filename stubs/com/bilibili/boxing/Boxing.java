@@ -17,17 +17,16 @@ import java.util.ArrayList;
  * BoxingActivity.class).start(activity or fragment, requestCode[, showType, chooseShowType,
  * allowLockedTypes]) opens the picker; getResult(data) reads the picked media back.
  * <p>
- * The fork's three extra start arguments (every caller passes 0, false, false) are read as: the
- * show type given to each picked medium, whether the picker lets the user choose the show type
- * instead, and whether that choice also offers the favorability-locked and red-packet types
- * (which the app reserves for members).
+ * The fork's three extra start arguments are read as: the show type given to each picked medium
+ * (every caller passes 0) and whether the picker lets the user choose it instead (plain or burn
+ * after reading). The last, whether that choice also offers the favorability-locked and red-packet
+ * types, is false at every caller and so not modelled.
  */
 public class Boxing {
     public static final String EXTRA_CONFIG = "com.bilibili.boxing.Boxing.config";
     public static final String EXTRA_RESULT = "com.bilibili.boxing.Boxing.result";
     public static final String EXTRA_SHOW_TYPE = "com.bilibili.boxing.Boxing.show_type";
     public static final String EXTRA_CHOOSE_SHOW_TYPE = "com.bilibili.boxing.Boxing.choose_show_type";
-    public static final String EXTRA_LOCKED_TYPES = "com.bilibili.boxing.Boxing.locked_types";
 
     private final BoxingConfig config;
     private Intent intent;
@@ -55,20 +54,19 @@ public class Boxing {
         if (activity == null || intent == null) {
             return;
         }
-        activity.startActivityForResult(withExtras(showType, chooseShowType, lockedTypes), requestCode);
+        activity.startActivityForResult(withExtras(showType, chooseShowType), requestCode);
     }
 
     public void start(Fragment fragment, int requestCode, int showType, boolean chooseShowType, boolean lockedTypes) {
         if (fragment == null || intent == null) {
             return;
         }
-        fragment.startActivityForResult(withExtras(showType, chooseShowType, lockedTypes), requestCode);
+        fragment.startActivityForResult(withExtras(showType, chooseShowType), requestCode);
     }
 
-    private Intent withExtras(int showType, boolean chooseShowType, boolean lockedTypes) {
+    private Intent withExtras(int showType, boolean chooseShowType) {
         intent.putExtra(EXTRA_SHOW_TYPE, showType);
         intent.putExtra(EXTRA_CHOOSE_SHOW_TYPE, chooseShowType);
-        intent.putExtra(EXTRA_LOCKED_TYPES, lockedTypes);
         return intent;
     }
 

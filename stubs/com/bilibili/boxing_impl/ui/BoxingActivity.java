@@ -13,12 +13,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -50,7 +48,7 @@ import java.util.concurrent.Executors;
  * with needCamera a first tile takes a new photo through the camera app. SINGLE_IMG returns the
  * tapped picture at once; otherwise up to getMaxCount() are ticked and returned with "确定". Each
  * result carries the show type passed to Boxing.start, or, when the caller asked for it, the one
- * chosen in the bar above the grid (with its favorability / red-packet amount).
+ * chosen in the bar above the grid (plain or burn after reading).
  */
 public class BoxingActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
     private static final int REQUEST_PERMISSION = 0x52;
@@ -62,7 +60,6 @@ public class BoxingActivity extends Activity implements ActivityCompat.OnRequest
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private BoxingConfig config;
     private int showType;
-    private EditText favoriteInput;
     private GridAdapter adapter;
     private TextView doneView;
     private TextView emptyView;
@@ -76,7 +73,6 @@ public class BoxingActivity extends Activity implements ActivityCompat.OnRequest
         config = extra instanceof BoxingConfig ? (BoxingConfig) extra : new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG);
         showType = getIntent().getIntExtra(Boxing.EXTRA_SHOW_TYPE, 0);
         boolean chooseShowType = getIntent().getBooleanExtra(Boxing.EXTRA_CHOOSE_SHOW_TYPE, false);
-        boolean lockedTypes = getIntent().getBooleanExtra(Boxing.EXTRA_LOCKED_TYPES, false);
         if (savedInstanceState != null) {
             String uri = savedInstanceState.getString("camera_uri");
             pendingCameraUri = uri == null ? null : Uri.parse(uri);
@@ -94,7 +90,7 @@ public class BoxingActivity extends Activity implements ActivityCompat.OnRequest
         doneView.setOnClickListener(v -> returnResult(new ArrayList<>(selected)));
         doneView.setVisibility(config.isSingleImageMode() ? View.GONE : View.VISIBLE);
         if (chooseShowType) {
-            screen.root.addView(buildShowTypeBar(lockedTypes), 1, new LinearLayout.LayoutParams(
+            screen.root.addView(buildShowTypeBar(), 1, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         emptyView = screen.empty;
@@ -109,14 +105,14 @@ public class BoxingActivity extends Activity implements ActivityCompat.OnRequest
         loadMedia();
     }
 
-    private View buildShowTypeBar(boolean lockedTypes) {
+    private View buildShowTypeBar() {
         LinearLayout box = new LinearLayout(this);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setPadding(PictureSelectorActivity.dp(this, 12), PictureSelectorActivity.dp(this, 6),
                 PictureSelectorActivity.dp(this, 12), PictureSelectorActivity.dp(this, 6));
         RadioGroup group = new RadioGroup(this);
         group.setOrientation(RadioGroup.HORIZONTAL);
-        String[] labels = lockedTypes ? new String[]{"普通", "阅后即焚", "好感度", "红包"} : new String[]{"普通", "阅后即焚"};
+        String[] labels = {"普通", "阅后即焚"};
         for (int i = 0; i < labels.length; i++) {
             RadioButton rb = new RadioButton(this);
             rb.setId(View.generateViewId());
@@ -127,18 +123,11 @@ public class BoxingActivity extends Activity implements ActivityCompat.OnRequest
                 rb.setChecked(true);
             }
         }
-        favoriteInput = new EditText(this);
-        favoriteInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        favoriteInput.setVisibility(showType >= 2 ? View.VISIBLE : View.GONE);
-        favoriteInput.setHint(showType == 3 ? "红包金额" : "好感度");
         group.setOnCheckedChangeListener((g, checkedId) -> {
             View rb = g.findViewById(checkedId);
             showType = rb == null ? 0 : (Integer) rb.getTag();
-            favoriteInput.setVisibility(showType >= 2 ? View.VISIBLE : View.GONE);
-            favoriteInput.setHint(showType == 3 ? "红包金额" : "好感度");
         });
         box.addView(group);
-        box.addView(favoriteInput);
         return box;
     }
 
@@ -327,23 +316,9 @@ public class BoxingActivity extends Activity implements ActivityCompat.OnRequest
         if (picked.isEmpty()) {
             return;
         }
-        int favorite = 0;
-        if (favoriteInput != null && showType >= 2) {
-            String text = favoriteInput.getText().toString().trim();
-            if (TextUtils.isEmpty(text)) {
-                Toast.makeText(this, showType == 3 ? "请输入红包金额" : "请输入好感度", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            try {
-                favorite = Integer.parseInt(text);
-            } catch (NumberFormatException e) {
-                favorite = 0;
-            }
-        }
         ArrayList<Parcelable> out = new ArrayList<>();
         for (BaseMedia m : picked) {
             m.setShowType(showType);
-            m.setFavorite(favorite);
             out.add(m);
         }
         Intent data = new Intent();

@@ -7,7 +7,8 @@ import android.os.Parcelable;
 /**
  * Stand-in for Boxing's BaseMedia (the project's fork of Boxing is not served): one picked
  * picture or video. The fork adds the show type chosen in the picker (0 plain, 1 burn after
- * reading, 2 favorability, 3 red packet) and its favorability value (getFavorite).
+ * reading, 2 favorability, 3 red packet) and its favorability value (getFavorite), always 0 here:
+ * the picker offers only the first two.
  */
 public class BaseMedia implements Parcelable {
 
@@ -19,7 +20,6 @@ public class BaseMedia implements Parcelable {
     private long duration;
     private TYPE type;
     private int showType;
-    private int favorite;
 
     public BaseMedia(String path, TYPE type) {
         this.path = path;
@@ -51,11 +51,7 @@ public class BaseMedia implements Parcelable {
     }
 
     public int getFavorite() {
-        return favorite;
-    }
-
-    public void setFavorite(int favorite) {
-        this.favorite = favorite;
+        return 0;
     }
 
     @Override
@@ -69,7 +65,6 @@ public class BaseMedia implements Parcelable {
         dest.writeLong(duration);
         dest.writeInt(type.ordinal());
         dest.writeInt(showType);
-        dest.writeInt(favorite);
     }
 
     protected BaseMedia(Parcel in) {
@@ -77,7 +72,6 @@ public class BaseMedia implements Parcelable {
         duration = in.readLong();
         type = TYPE.values()[in.readInt()];
         showType = in.readInt();
-        favorite = in.readInt();
     }
 
     public static final Creator<BaseMedia> CREATOR = new Creator<BaseMedia>() {
