@@ -45,10 +45,6 @@ public class BoxingConfig implements Serializable {
         return this;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     public boolean isNeedCamera() {
         return needCamera;
     }
