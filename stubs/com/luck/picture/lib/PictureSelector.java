@@ -142,7 +142,7 @@ public final class PictureSelector {
         selector.openGallery(chooseMode)
                 .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(left)
-                .loadImageEngine(appImageEngine())
+                .loadImageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
@@ -160,7 +160,7 @@ public final class PictureSelector {
         isFromEdit = false;
         PictureSelectionConfig config = PictureSelectionConfig.getCleanInstance();
         config.themeStyleId = R.style.picture_default_style;
-        config.imageEngine = appImageEngine();
+        config.imageEngine = GlideEngine.createGlideEngine();
         WMPicturePreviewActivity.setViewPhotoListener(listener);
         ArrayList<LocalMedia> list = new ArrayList<>(LocalMedia.getLocalPoto(Collections.singletonList(photo)));
         Intent intent = new Intent(context, WMPicturePreviewActivity.class);
@@ -174,11 +174,6 @@ public final class PictureSelector {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
-    }
-
-    /** The app's Glide engine. */
-    static ImageEngine appImageEngine() {
-        return GlideEngine.createGlideEngine();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 /**
  * Stand-in for PictureSelector's PictureMimeType (the project's fork is not served). Chooser
- * kinds (ofAll/ofImage/ofVideo/ofAudio) and the checks on a media's MIME type string. The type
+ * kinds (ofAll/ofImage/ofVideo) and the checks on a media's MIME type string. The type
  * codes are those of PictureConfig: 1 image, 2 video, 3 audio (PhotoListBean subtracts one to get
  * 0 picture / 1 video).
  */
@@ -24,10 +24,6 @@ public final class PictureMimeType {
 
     public static int ofVideo() {
         return PictureConfig.TYPE_VIDEO;
-    }
-
-    public static int ofAudio() {
-        return PictureConfig.TYPE_AUDIO;
     }
 
     /** 1 image (also for an unknown or empty type), 2 video, 3 audio. */

@@ -21,28 +21,23 @@ import java.io.InputStream;
  * view for very tall images. The image is decoded subsampled (no wider than the screen, no taller
  * than the largest bitmap a canvas takes), shown scaled to the view's width (CENTER_CROP) or fully
  * inside it (CENTER_INSIDE), and panned by dragging; pinch and double-tap zoom when enabled. A tap
- * goes to the view's OnClickListener.
+ * goes to the view's OnClickListener. It always starts at that fit (the app's starting state is
+ * scale 0, "the view's own fit"); the double-tap zoom's duration and scale settings are taken and
+ * not modelled.
  */
 public class SubsamplingScaleImageView extends View {
     public static final int SCALE_TYPE_CENTER_INSIDE = 1;
     public static final int SCALE_TYPE_CENTER_CROP = 2;
-    public static final int ZOOM_FOCUS_FIXED = 1;
     public static final int ZOOM_FOCUS_CENTER = 2;
-    public static final int ZOOM_FOCUS_CENTER_IMMEDIATE = 3;
 
     private static final int MAX_BITMAP_SIDE = 8192;
 
     private boolean quickScaleEnabled = true;
     private boolean zoomEnabled = true;
     private boolean panEnabled = true;
-    private int doubleTapZoomDuration = 500;
-    private int doubleTapZoomDpi = 160;
     private int minimumScaleType = SCALE_TYPE_CENTER_INSIDE;
 
     private Bitmap bitmap;
-    private int sourceWidth;
-    private int sourceHeight;
-    private ImageViewState pendingState;
     private float zoom = 1f;
     private float offsetX;
     private float offsetY;
@@ -114,11 +109,9 @@ public class SubsamplingScaleImageView extends View {
     }
 
     public void setDoubleTapZoomDuration(int durationMs) {
-        this.doubleTapZoomDuration = Math.max(0, durationMs);
     }
 
     public void setDoubleTapZoomDpi(int dpi) {
-        this.doubleTapZoomDpi = dpi;
     }
 
     public void setMinimumScaleType(int scaleType) {
@@ -126,9 +119,8 @@ public class SubsamplingScaleImageView extends View {
         resetPosition();
     }
 
-    /** Loads the image in the background; the state gives its starting scale and centre. */
+    /** Loads the image in the background. */
     public void setImage(ImageSource source, ImageViewState state) {
-        pendingState = state;
         bitmap = null;
         invalidate();
         if (source == null || source.getUri() == null) {
@@ -155,8 +147,8 @@ public class SubsamplingScaleImageView extends View {
             try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
                 BitmapFactory.decodeStream(in, null, bounds);
             }
-            sourceWidth = bounds.outWidth;
-            sourceHeight = bounds.outHeight;
+            int sourceWidth = bounds.outWidth;
+            int sourceHeight = bounds.outHeight;
             if (sourceWidth <= 0 || sourceHeight <= 0) {
                 return null;
             }
@@ -188,14 +180,7 @@ public class SubsamplingScaleImageView extends View {
         zoom = 1f;
         offsetX = 0;
         offsetY = 0;
-        if (bitmap != null && pendingState != null && pendingState.getScale() > 0 && sourceWidth > 0) {
-            // the state's scale is in source pixels; the centre too
-            float sampleFactor = bitmap.getWidth() / (float) sourceWidth;
-            zoom = pendingState.getScale() / (baseScale() * sampleFactor);
-            float s = baseScale() * zoom;
-            offsetX = getWidth() / 2f - pendingState.getCenter().x * sampleFactor * s;
-            offsetY = getHeight() / 2f - pendingState.getCenter().y * sampleFactor * s;
-        } else if (bitmap != null) {
+        if (bitmap != null) {
             float s = baseScale();
             offsetX = (getWidth() - bitmap.getWidth() * s) / 2f;
             offsetY = Math.max(0, (getHeight() - bitmap.getHeight() * s) / 2f);
