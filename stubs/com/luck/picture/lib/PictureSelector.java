@@ -16,6 +16,7 @@ import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralvato.you.picture.GlideEngine;
 import com.ralvato.you.picture.PhotoListBean;
+import com.tencent.qcloud.tim.uikit.component.video.VideoViewActivity;
 import com.yalantis.ucrop.UCropMulti;
 import com.yalantis.ucrop.model.CutInfo;
 
@@ -116,7 +117,7 @@ public final class PictureSelector {
             return;
         }
         Intent intent = new Intent(activity, PictureVideoPlayActivity.class);
-        intent.putExtra(PictureVideoPlayActivity.EXTRA_PATH, path);
+        intent.putExtra(VideoViewActivity.VIDEO_PATH, path);
         activity.startActivity(intent);
     }
 
