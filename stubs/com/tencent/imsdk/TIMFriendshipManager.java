@@ -15,11 +15,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class TIMFriendshipManager {
-    /** Result code of deleteBlackList for a user who is not on the list. */
-    public static final int RESULT_NOT_IN_BLACK_LIST = 1;
-    /** Result code of addBlackList for a user who is already on the list. */
-    public static final int RESULT_ALREADY_IN_BLACK_LIST = 2;
-
     private static final TIMFriendshipManager INSTANCE = new TIMFriendshipManager();
 
     private final Map<String, Set<String>> blackLists = new HashMap<>();
@@ -73,12 +68,11 @@ public class TIMFriendshipManager {
             }
             for (String id : identifiers) {
                 if (add) {
-                    results.add(set.add(id) ? new TIMFriendResult(id, 0, "")
-                            : new TIMFriendResult(id, RESULT_ALREADY_IN_BLACK_LIST, "already in black list"));
+                    set.add(id);
                 } else {
-                    results.add(set.remove(id) ? new TIMFriendResult(id, 0, "")
-                            : new TIMFriendResult(id, RESULT_NOT_IN_BLACK_LIST, "not in black list"));
+                    set.remove(id);
                 }
+                results.add(new TIMFriendResult());
             }
         }
         if (callback != null) callback.onSuccess(results);

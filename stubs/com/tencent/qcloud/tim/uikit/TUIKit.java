@@ -1,7 +1,6 @@
 /**
  * Stand-in for TUIKit's entry class (the vendor UI kit and its IM service are not available): keeps
- * the application context and the IM event listeners, and logs in/out through the in-process IM
- * stand-in {@link TIMManager}.
+ * the application context and logs in through the in-process IM stand-in {@link TIMManager}.
  */
 package com.tencent.qcloud.tim.uikit;
 
@@ -12,12 +11,8 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public class TUIKit {
     private static Context appContext;
-    private static final List<IMEventListener> listeners = new CopyOnWriteArrayList<>();
 
     public static void init(Context context, int sdkAppID) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -42,25 +37,10 @@ public class TUIKit {
         });
     }
 
-    public static void logout(final IUIKitCallBack callback) {
-        TIMManager.getInstance().logout(new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-                if (callback != null) callback.onError("TUIKit", code, desc);
-            }
-
-            @Override
-            public void onSuccess() {
-                if (callback != null) callback.onSuccess(null);
-            }
-        });
-    }
-
     /**
-     * Kept for IM events. The in-process IM has no other terminal, so nothing forces this user
-     * offline here.
+     * IM events: the in-process IM has no other terminal, so nothing forces this user offline
+     * and the listener is never called.
      */
     public static void addIMEventListener(IMEventListener listener) {
-        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 }
