@@ -1,4 +1,4 @@
-/** Stand-in for TUIKit's BaseInputFragment (vendor UI kit not available): a fragment of the input area that knows its ChatLayout. */
+/** Stand-in for TUIKit's BaseInputFragment (vendor UI kit not available): a fragment of the input area; nothing attaches one to a ChatLayout here. */
 package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
 import androidx.fragment.app.Fragment;
@@ -6,14 +6,9 @@ import androidx.fragment.app.Fragment;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 public class BaseInputFragment extends Fragment {
-    private ChatLayout chatLayout;
 
+    /** The ChatLayout the fragment is attached to: none here. */
     public ChatLayout getChatLayout() {
-        return chatLayout;
-    }
-
-    public BaseInputFragment setChatLayout(ChatLayout chatLayout) {
-        this.chatLayout = chatLayout;
-        return this;
+        return null;
     }
 }
