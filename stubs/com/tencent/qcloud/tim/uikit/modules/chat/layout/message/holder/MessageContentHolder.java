@@ -29,7 +29,6 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
     private static final String TAG_TIME = "tuikit_stub_msg_time";
     private static final String TAG_LEFT_ICON = "tuikit_stub_msg_left_icon";
     private static final String TAG_RIGHT_ICON = "tuikit_stub_msg_right_icon";
-    private static final String TAG_ROW = "tuikit_stub_msg_row";
     private static final String TAG_COLUMN = "tuikit_stub_msg_column";
     private static final String TAG_STATUS = "tuikit_stub_msg_status";
 
@@ -37,7 +36,6 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
     protected ImageView leftUserIcon;
     protected ImageView rightUserIcon;
     protected TextView statusText;
-    private final LinearLayout row;
     private final LinearLayout column;
 
     private MessageLayout.OnItemClickListener onItemClickListener;
@@ -52,7 +50,6 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
         leftUserIcon = (ImageView) itemView.findViewWithTag(TAG_LEFT_ICON);
         rightUserIcon = (ImageView) itemView.findViewWithTag(TAG_RIGHT_ICON);
         statusText = (TextView) itemView.findViewWithTag(TAG_STATUS);
-        row = (LinearLayout) itemView.findViewWithTag(TAG_ROW);
         column = (LinearLayout) itemView.findViewWithTag(TAG_COLUMN);
     }
 
@@ -73,7 +70,6 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
         root.addView(timeText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout row = new LinearLayout(context);
-        row.setTag(TAG_ROW);
         row.setOrientation(LinearLayout.HORIZONTAL);
         root.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -131,30 +127,24 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
 
     @Override
     public void layoutViews(final MessageInfo msg, final int position) {
-        if (chatTimeText != null) {
-            chatTimeText.setText(time);
-            chatTimeText.setVisibility(time == null ? View.GONE : View.VISIBLE);
-        }
+        chatTimeText.setText(time);
+        chatTimeText.setVisibility(time == null ? View.GONE : View.VISIBLE);
         boolean self = msg.isSelf();
-        if (row != null && leftUserIcon != null && rightUserIcon != null && column != null) {
-            leftUserIcon.setVisibility(self ? View.INVISIBLE : View.VISIBLE);
-            rightUserIcon.setVisibility(self ? View.VISIBLE : View.INVISIBLE);
-            column.setGravity((self ? Gravity.END : Gravity.START) | Gravity.CENTER_VERTICAL);
-            ImageView icon = self ? rightUserIcon : leftUserIcon;
-            styleAvatar(icon);
-            loadAvatar(icon, self ? null : msg.getFromUser());
-            icon.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onUserIconClick(v, position, msg);
-                    }
+        leftUserIcon.setVisibility(self ? View.INVISIBLE : View.VISIBLE);
+        rightUserIcon.setVisibility(self ? View.VISIBLE : View.INVISIBLE);
+        column.setGravity((self ? Gravity.END : Gravity.START) | Gravity.CENTER_VERTICAL);
+        ImageView icon = self ? rightUserIcon : leftUserIcon;
+        styleAvatar(icon);
+        loadAvatar(icon, self ? null : msg.getFromUser());
+        icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onUserIconClick(v, position, msg);
                 }
-            });
-        }
-        if (statusText != null) {
-            statusText.setVisibility(msg.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL ? View.VISIBLE : View.GONE);
-        }
+            }
+        });
+        statusText.setVisibility(msg.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL ? View.VISIBLE : View.GONE);
         msgContentFrame.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

@@ -1,7 +1,7 @@
 /**
  * Stand-in for TUIKit's MessageEmptyHolder (vendor UI kit not available): the base of the message
- * list's holders. Its variable layout goes into the message's content area; rootView is the whole
- * row. It also keeps the customised kit's cache of messages the app is updating (a photo message
+ * list's holders, each on a row made by MessageContentHolder.createItemView. Its variable layout
+ * goes into the message's content area; rootView is the whole row. It also keeps the customised kit's cache of messages the app is updating (a photo message
  * whose picture is being replaced), looked up by message id.
  */
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
@@ -30,12 +30,7 @@ public abstract class MessageEmptyHolder extends RecyclerView.ViewHolder {
     public MessageEmptyHolder(View itemView) {
         super(itemView);
         rootView = itemView;
-        View content = itemView.findViewWithTag(TAG_CONTENT);
-        if (content instanceof FrameLayout) {
-            msgContentFrame = (FrameLayout) content;
-        } else {
-            msgContentFrame = new FrameLayout(itemView.getContext());
-        }
+        msgContentFrame = (FrameLayout) itemView.findViewWithTag(TAG_CONTENT);
     }
 
     /** The layout of the message's own views, 0 for views made in code by initVariableViews. */
