@@ -3,22 +3,12 @@ package io.agora.rtc;
 /**
  * Stand-in for Agora RTC's IRtcEngineEventHandler (the SDK needs its native libraries and Agora's
  * servers): the callbacks the call screens override, all empty by default. The RtcEngine stand-in
- * calls them on its own background thread, as the real engine does.
+ * calls those it has news for on its own background thread, as the real engine does.
  */
 public abstract class IRtcEngineEventHandler {
 
-    /** Statistics of a stay in a channel, reported when the channel is left. */
+    /** Statistics of a call (the app reads none). */
     public static class RtcStats {
-        /** Seconds since the channel was joined. */
-        public int totalDuration;
-        /** Users in the channel, this one included. */
-        public int users;
-    }
-
-    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-    }
-
-    public void onLeaveChannel(RtcStats stats) {
     }
 
     public void onUserJoined(int uid, int elapsed) {

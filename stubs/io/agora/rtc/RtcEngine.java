@@ -20,12 +20,10 @@ import java.util.concurrent.Executors;
  * Stand-in for Agora RTC's RtcEngine (the SDK needs 34 native libraries and Agora's RTC servers,
  * neither of which exists here). One engine per process, as in the real SDK. The RTC service is
  * in-process: it keeps who is in which channel, for every engine of this JVM (another device is
- * another engine). Joining a channel reports the join to the handler (connecting, then
- * onJoinChannelSuccess and connected) and leaving reports onLeaveChannel with the time spent, each
- * on the engine's own background thread like the real engine. The members of a channel see each
- * other: a user who joins is reported to the others (onUserJoined, then its audio, and its video
- * when it enabled video, as decoded), and the others to it; one who leaves is reported offline;
- * muting the local audio is reported to the others. No media flows, so the other media settings
+ * another engine). The members of a channel see each other, through callbacks on each engine's
+ * own background thread like the real engine's: a user who joins is reported to the others
+ * (onUserJoined, then its audio, and its video when it enabled video, as decoded), and the others
+ * to it; one who leaves is reported offline; muting the local audio is reported to the others. No media flows, so the other media settings
  * (profile, canvases, preview, camera) are accepted and change nothing; the speakerphone setting is
  * kept and can be read back.
  */
@@ -55,7 +53,6 @@ public class RtcEngine {
 
     private String channel;
     private int localUid;
-    private long joinedAt;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -125,18 +122,8 @@ public class RtcEngine {
                 members.put(uid, this);
                 channel = channelName;
                 localUid = uid;
-                joinedAt = SystemClock.elapsedRealtime();
             }
         }
-        final String joined = channelName;
-        final long start = joinedAt;
-        post(h -> h.onConnectionStateChanged(Constants.CONNECTION_STATE_CONNECTING,
-                Constants.CONNECTION_CHANGED_CONNECTING));
-        post(h -> {
-            h.onJoinChannelSuccess(joined, uid, (int) (SystemClock.elapsedRealtime() - start));
-            h.onConnectionStateChanged(Constants.CONNECTION_STATE_CONNECTED,
-                    Constants.CONNECTION_CHANGED_JOIN_SUCCESS);
-        });
         for (RtcEngine other : others) {
             other.remoteJoined(uid, videoEnabled);
             remoteJoined(other.localUid, other.videoEnabled);
@@ -147,7 +134,6 @@ public class RtcEngine {
     public int leaveChannel() {
         final List<RtcEngine> others;
         final int uid;
-        final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
         synchronized (CHANNELS) {
             synchronized (this) {
                 if (channel == null) {
@@ -162,16 +148,9 @@ public class RtcEngine {
                 }
                 others = members == null ? new ArrayList<RtcEngine>() : new ArrayList<>(members.values());
                 uid = localUid;
-                stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
-                stats.users = 1 + others.size();
                 channel = null;
             }
         }
-        post(h -> {
-            h.onLeaveChannel(stats);
-            h.onConnectionStateChanged(Constants.CONNECTION_STATE_DISCONNECTED,
-                    Constants.CONNECTION_CHANGED_LEAVE_CHANNEL);
-        });
         for (RtcEngine other : others) {
             other.post(h -> h.onUserOffline(uid, USER_OFFLINE_QUIT));
         }
