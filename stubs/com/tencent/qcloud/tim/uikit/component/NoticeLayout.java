@@ -1,6 +1,7 @@
 /**
  * Stand-in for TUIKit's NoticeLayout (vendor UI kit not available): a notice bar, built in code,
- * with a content text and an extra text. It hides while both are empty unless alwaysShow(true).
+ * with an extra text (the app sets no content text). It hides while that is empty unless
+ * alwaysShow(true).
  */
 package com.tencent.qcloud.tim.uikit.component;
 
@@ -14,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class NoticeLayout extends LinearLayout {
-    private final TextView content;
     private final TextView contentExtra;
     private boolean alwaysShow;
 
@@ -28,13 +28,9 @@ public class NoticeLayout extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         setPadding(pad, pad / 2, pad, pad / 2);
-        content = new TextView(context);
-        content.setTextColor(Color.DKGRAY);
-        addView(content, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         contentExtra = new TextView(context);
         contentExtra.setTextColor(Color.GRAY);
         addView(contentExtra, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        content.setVisibility(GONE);
         contentExtra.setVisibility(GONE);
     }
 
@@ -50,8 +46,7 @@ public class NoticeLayout extends LinearLayout {
     }
 
     private void refresh() {
-        boolean hasText = content.getVisibility() == VISIBLE || contentExtra.getVisibility() == VISIBLE;
-        if (alwaysShow || hasText) {
+        if (alwaysShow || contentExtra.getVisibility() == VISIBLE) {
             setVisibility(VISIBLE);
         } else {
             setVisibility(GONE);
