@@ -40,7 +40,7 @@ public abstract class PictureBaseActivity extends AppCompatActivity {
     /** The done button shows "done (n/max)" (style isCompleteReplaceNum). */
     protected boolean numComplete;
     protected int colorPrimary;
-    /** Path of the image sent to a single crop. */
+    /** Path of the image the preview sends to a single crop. */
     protected String originalPath;
     private Dialog loadingDialog;
 
@@ -136,7 +136,6 @@ public abstract class PictureBaseActivity extends AppCompatActivity {
 
     /** Crops one image; the result comes back to onActivityResult under request 69. */
     protected void startCrop(String path) {
-        originalPath = path;
         CutInfo info = new CutInfo();
         info.setPath(path);
         ArrayList<CutInfo> list = new ArrayList<>();
