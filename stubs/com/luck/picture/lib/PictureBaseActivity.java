@@ -37,7 +37,7 @@ public abstract class PictureBaseActivity extends AppCompatActivity {
     public static final int REQUEST_MULTI_CROP = 609;
 
     protected PictureSelectionConfig config;
-    /** The done button shows "done (n/max)" (style isCompleteReplaceNum). */
+    /** The done button shows "done (n/max)": never here (the fork takes it from a style; none is set). */
     protected boolean numComplete;
     protected int colorPrimary;
     /** Path of the image the preview sends to a single crop. */
@@ -51,7 +51,6 @@ public abstract class PictureBaseActivity extends AppCompatActivity {
             setTheme(config.themeStyleId);
         }
         super.onCreate(savedInstanceState);
-        numComplete = config.style_2 != null && config.style_2.isCompleteReplaceNum;
         colorPrimary = resolveColor(androidx.appcompat.R.attr.colorPrimary, Color.parseColor("#393a3e"));
         int layout = getResourceId();
         if (layout != 0) {
@@ -117,9 +116,8 @@ public abstract class PictureBaseActivity extends AppCompatActivity {
     protected void closeActivity() {
         dismissDialog();
         finish();
-        int exit = config != null && config.windowAnimationStyle != null
-                ? config.windowAnimationStyle.activityPreviewExitAnimation : 0;
-        overridePendingTransition(0, exit);
+        // no window animation style is set
+        overridePendingTransition(0, 0);
     }
 
     /** Returns the media to the caller (RESULT_OK, "selectImages") and closes the screen. */

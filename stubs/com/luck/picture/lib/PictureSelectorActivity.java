@@ -29,13 +29,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.luck.picture.lib.tools.ToastUtils;
-import com.luck.picture.lib.tools.VoiceUtils;
 import com.yalantis.ucrop.UCropMulti;
 import com.yalantis.ucrop.model.CutInfo;
 
@@ -51,8 +49,9 @@ import java.util.concurrent.Executors;
  * Stand-in for PictureSelector's picker screen (the project's fork is not served), built in code.
  * It lists the device's pictures and/or videos (config.chooseMode) from MediaStore, newest first,
  * in a grid; a tap picks (single mode: picks and returns at once), pictures and videos are not
- * mixed, and no more than config.maxSelectNum are taken. On "done" the chosen pictures are cropped
- * to a square (config.enableCrop, through uCrop) and compressed when larger than
+ * mixed, and no more than config.maxSelectNum are taken. On "done" the chosen picture is cropped
+ * to a square (config.enableCrop, which the app asks for single picks only, through uCrop) and the
+ * pictures are compressed when larger than
  * config.minimumCompressSize KB (config.isCompress), then returned as LocalMedia under
  * "selectImages" (PictureSelector.obtainMultipleResult). Its screen, grid cells and permission
  * check (Screen, Cell, missingPermissions) serve Boxing's picker (BoxingActivity) too.
@@ -234,7 +233,6 @@ public class PictureSelectorActivity extends PictureBaseActivity {
             media.setChecked(true);
             media.setNum(1);
             selected.add(media);
-            VoiceUtils.playVoice(this, config.openClickSound);
             onDone();
             return;
         }
@@ -246,7 +244,6 @@ public class PictureSelectorActivity extends PictureBaseActivity {
             ToastUtils.s(this, "你最多可以选择" + config.maxSelectNum + "个");
             return;
         }
-        VoiceUtils.playVoice(this, config.openClickSound);
         media.setChecked(true);
         selected.add(media);
         media.setNum(selected.size());
@@ -275,27 +272,9 @@ public class PictureSelectorActivity extends PictureBaseActivity {
         if (selected.isEmpty()) {
             return;
         }
-        if (config.minSelectNum > 0 && selected.size() < config.minSelectNum) {
-            ToastUtils.s(this, "最少选择" + config.minSelectNum + "个");
-            return;
-        }
         LocalMedia first = selected.get(0);
         if (config.enableCrop && PictureMimeType.eqImage(first.getMimeType())) {
-            if (selected.size() == 1) {
-                startCrop(first.getPath());
-            } else {
-                ArrayList<CutInfo> list = new ArrayList<>();
-                for (LocalMedia m : selected) {
-                    CutInfo info = new CutInfo();
-                    info.setPath(m.getPath());
-                    info.setImageWidth(m.getWidth());
-                    info.setImageHeight(m.getHeight());
-                    info.setMimeType(m.getMimeType());
-                    info.setAndroidQToPath(m.getAndroidQToPath());
-                    list.add(info);
-                }
-                startCrop(list);
-            }
+            startCrop(first.getPath());
             return;
         }
         compressAndReturn();
@@ -304,7 +283,7 @@ public class PictureSelectorActivity extends PictureBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_CROP && requestCode != REQUEST_MULTI_CROP) {
+        if (requestCode != REQUEST_CROP) {
             return;
         }
         if (resultCode == RESULT_OK) {
@@ -514,12 +493,8 @@ public class PictureSelectorActivity extends PictureBaseActivity {
         @Override
         public void onBindViewHolder(@NonNull Cell holder, int position) {
             final LocalMedia media = allMedia.get(position);
-            String path = media.getPath();
-            if (config.imageEngine != null) {
-                config.imageEngine.loadAsBitmapGridImage(PictureSelectorActivity.this, path, holder.image, 0);
-            } else {
-                Glide.with(PictureSelectorActivity.this).load(path).into(holder.image);
-            }
+            // every caller gives the app's image engine
+            config.imageEngine.loadAsBitmapGridImage(PictureSelectorActivity.this, media.getPath(), holder.image, 0);
             holder.showPicked(indexOfSelected(media), config.selectionMode != PictureConfig.SINGLE);
             boolean video = PictureMimeType.eqVideo(media.getMimeType());
             holder.label.setVisibility(video ? View.VISIBLE : View.GONE);

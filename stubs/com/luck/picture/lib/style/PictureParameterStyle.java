@@ -15,6 +15,4 @@ public class PictureParameterStyle {
     public int pictureCompleteTextColor;
     public int pictureOriginalControlStyle;
     public int pictureOriginalFontColor;
-    /** When true the done button shows "done (n/max)" instead of a separate count badge. */
-    public boolean isCompleteReplaceNum;
 }
