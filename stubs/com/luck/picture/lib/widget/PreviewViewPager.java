@@ -15,10 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 public class PreviewViewPager extends ViewPager {
     private boolean canScroll = true;
 
-    public PreviewViewPager(Context context) {
-        super(context);
-    }
-
     public PreviewViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -47,10 +47,6 @@ public class SubsamplingScaleImageView extends View {
     private final ScaleGestureDetector scaleDetector;
     private int loadGeneration;
 
-    public SubsamplingScaleImageView(Context context) {
-        this(context, null);
-    }
-
     public SubsamplingScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

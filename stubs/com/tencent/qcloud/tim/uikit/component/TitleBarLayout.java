@@ -4,7 +4,6 @@ package com.tencent.qcloud.tim.uikit.component;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -18,11 +17,7 @@ public class TitleBarLayout extends LinearLayout {
     private final ImageView rightIcon;
 
     public TitleBarLayout(Context context) {
-        this(context, null);
-    }
-
-    public TitleBarLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         int size = dp(48);

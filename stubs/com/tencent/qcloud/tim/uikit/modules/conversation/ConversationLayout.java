@@ -41,10 +41,6 @@ public class ConversationLayout extends LinearLayout {
         }
     };
 
-    public ConversationLayout(Context context) {
-        this(context, null);
-    }
-
     public ConversationLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -11,7 +11,6 @@ import android.graphics.Outline;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -51,11 +50,7 @@ public class ConversationListLayout extends RecyclerView {
     private OnItemClickListener headClickListener;
 
     public ConversationListLayout(Context context) {
-        this(context, null);
-    }
-
-    public ConversationListLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         setAdapter(adapter);
     }

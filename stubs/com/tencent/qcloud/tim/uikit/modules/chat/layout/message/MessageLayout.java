@@ -9,7 +9,6 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
@@ -49,11 +48,7 @@ public class MessageLayout extends RecyclerView {
     private int avatarSize;
 
     public MessageLayout(Context context) {
-        this(context, null);
-    }
-
-    public MessageLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         adapter = new MessageListAdapter(this);
         setAdapter(adapter);
