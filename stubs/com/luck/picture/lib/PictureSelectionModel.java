@@ -4,16 +4,13 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.engine.ImageEngine;
 
 /**
  * Stand-in for PictureSelector's PictureSelectionModel (the project's fork is not served): the
  * builder returned by openGallery(..). It fills a clean shared PictureSelectionConfig;
- * forResult(..) opens PictureSelectorActivity from the Activity or Fragment the selector was
- * created with.
+ * forResult(..) opens PictureSelectorActivity from the Activity the selector was created with.
  */
 public class PictureSelectionModel {
     private final PictureSelector selector;
@@ -63,12 +60,6 @@ public class PictureSelectionModel {
         if (activity == null) {
             return;
         }
-        Intent intent = new Intent(activity, PictureSelectorActivity.class);
-        Fragment fragment = selector.getFragment();
-        if (fragment != null) {
-            fragment.startActivityForResult(intent, requestCode);
-        } else {
-            activity.startActivityForResult(intent, requestCode);
-        }
+        activity.startActivityForResult(new Intent(activity, PictureSelectorActivity.class), requestCode);
     }
 }

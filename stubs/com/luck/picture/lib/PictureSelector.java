@@ -52,27 +52,13 @@ public final class PictureSelector {
     public static int iDestorySeconds = 0;
 
     private final WeakReference<Activity> mActivity;
-    private final WeakReference<Fragment> mFragment;
 
     private PictureSelector(Activity activity) {
-        this(activity, null);
-    }
-
-    private PictureSelector(Fragment fragment) {
-        this(fragment.getActivity(), fragment);
-    }
-
-    private PictureSelector(Activity activity, Fragment fragment) {
         mActivity = new WeakReference<>(activity);
-        mFragment = new WeakReference<>(fragment);
     }
 
     public static PictureSelector create(Activity activity) {
         return new PictureSelector(activity);
-    }
-
-    public static PictureSelector create(Fragment fragment) {
-        return new PictureSelector(fragment);
     }
 
     /** A selector whose shared config starts clean (used before a preview or a multi-pick). */
@@ -81,9 +67,10 @@ public final class PictureSelector {
         return new PictureSelector(activity);
     }
 
+    /** As getSelect(activity), with the fragment's activity (only its config is used). */
     public static PictureSelector getSelect(Fragment fragment) {
         PictureSelectionConfig.getCleanInstance();
-        return new PictureSelector(fragment);
+        return new PictureSelector(fragment.getActivity());
     }
 
     /** A picker builder for one kind of media (PictureMimeType.ofAll/ofImage/ofVideo). */
@@ -216,9 +203,5 @@ public final class PictureSelector {
 
     Activity getActivity() {
         return mActivity.get();
-    }
-
-    Fragment getFragment() {
-        return mFragment.get();
     }
 }
