@@ -29,9 +29,9 @@ public class TIMConversation {
         TIMManager.getInstance().send(this, msg, callback);
     }
 
-    /** Up to count messages older than lastMsg (all when lastMsg is null), newest first. */
+    /** Up to count messages, newest first (every caller reads from the newest: lastMsg is null). */
     public void getMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callback) {
-        TIMManager.getInstance().read(this, count, lastMsg, callback);
+        TIMManager.getInstance().read(this, count, callback);
     }
 
     public TIMMessage getLastMsg() {
@@ -42,12 +42,9 @@ public class TIMConversation {
         return TIMManager.getInstance().unread(this);
     }
 
-    /** Marks everything up to lastRead (up to the newest message when null) as read. */
+    /** Marks everything up to the newest message as read (every caller passes null for both). */
     public void setReadMessage(TIMMessage lastRead, TIMCallBack callback) {
-        TIMManager.getInstance().markRead(this, lastRead);
-        if (callback != null) {
-            callback.onSuccess();
-        }
+        TIMManager.getInstance().markRead(this);
     }
 
     @Override

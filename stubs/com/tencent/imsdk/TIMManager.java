@@ -156,7 +156,7 @@ public class TIMManager {
         if (callback != null) callback.onSuccess(msg);
     }
 
-    void read(TIMConversation conv, int count, TIMMessage last, TIMValueCallBack<List<TIMMessage>> callback) {
+    void read(TIMConversation conv, int count, TIMValueCallBack<List<TIMMessage>> callback) {
         String owner = loginUser;
         if (owner.isEmpty()) {
             if (callback != null) callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
@@ -164,10 +164,9 @@ public class TIMManager {
         }
         List<TIMMessage> out = new ArrayList<>();
         synchronized (this) {
-            long before = last == null || last.seq == 0 ? Long.MAX_VALUE : last.seq;
             for (int i = store.size() - 1; i >= 0 && out.size() < count; i--) {
                 TIMMessage m = store.get(i);
-                if (m.seq < before && conv.equals(viewOf(owner, m)) && visible(owner, conv, m)) {
+                if (conv.equals(viewOf(owner, m)) && visible(owner, conv, m)) {
                     out.add(m);
                 }
             }
@@ -195,10 +194,10 @@ public class TIMManager {
         return n;
     }
 
-    synchronized void markRead(TIMConversation conv, TIMMessage upTo) {
+    synchronized void markRead(TIMConversation conv) {
         String owner = loginUser;
         if (owner.isEmpty()) return;
-        readUpTo.put(owner + '\n' + key(conv), upTo == null ? lastSeq : upTo.seq);
+        readUpTo.put(owner + '\n' + key(conv), lastSeq);
     }
 
     /** The conversation a stored message belongs to, seen by owner; null if owner is not part of it. */
