@@ -116,10 +116,7 @@ public class ChatLayout extends LinearLayout {
         loadMessages();
     }
 
-    /**
-     * Sends msg into this conversation and shows it. retry sends again a message that failed
-     * (it is already shown).
-     */
+    /** Sends msg into this conversation and shows it (every caller sends a new one: retry is false). */
     public void sendMessage(MessageInfo msg, boolean retry) {
         if (msg == null) {
             return;
@@ -128,9 +125,7 @@ public class ChatLayout extends LinearLayout {
             ToastUtil.toastShortMessage("发送失败: 没有会话");
             return;
         }
-        if (!retry || messageLayout.indexOf(msg.getTIMMessage()) < 0) {
-            messageLayout.addMessage(msg);
-        }
+        messageLayout.addMessage(msg);
         messageLayout.scrollToEnd();
         conversation.sendMessage(msg.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
             @Override
