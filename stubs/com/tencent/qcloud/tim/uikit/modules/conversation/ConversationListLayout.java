@@ -63,7 +63,7 @@ public class ConversationListLayout extends RecyclerView {
         onItemLongClickListener = listener;
     }
 
-    /** Taps on a row's avatar (without one, they count as taps on the row). */
+    /** Taps on a row's avatar. */
     public void setHeadClickListener(OnItemClickListener listener) {
         headClickListener = listener;
     }
@@ -217,9 +217,8 @@ public class ConversationListLayout extends RecyclerView {
             holder.avatar.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OnItemClickListener l = headClickListener != null ? headClickListener : onItemClickListener;
-                    if (l != null) {
-                        l.onItemClick(v, holder.getAdapterPosition(), info);
+                    if (headClickListener != null) {
+                        headClickListener.onItemClick(v, holder.getAdapterPosition(), info);
                     }
                 }
             });
