@@ -16,6 +16,7 @@ import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralvato.you.picture.GlideEngine;
 import com.ralvato.you.picture.PhotoListBean;
+import com.tencent.qcloud.tim.uikit.component.video.VideoViewActivity;
 import com.yalantis.ucrop.UCropMulti;
 import com.yalantis.ucrop.model.CutInfo;
 
@@ -51,27 +52,13 @@ public final class PictureSelector {
     public static int iDestorySeconds = 0;
 
     private final WeakReference<Activity> mActivity;
-    private final WeakReference<Fragment> mFragment;
 
     private PictureSelector(Activity activity) {
-        this(activity, null);
-    }
-
-    private PictureSelector(Fragment fragment) {
-        this(fragment.getActivity(), fragment);
-    }
-
-    private PictureSelector(Activity activity, Fragment fragment) {
         mActivity = new WeakReference<>(activity);
-        mFragment = new WeakReference<>(fragment);
     }
 
     public static PictureSelector create(Activity activity) {
         return new PictureSelector(activity);
-    }
-
-    public static PictureSelector create(Fragment fragment) {
-        return new PictureSelector(fragment);
     }
 
     /** A selector whose shared config starts clean (used before a preview or a multi-pick). */
@@ -80,9 +67,10 @@ public final class PictureSelector {
         return new PictureSelector(activity);
     }
 
+    /** As getSelect(activity), with the fragment's activity (only its config is used). */
     public static PictureSelector getSelect(Fragment fragment) {
         PictureSelectionConfig.getCleanInstance();
-        return new PictureSelector(fragment);
+        return new PictureSelector(fragment.getActivity());
     }
 
     /** A picker builder for one kind of media (PictureMimeType.ofAll/ofImage/ofVideo). */
@@ -116,7 +104,7 @@ public final class PictureSelector {
             return;
         }
         Intent intent = new Intent(activity, PictureVideoPlayActivity.class);
-        intent.putExtra(PictureVideoPlayActivity.EXTRA_PATH, path);
+        intent.putExtra(VideoViewActivity.VIDEO_PATH, path);
         activity.startActivity(intent);
     }
 
@@ -142,7 +130,7 @@ public final class PictureSelector {
         selector.openGallery(chooseMode)
                 .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(left)
-                .loadImageEngine(appImageEngine())
+                .loadImageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
@@ -160,7 +148,7 @@ public final class PictureSelector {
         isFromEdit = false;
         PictureSelectionConfig config = PictureSelectionConfig.getCleanInstance();
         config.themeStyleId = R.style.picture_default_style;
-        config.imageEngine = appImageEngine();
+        config.imageEngine = GlideEngine.createGlideEngine();
         WMPicturePreviewActivity.setViewPhotoListener(listener);
         ArrayList<LocalMedia> list = new ArrayList<>(LocalMedia.getLocalPoto(Collections.singletonList(photo)));
         Intent intent = new Intent(context, WMPicturePreviewActivity.class);
@@ -174,11 +162,6 @@ public final class PictureSelector {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
-    }
-
-    /** The app's Glide engine. */
-    static ImageEngine appImageEngine() {
-        return GlideEngine.createGlideEngine();
     }
 
     /**
@@ -220,9 +203,5 @@ public final class PictureSelector {
 
     Activity getActivity() {
         return mActivity.get();
-    }
-
-    Fragment getFragment() {
-        return mFragment.get();
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.Outline;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -51,11 +50,7 @@ public class ConversationListLayout extends RecyclerView {
     private OnItemClickListener headClickListener;
 
     public ConversationListLayout(Context context) {
-        this(context, null);
-    }
-
-    public ConversationListLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         setAdapter(adapter);
     }
@@ -68,7 +63,7 @@ public class ConversationListLayout extends RecyclerView {
         onItemLongClickListener = listener;
     }
 
-    /** Taps on a row's avatar (without one, they count as taps on the row). */
+    /** Taps on a row's avatar. */
     public void setHeadClickListener(OnItemClickListener listener) {
         headClickListener = listener;
     }
@@ -222,9 +217,8 @@ public class ConversationListLayout extends RecyclerView {
             holder.avatar.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OnItemClickListener l = headClickListener != null ? headClickListener : onItemClickListener;
-                    if (l != null) {
-                        l.onItemClick(v, holder.getAdapterPosition(), info);
+                    if (headClickListener != null) {
+                        headClickListener.onItemClick(v, holder.getAdapterPosition(), info);
                     }
                 }
             });
