@@ -20,12 +20,14 @@ import java.util.concurrent.Executors;
  * Stand-in for Agora RTC's RtcEngine (the SDK needs 34 native libraries and Agora's RTC servers,
  * neither of which exists here). One engine per process, as in the real SDK. The RTC service is
  * in-process: it keeps who is in which channel, for every engine of this JVM (another device is
- * another engine). The members of a channel see each other, through callbacks on each engine's
- * own background thread like the real engine's: a user who joins is reported to the others
- * (onUserJoined, then its audio, and its video when it enabled video, as decoded), and the others
- * to it; one who leaves is reported offline; muting the local audio is reported to the others. No media flows, so the other media settings
- * (profile, canvases, preview, camera) are accepted and change nothing; the speakerphone setting is
- * kept and can be read back.
+ * another engine). Everything is reported through callbacks on each engine's own background thread,
+ * like the real engine's. Joining reports the connection state (connecting, then connected on the
+ * join's success) and leaving reports it disconnected. The members of a channel see each other: a
+ * user who joins is reported to the others (onUserJoined, then its audio, and its video when it
+ * enabled video, as decoded), and the others to it; one who leaves is reported offline; muting the
+ * local audio is reported to the others. No media flows, so the other media settings (profile,
+ * canvases, preview, camera) are accepted and change nothing; the speakerphone setting is kept and
+ * can be read back.
  */
 public class RtcEngine {
     private static final String TAG = "RtcEngine";
@@ -124,6 +126,10 @@ public class RtcEngine {
                 localUid = uid;
             }
         }
+        post(h -> h.onConnectionStateChanged(Constants.CONNECTION_STATE_CONNECTING,
+                Constants.CONNECTION_CHANGED_CONNECTING));
+        post(h -> h.onConnectionStateChanged(Constants.CONNECTION_STATE_CONNECTED,
+                Constants.CONNECTION_CHANGED_JOIN_SUCCESS));
         for (RtcEngine other : others) {
             other.remoteJoined(uid, videoEnabled);
             remoteJoined(other.localUid, other.videoEnabled);
@@ -151,6 +157,8 @@ public class RtcEngine {
                 channel = null;
             }
         }
+        post(h -> h.onConnectionStateChanged(Constants.CONNECTION_STATE_DISCONNECTED,
+                Constants.CONNECTION_CHANGED_LEAVE_CHANNEL));
         for (RtcEngine other : others) {
             other.post(h -> h.onUserOffline(uid, USER_OFFLINE_QUIT));
         }
