@@ -108,7 +108,9 @@ public class RegisterJobTest {
         WMPerfectInformationActivity perfect = (WMPerfectInformationActivity) tapToNext(invite, withText(invite, "input code"));
         assertTrue(invite.isFinishing());
 
-        // The profile: nickname, avatar, city, birthday, height, weight, occupation, WeChat.
+        // The profile, once the form shows what the server holds: nickname, avatar, city, birthday,
+        // height, weight, occupation, WeChat.
+        assertTrue(Jobs.waitFor(() -> "".equals(perfect.getUAvatar()), 5000));
         ((SZListItem) perfect.findViewById(R.id.sli_nick)).setEdText("Ming");
         perfect.findViewById(R.id.iv_avatar).performClick();
         Intent pick = shadowOf(perfect).getNextStartedActivity();
