@@ -103,7 +103,7 @@ public final class PictureSelector {
         if (activity == null || path == null) {
             return;
         }
-        Intent intent = new Intent(activity, PictureVideoPlayActivity.class);
+        Intent intent = new Intent(activity, VideoViewActivity.class);
         intent.putExtra(VideoViewActivity.VIDEO_PATH, path);
         activity.startActivity(intent);
     }

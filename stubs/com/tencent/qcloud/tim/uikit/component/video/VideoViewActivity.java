@@ -2,8 +2,8 @@
  * Stand-in for TUIKit's VideoViewActivity (vendor UI kit not available): plays the video named by
  * the intent's "camera_video_pathstr" (a file path or a URL) in an android.widget.VideoView, with
  * the image of "camera_image_path" as cover until it starts. A tap pauses or resumes; the screen
- * closes when the video ends or can't be played. PictureSelector's player stand-in
- * (PictureVideoPlayActivity) is this screen too.
+ * closes when the video ends or can't be played. PictureSelector's external player opens this
+ * screen too.
  */
 package com.tencent.qcloud.tim.uikit.component.video;
 
