@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import server.StandInServer;
 import server.Store;
@@ -90,8 +91,10 @@ public class SettingsJobTest {
         Activity home = tapToNext(login, withText(login, "login"));
         assertEquals(WMHomeActivity.class, home.getClass());
 
-        // images the app has loaded sit in Glide's disk cache
+        // images the app has loaded sit in Glide's disk cache; one more is added once Glide has
+        // opened that cache (an opening that finds a broken journal empties the folder)
         File cache = Glide.getPhotoCacheDir(home);
+        assertTrue(Jobs.waitFor(() -> cache.list() != null && Arrays.stream(cache.list()).anyMatch(f -> f.endsWith(".0")), 5000));
         try (FileOutputStream out = new FileOutputStream(new File(cache, "loaded.0"))) {
             out.write(new byte[40 * 1024]);
         }
