@@ -126,7 +126,7 @@ public class AccountSecurityJobTest {
         u.info.put("Nickname", "Sec");
         u.info.put("IsUserInfo", 1);
 
-        Activity login = passwordLogin(Jobs.open(launch()), "13900000401", "secret04");
+        Activity login = passwordLogin(Jobs.start(), "13900000401", "secret04");
         Intent next = Jobs.nextStarted(login, 5000);
         assertNotNull(next);
         Activity settings = settings(Jobs.open(next));
@@ -148,7 +148,7 @@ public class AccountSecurityJobTest {
         // signed out (J2 tests the logout itself): the old password is refused, the new one logs in
         UserInfoBean.quitLogin();
         UserInfoBean.cleanUserInstance();
-        Activity entry = Jobs.open(launch());
+        Activity entry = Jobs.start();
         login = passwordLogin(entry, "13900000401", "secret04");
         assertTrue(toastShows("账号或密码错误"));
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.ralvato.you.agroa.VideoChatViewActivity;

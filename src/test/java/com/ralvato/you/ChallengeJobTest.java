@@ -1,5 +1,7 @@
 package com.ralvato.you;
 
+import static com.ralvato.you.Jobs.find;
+import static com.ralvato.you.Jobs.fragment;
 import static com.ralvato.you.Jobs.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,13 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.BasePopupView;
@@ -47,21 +45,6 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeJobTest {
 
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = find(((ViewGroup) root).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** A stored login the launcher has fetched from the server (as the app holds it once home shows). */
     static Store.User started(StandInServer server, String mobile) throws Exception {
         Store.User u = StartJobTest.storedLogin(server, mobile);
@@ -69,15 +52,6 @@ public class ChallengeJobTest {
         WMLauncherActivity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
         assertNotNull(Jobs.nextStarted(launcher, 5000));
         return u;
-    }
-
-    static <T extends Fragment> T fragment(Activity a, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
     }
 
     /** Taps row i of the list in the popup that shows over the activity. */
@@ -119,7 +93,7 @@ public class ChallengeJobTest {
         assertTrue(home instanceof WMHomeActivity);
         home.findViewById(R.id.tv_home_tab_challenge).performClick();
         Jobs.waitFor(() -> false, 500);
-        ChallengeFragment tab = fragment(home, ChallengeFragment.class);
+        ChallengeFragment tab = fragment((WMHomeActivity) home, ChallengeFragment.class);
         tab.getV().findViewById(R.id.ll_more_option).performClick();
         Activity add = Jobs.open(Jobs.nextStarted(home, 3000));
         assertTrue(add instanceof ChallengeAddActivity);
@@ -172,8 +146,7 @@ public class ChallengeJobTest {
         // my games (the 我的 tab's 我的挑战) and the challenge tab's list
         home.findViewById(R.id.tv_home_tab_mine).performClick();
         Jobs.waitFor(() -> false, 500);
-        home.findViewById(R.id.my_challenge).performClick();
-        Activity mine = Jobs.open(Jobs.nextStarted(home, 3000));
+        Activity mine = Jobs.tapToNext(home, home.findViewById(R.id.my_challenge));
         RecyclerView mineList = mine.findViewById(R.id.recycler);
         assertTrue(Jobs.waitFor(() -> mineList.findViewHolderForAdapterPosition(0) != null, 5000));
         assertEquals("-50", ((TextView) mineList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.num)).getText().toString());

@@ -370,8 +370,10 @@ public class ChatJobTest {
         assertEquals("the red packet's diamonds are held by the server", 100 - giftPrice - asked[0], balance(me), 0);
 
         List<RecyclerView.ViewHolder> rows = messageHolders(chat, 5);
-        assertEquals("在吗", ((MessageTextHolder) rows.get(0)).getMsgBodyText().getText().toString());
-        assertEquals("你好", ((MessageTextHolder) rows.get(1)).getMsgBodyText().getText().toString());
+        assertTrue(rows.get(0) instanceof MessageTextHolder);
+        assertNotNull(Jobs.withText(rows.get(0).itemView, "在吗"));
+        assertTrue(rows.get(1) instanceof MessageTextHolder);
+        assertNotNull(Jobs.withText(rows.get(1).itemView, "你好"));
         assertTrue(rows.get(2) instanceof GiftHolder);
         assertEquals("我送出了" + giftName, text(rows.get(2), R.id.tv_gift_tip));
         assertTrue(rows.get(3) instanceof MapHolder);

@@ -82,7 +82,7 @@ public class CircleJobTest {
         me.info.put("IsHasVerifyTag", 1);
         WMHomeActivity home = HomeJobTest.home();
         HomeJobTest.tap(home, R.id.tv_home_tab_circle);
-        CircleActivityFragment circle = HomeJobTest.fragment(home, CircleActivityFragment.class);
+        CircleActivityFragment circle = Jobs.fragment(home, CircleActivityFragment.class);
         assertTrue(Jobs.waitFor(() -> !feed(circle).isEmpty(), 5000));
 
         // 发布: an empty post is refused; text, a place (the map picker) and a picture (the gallery)
@@ -107,13 +107,13 @@ public class CircleJobTest {
 
         row(pub.findViewById(R.id.ry_upimglist), 0).findViewById(R.id.fiv).performClick();
         Jobs.waitFor(() -> true, 0);
-        ((View) HomeJobTest.withText(pub.getWindow().getDecorView(), "照片").getParent()).performClick();
+        ((View) Jobs.withText(pub.getWindow().getDecorView(), "照片").getParent()).performClick();
         ShadowActivity.IntentForResult boxStart = shadowOf(pub).getNextStartedActivityForResult();
         Activity picker = Jobs.open(boxStart.intent);
         RecyclerView pictures = findFirst(picker.getWindow().getDecorView(), RecyclerView.class);
         assertTrue(Jobs.waitFor(() -> pictures.getAdapter().getItemCount() == 2, 5000)); // the camera tile and the picture
         row(pictures, 1).performClick();
-        HomeJobTest.withText(picker.getWindow().getDecorView(), "确定(1/9)").performClick();
+        Jobs.withText(picker.getWindow().getDecorView(), "确定(1/9)").performClick();
         shadowOf(pub).receiveResult(boxStart.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         pub.findViewById(R.id.btn_fb).performClick();
         assertTrue(Jobs.waitFor(pub::isFinishing, 5000));
@@ -167,12 +167,12 @@ public class CircleJobTest {
         row(circle.recycler, 0).findViewById(R.id.pls).performClick();
         RecyclerView listed = home.getWindow().getDecorView().findViewById(R.id.rl);
         assertTrue(Jobs.waitFor(() -> listed.getAdapter() != null, 5000));
-        assertNotNull(HomeJobTest.withText(row(listed, 0).getRootView(), "好美"));
-        assertNotNull(HomeJobTest.withText(row(listed, 1).getRootView(), "谢谢"));
+        assertNotNull(Jobs.withText(row(listed, 0).getRootView(), "好美"));
+        assertNotNull(Jobs.withText(row(listed, 1).getRootView(), "谢谢"));
 
         // my posts (the My tab) list it; deleting it removes it there and from the feed
         HomeJobTest.tap(home, R.id.tv_home_tab_mine);
-        HomeJobTest.fragment(home, com.ralvato.you.view.home.WMInformationFragment.class).getView()
+        Jobs.fragment(home, com.ralvato.you.view.home.WMInformationFragment.class).getView()
                 .findViewById(R.id.my_dynamic).performClick();
         Intent myPosts = Jobs.nextStarted(home, 2000);
         assertEquals(com.ralvato.you.view.my.DynamicActivity.class.getName(), myPosts.getComponent().getClassName());
@@ -223,7 +223,7 @@ public class CircleJobTest {
     /** Opens the circle tab of a freshly started home and waits for the feed. */
     static CircleActivityFragment circle(WMHomeActivity home) throws InterruptedException {
         HomeJobTest.tap(home, R.id.tv_home_tab_circle);
-        CircleActivityFragment circle = HomeJobTest.fragment(home, CircleActivityFragment.class);
+        CircleActivityFragment circle = Jobs.fragment(home, CircleActivityFragment.class);
         assertTrue(Jobs.waitFor(() -> !feed(circle).isEmpty(), 5000));
         return circle;
     }

@@ -1,6 +1,8 @@
 package com.ralvato.you;
 
+import static com.ralvato.you.Jobs.fragment;
 import static com.ralvato.you.Jobs.lastToast;
+import static com.ralvato.you.Jobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps2d.AMap;
@@ -74,15 +75,6 @@ public class HomeJobTest {
         return (WMHomeActivity) Jobs.start();
     }
 
-    static <T extends Fragment> T fragment(WMHomeActivity home, Class<T> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     /** Nicknames the same-city (同城) list shows. */
     @SuppressWarnings("unchecked")
     static List<String> sameCityNames(WMHomeActivity home) {
@@ -106,22 +98,6 @@ public class HomeJobTest {
             names.add(u.getNickname());
         }
         return names;
-    }
-
-    /** The view with this text in the tree under root (null if none). */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static String startedClass(Activity from) throws InterruptedException {

@@ -70,7 +70,7 @@ public class MessageTaskJobTest {
         int unread = Integer.parseInt(badge.getText().toString());
 
         home.findViewById(R.id.tv_home_tab_message).performClick();
-        MessageListView types = ChallengeJobTest.find(home.findViewById(R.id.ll_home_message), MessageListView.class);
+        MessageListView types = Jobs.find(home.findViewById(R.id.ll_home_message), MessageListView.class);
         RecyclerView typeList = types.findViewById(R.id.rcy_msg_view);
         assertTrue(Jobs.waitFor(() -> row(typeList, R.id.tv_nickName, "礼物通知") != null, 5000));
         View giftRow = row(typeList, R.id.tv_nickName, "礼物通知");
@@ -101,10 +101,9 @@ public class MessageTaskJobTest {
         // the task centre: 我的 → 钱包 → 获取柚币
         home.findViewById(R.id.tv_home_tab_mine).performClick();
         Jobs.waitFor(() -> false, 300);
-        home.findViewById(R.id.my_wallet).performClick();
-        Activity wallet = Jobs.open(Jobs.nextStarted(home, 3000));
+        Activity wallet = Jobs.tapToNext(home, home.findViewById(R.id.my_wallet));
         wallet.findViewById(R.id.getyb).performClick();
-        TaskBottomView tasks = ChallengeJobTest.find(wallet.getWindow().getDecorView(), TaskBottomView.class);
+        TaskBottomView tasks = Jobs.find(wallet.getWindow().getDecorView(), TaskBottomView.class);
         assertNotNull(tasks);
         View sign = tasks.findViewById(R.id.ljqd);
         assertTrue(Jobs.waitFor(() -> sign.getVisibility() == View.VISIBLE && ((RecyclerView) tasks.findViewById(R.id.qdrl)).getAdapter() != null, 5000));
@@ -118,7 +117,7 @@ public class MessageTaskJobTest {
         // the sign-in task's reward, then a task that names its screen
         tasks.findViewById(R.id.closebottomview).performClick();
         wallet.findViewById(R.id.getyb).performClick();
-        TaskBottomView tasks2 = ChallengeJobTest.find(wallet.getWindow().getDecorView(), TaskBottomView.class);
+        TaskBottomView tasks2 = Jobs.find(wallet.getWindow().getDecorView(), TaskBottomView.class);
         RecyclerView taskList = tasks2.findViewById(R.id.taskrl);
         assertTrue(Jobs.waitFor(() -> row(taskList, R.id.taskjieshao, "每日签到(1/1)") != null, 5000));
         View signTask = row(taskList, R.id.taskjieshao, "每日签到(1/1)");
@@ -164,7 +163,7 @@ public class MessageTaskJobTest {
         Intent walletIntent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.ralvato.you.view.wallet.NewWalletActivity.class);
         Activity wallet = Jobs.open(walletIntent.putExtra("type", 0));
         wallet.findViewById(R.id.getyb).performClick();
-        TaskBottomView tasks = ChallengeJobTest.find(wallet.getWindow().getDecorView(), TaskBottomView.class);
+        TaskBottomView tasks = Jobs.find(wallet.getWindow().getDecorView(), TaskBottomView.class);
         TextView daysLeft = tasks.findViewById(R.id.tiannum);
         View button = tasks.findViewById(R.id.ljqd);
         assertTrue(Jobs.waitFor(() -> "1".contentEquals(daysLeft.getText()) && button.getVisibility() == View.VISIBLE, 5000));
@@ -176,7 +175,7 @@ public class MessageTaskJobTest {
         days.scrollToPosition(6);
         assertTrue(Jobs.waitFor(() -> days.findViewHolderForAdapterPosition(6) != null, 3000));
         days.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.ll).performClick();
-        assertNotNull(ChallengeJobTest.find(wallet.getWindow().getDecorView(), com.ralvato.you.common.dialog.HblqCenterDialog.class));
+        assertNotNull(Jobs.find(wallet.getWindow().getDecorView(), com.ralvato.you.common.dialog.HblqCenterDialog.class));
 
         int records = server.store.table("task_withdraw").size();
         button.performClick();

@@ -1,5 +1,8 @@
 package com.ralvato.you;
 
+import static com.ralvato.you.Jobs.find;
+import static com.ralvato.you.Jobs.fragment;
+import static com.ralvato.you.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -163,10 +165,6 @@ public class MyTabJobTest {
         return home;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The texts shown under a view, in order, separated by " | ". */
     static String describe(View v) {
         StringBuilder b = new StringBuilder();
@@ -205,21 +203,6 @@ public class MyTabJobTest {
                 collect(((ViewGroup) v).getChildAt(i), b, shownOnly);
             }
         }
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     static boolean clickText(View v, String prefix) {
@@ -290,15 +273,6 @@ public class MyTabJobTest {
         return server.store.table("photos").stream().filter(p -> p.get("Uid").equals(u.id)).collect(Collectors.toList());
     }
 
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     // ---- J13 ----
 
     @Test
@@ -362,8 +336,7 @@ public class MyTabJobTest {
         call(server, luna, "api/usercenter/getuserinfo", "UserId", me.id);
 
         WMHomeActivity home = myTab();
-        home.findViewById(R.id.my_favourite).performClick();
-        WdAboutActivity about = (WdAboutActivity) Jobs.open(Jobs.nextStarted(home, 2000));
+        WdAboutActivity about = (WdAboutActivity) Jobs.tapToNext(home, home.findViewById(R.id.my_favourite));
         ViewPager pages = about.findViewById(R.id.vp);
         String[] shown = new String[4];
         for (int i = 0; i < 4; i++) {
@@ -400,15 +373,13 @@ public class MyTabJobTest {
 
         // the protection list of the tab's own link
         forgetStarted(home);
-        home.findViewById(R.id.my_protect).performClick();
-        Activity protect = Jobs.open(Jobs.nextStarted(home, 2000));
+        Activity protect = Jobs.tapToNext(home, home.findViewById(R.id.my_protect));
         assertEquals(com.ralvato.you.view.my.ProtectAcitvity.class, protect.getClass());
         assertTrue(Jobs.waitFor(() -> describe(protect.getWindow().getDecorView()).contains("Luna"), 3000));
 
         // my visitors
         forgetStarted(home);
-        home.findViewById(R.id.wdfk).performClick();
-        Activity visitors = Jobs.open(Jobs.nextStarted(home, 2000));
+        Activity visitors = Jobs.tapToNext(home, home.findViewById(R.id.wdfk));
         assertEquals(WdfkActivity.class, visitors.getClass());
         RecyclerView rows = visitors.findViewById(R.id.rl);
         assertTrue(Jobs.waitFor(() -> describe(rows).contains("Luna"), 3000));

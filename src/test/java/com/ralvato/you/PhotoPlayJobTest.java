@@ -2,7 +2,6 @@ package com.ralvato.you;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,7 +24,6 @@ import com.ralvato.you.view.wallet.NewWalletActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -52,8 +49,8 @@ public class PhotoPlayJobTest {
 
     /** The profile of the user with this nickname, opened from the recommend list of the home screen. */
     static WMUserInfoActivity profileOf(WMHomeActivity home, String nickname) throws Exception {
-        TuijianFragment tab = MyTabJobTest.fragment(home, TuijianFragment.class);
-        RecyclerView list = MyTabJobTest.find(tab.getView(), RecyclerView.class);
+        TuijianFragment tab = Jobs.fragment(home, TuijianFragment.class);
+        RecyclerView list = Jobs.find(tab.getView(), RecyclerView.class);
         assertTrue(Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 3000));
         View row = null;
         for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {

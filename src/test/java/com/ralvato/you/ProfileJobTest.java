@@ -1,5 +1,9 @@
 package com.ralvato.you;
 
+import static com.ralvato.you.Jobs.fragment;
+import static com.ralvato.you.Jobs.text;
+import static com.ralvato.you.Jobs.texts;
+import static com.ralvato.you.Jobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +18,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -104,7 +107,7 @@ public class ProfileJobTest {
         assertTrue(Jobs.waitFor(() -> !impressions.isShow(), 3000));
 
         // a gift: its price leaves my diamonds on the server and reaches hers
-        byText(profile, "click send gift").performClick();
+        withText(profile.getWindow().getDecorView(), "click send gift").performClick();
         NewGiftDialog gifts = popup(profile, NewGiftDialog.class);
         ViewPager pages = gifts.findViewById(R.id.viewpagers);
         assertTrue(Jobs.waitFor(() -> pages.getChildCount() > 0 && ((GridView) pages.getChildAt(0)).getChildCount() > 1, 3000));
@@ -329,7 +332,7 @@ public class ProfileJobTest {
         me.info.put("DiamondBalance", "100");
         Store.User xiaoyu = server.store.userByMobile("13900000001");
         WMUserInfoActivity profile = openProfile(server, xiaoyu);
-        byText(profile, "click protect").performClick();
+        withText(profile.getWindow().getDecorView(), "click protect").performClick();
         assertTrue(texts(popup(profile, UserInfoWindow.CheckSeeWindow.class)).contains("权限不够"));
         popup(profile, UserInfoWindow.CheckSeeWindow.class).findViewById(R.id.lay_bt2).performClick();
         assertNotNull(started(profile, NewVipActivity.class));
@@ -338,7 +341,7 @@ public class ProfileJobTest {
         me.info.put("VipLevel", 3);
         me.info.put("IsMember", 1);
         WMUserInfoActivity again = openProfile(server, xiaoyu);
-        byText(again, "click protect").performClick();
+        withText(again.getWindow().getDecorView(), "click protect").performClick();
         ProtectDialog fees = popup(again, ProtectDialog.class);
         RecyclerView tiles = fees.findViewById(R.id.recyclerView);
         assertTrue(Jobs.waitFor(() -> tiles.getChildCount() > 0, 3000));
@@ -497,24 +500,6 @@ public class ProfileJobTest {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
-        return (T) find(a.getSupportFragmentManager(), type);
-    }
-
-    private static Fragment find(FragmentManager fm, Class<?> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-            Fragment inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
     private static List<String> nicknames(RecyclerView list) {
         List<String> out = new java.util.ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -526,40 +511,4 @@ public class ProfileJobTest {
         return out;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View byText(Activity a, String text) {
-        return byText(a.getWindow().getDecorView(), text);
-    }
-
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The shown texts of a view tree, each in brackets. */
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            b.append('[').append(((TextView) v).getText()).append(']');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
-    }
 }

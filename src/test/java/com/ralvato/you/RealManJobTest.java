@@ -75,8 +75,7 @@ public class RealManJobTest {
         StandInServer server = Jobs.server();
         Store.User me = MyTabJobTest.login(server, "13900001402", 2);
         WMHomeActivity home = MyTabJobTest.myTab();
-        home.findViewById(R.id.my_trueman).performClick();
-        Activity realMan = Jobs.open(Jobs.nextStarted(home, 1000));
+        Activity realMan = Jobs.tapToNext(home, home.findViewById(R.id.my_trueman));
         assertEquals(RealManActivity.class, realMan.getClass());
         realMan.findViewById(R.id.btn_up_img_next).performClick();
         Jobs.waitFor(() -> false, 300);

@@ -4,7 +4,6 @@ import static com.ralvato.you.Jobs.lastToast;
 import static com.ralvato.you.Jobs.launch;
 import static com.ralvato.you.Jobs.start;
 import static com.ralvato.you.Jobs.tapToNext;
-import static com.ralvato.you.Jobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,14 +15,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.ralvato.you.utils.PreferencesUtil;
 import com.ralvato.you.view.home.WMHomeActivity;
-import com.ralvato.you.view.login.NewLoginActivity;
 import com.ralvato.you.view.my.GesturActivity;
 import com.ralvato.you.view.setting.WMSystemSettingActivity;
 import com.sz.widget.SZSwitchItem;
@@ -83,12 +80,10 @@ public class SettingsJobTest {
         u.info.put("Nickname", "Set");
         u.info.put("IsUserInfo", 1);
 
-        Activity entry = start();
-        assertEquals(NewLoginActivity.class, entry.getClass());
-        Activity login = tapToNext(entry, entry.findViewById(R.id.tv_new_login_phone));
-        ((EditText) login.findViewById(R.id.et_phone_code)).setText("13900001501");
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret15");
-        Activity home = tapToNext(login, withText(login, "login"));
+        Activity login = AccountSecurityJobTest.passwordLogin(start(), "13900001501", "secret15");
+        Intent toHome = Jobs.nextStarted(login, 5000);
+        assertNotNull(toHome);
+        Activity home = Jobs.open(toHome);
         assertEquals(WMHomeActivity.class, home.getClass());
 
         // images the app has loaded sit in Glide's disk cache; one more is added once Glide has
@@ -99,10 +94,7 @@ public class SettingsJobTest {
             out.write(new byte[40 * 1024]);
         }
 
-        home.findViewById(R.id.tv_home_tab_mine).performClick();
-        assertTrue(Jobs.waitFor(() -> home.findViewById(R.id.seticon) != null, 3000));
-        Activity settings = tapToNext(home, home.findViewById(R.id.seticon));
-        assertEquals(WMSystemSettingActivity.class, settings.getClass());
+        Activity settings = AccountSecurityJobTest.settings(home);
 
         // the cache size, then cleared
         String before = value(settings, R.id.ssi_clear_img_sd);

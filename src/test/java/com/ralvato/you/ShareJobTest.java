@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.ralvato.you.bean.UserInfoBean;
 import com.ralvato.you.view.home.WMHomeActivity;
-import com.ralvato.you.view.login.WMLauncherActivity;
 import com.ralvato.you.view.my.AwardListActivity;
 import com.ralvato.you.view.my.ShareToFriendActivity;
 import com.ralvato.you.view.register.InvideCodeActivity;
@@ -24,7 +23,6 @@ import com.ralvato.you.view.register.WMPerfectInformationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -48,8 +46,7 @@ public class ShareJobTest {
         StandInServer server = Jobs.server();
         Store.User me = MyTabJobTest.login(server, "13900001601", 1);
         WMHomeActivity home = MyTabJobTest.myTab();
-        home.findViewById(R.id.my_invite_friends).performClick();
-        Activity share = Jobs.open(Jobs.nextStarted(home, 1000));
+        Activity share = Jobs.tapToNext(home, home.findViewById(R.id.my_invite_friends));
         assertEquals(ShareToFriendActivity.class, share.getClass());
 
         // share to QQ through the share board
@@ -78,8 +75,7 @@ public class ShareJobTest {
         assertEquals(me.id, friend.intOf("InviterId"));
 
         // my award list shows the share and the friend
-        share.findViewById(R.id.jljl).performClick();
-        Activity awards = Jobs.open(Jobs.nextStarted(share, 1000));
+        Activity awards = Jobs.tapToNext(share, share.findViewById(R.id.jljl));
         assertEquals(AwardListActivity.class, awards.getClass());
         RecyclerView rows = awards.findViewById(R.id.rl);
         assertTrue(Jobs.waitFor(() -> rows.getChildCount() == 2, 3000));
@@ -92,7 +88,7 @@ public class ShareJobTest {
         StandInServer server = Jobs.server();
         // a man who just registered: no login yet, the register answer's temporary token kept as
         // WMSelectGenderActivity keeps it, then its invite-code step
-        Activity entry = Jobs.open(Jobs.nextStarted(Robolectric.buildActivity(WMLauncherActivity.class).setup().get(), 5000));
+        Activity entry = Jobs.start();
         Store.User applicant = server.store.addUser("13900001604", "secret1", 1);
         String token = server.store.login(applicant);
         SPUtils.getInstance().put("UserToken", token);

@@ -1,12 +1,12 @@
 package com.ralvato.you;
 
+import static com.ralvato.you.Jobs.text;
+import static com.ralvato.you.Jobs.texts;
 import static com.ralvato.you.WalletJobTest.await;
 import static com.ralvato.you.WalletJobTest.manLogin;
 import static com.ralvato.you.WalletJobTest.myTab;
 import static com.ralvato.you.WalletJobTest.openBy;
 import static com.ralvato.you.WalletJobTest.rows;
-import static com.ralvato.you.WalletJobTest.text;
-import static com.ralvato.you.WalletJobTest.texts;
 import static com.ralvato.you.WalletJobTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -43,9 +43,4 @@ public class MessageTextHolder extends MessageContentHolder {
         msgBodyText.setBackground(bubble);
         msgBodyText.setTextColor(Color.BLACK);
     }
-
-    /** The text view, for tests and copy. */
-    public TextView getMsgBodyText() {
-        return msgBodyText;
-    }
 }
