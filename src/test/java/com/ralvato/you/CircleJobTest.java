@@ -110,7 +110,7 @@ public class CircleJobTest {
         ((View) Jobs.withText(pub.getWindow().getDecorView(), "照片").getParent()).performClick();
         ShadowActivity.IntentForResult boxStart = shadowOf(pub).getNextStartedActivityForResult();
         Activity picker = Jobs.open(boxStart.intent);
-        RecyclerView pictures = findFirst(picker.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView pictures = Jobs.find(picker.getWindow().getDecorView(), RecyclerView.class);
         assertTrue(Jobs.waitFor(() -> pictures.getAdapter().getItemCount() == 2, 5000)); // the camera tile and the picture
         row(pictures, 1).performClick();
         Jobs.withText(picker.getWindow().getDecorView(), "确定(1/9)").performClick();
@@ -127,7 +127,7 @@ public class CircleJobTest {
         assertEquals(1, mine.getPhotoList().size());
         assertEquals("Tester", mine.getUserNickname());
         View top = row(circle.recycler, 0);
-        findFirst(top.findViewById(R.id.ry_imglist), android.widget.ImageView.class).performClick();
+        Jobs.find(top.findViewById(R.id.ry_imglist), android.widget.ImageView.class).performClick();
         assertEquals(com.luck.picture.lib.WMPicturePreviewActivity.class.getName(), HomeJobTest.startedClass(home));
         top.findViewById(R.id.tv_location).performClick();
         Intent fullMap = Jobs.nextStarted(home, 2000);
@@ -203,21 +203,6 @@ public class CircleJobTest {
                 dumpTree(((ViewGroup) v).getChildAt(i), indent + "  ");
             }
         }
-    }
-
-    static <T extends View> T findFirst(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = findFirst(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Opens the circle tab of a freshly started home and waits for the feed. */

@@ -74,21 +74,6 @@ public class WalletJobTest {
         await(() -> UserInfoBean.getInstance().getData() != null);
     }
 
-    static <T extends View> T firstOf(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = firstOf(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static void await(BooleanSupplier condition) throws InterruptedException {
         assertTrue(Jobs.waitFor(condition, 5000));
     }
@@ -269,7 +254,7 @@ public class WalletJobTest {
         loadProfile();
 
         Activity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
-        firstOf(vip.getWindow().getDecorView(), android.widget.Button.class).performClick(); // 开通VIP
+        Jobs.find(vip.getWindow().getDecorView(), android.widget.Button.class).performClick(); // 开通VIP
         Activity wallet = Jobs.open(Jobs.nextStarted(vip, 3000));
         assertEquals(WalletActivity.class, wallet.getClass());
         TickerView ticker = wallet.findViewById(R.id.tv_wallet_num);
