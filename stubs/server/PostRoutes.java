@@ -92,6 +92,10 @@ final class PostRoutes {
             if (!Social.st(r.store).praises.add(me.id + ">" + d.get("Id"))) {
                 throw new StandInServer.Reply(2000, "已经点过赞了");
             }
+            if (num(d.get("Uid")) != me.id) {
+                Social.notify(r.store, r.store.user(num(d.get("Uid"))), 6, me, Ledger.nick(me) + "赞了你的动态"
+                        + (str(d.get("Content")).trim().isEmpty() ? "" : "：" + str(d.get("Content")).trim()), null);
+            }
             return view(r.store, me, d);
         });
         s.route("api/dynamic/praise/cancel", r -> {
@@ -292,6 +296,10 @@ final class PostRoutes {
         }
         Map<String, Object> c = r.store.insert("dynamic_comments", m("DynamicId", d.get("Id"), "Uid", me.id,
                 "Content", r.str("Content").trim(), "AtUid", atUid, "CreateTime", (int) Social.now()));
+        if (num(d.get("Uid")) != me.id) {
+            Social.notify(r.store, r.store.user(num(d.get("Uid"))), 3, me, Ledger.nick(me)
+                    + (atUid == 0 ? "评论了你的动态：" : "回复了你动态下的评论：") + c.get("Content"), null);
+        }
         return commentView(r.store, c);
     }
 
