@@ -60,6 +60,15 @@ public class MessageTaskJobTest {
         friend.info.put("Nickname", "Giver");
         friend.info.put("DiamondBalance", "100");
         assertEquals(0, ChallengeJobTest.post(server, friend, "api/gift/send", "UserId=" + me.id + "&GiftId=1"));
+        // my post: the friend's comment and praise notify me; my own reply and praise, and a praise taken back, do not
+        int post = ChallengeJobTest.call(server, me, "api/dynamic/create", "Content=海边的一天").getJSONObject("Data").getInt("DynamicId");
+        int comment = ChallengeJobTest.call(server, friend, "api/dynamic/comment", "DynamicId=" + post + "&Content=好美")
+                .getJSONObject("Data").getInt("CommentId");
+        assertEquals(0, ChallengeJobTest.post(server, me, "api/dynamic/reply", "CommentId=" + comment + "&Content=谢谢"));
+        assertEquals(0, ChallengeJobTest.post(server, me, "api/dynamic/praise", "DynamicId=" + post));
+        assertEquals(0, ChallengeJobTest.post(server, friend, "api/dynamic/praise", "DynamicId=" + post));
+        assertEquals(0, ChallengeJobTest.post(server, friend, "api/dynamic/praise/cancel", "DynamicId=" + post));
+        String[][] notices = {{"礼物通知", "送给你一个玫瑰"}, {"评论通知", "Giver评论了你的动态：好美"}, {"点赞通知", "Giver赞了你的动态：海边的一天"}};
 
         WMLauncherActivity launcher = Robolectric.buildActivity(WMLauncherActivity.class).setup().get();
         Intent homeIntent = Jobs.nextStarted(launcher, 5000);
@@ -73,22 +82,26 @@ public class MessageTaskJobTest {
         MessageListView types = Jobs.find(home.findViewById(R.id.ll_home_message), MessageListView.class);
         RecyclerView typeList = types.findViewById(R.id.rcy_msg_view);
         assertTrue(Jobs.waitFor(() -> row(typeList, R.id.tv_nickName, "礼物通知") != null, 5000));
-        View giftRow = row(typeList, R.id.tv_nickName, "礼物通知");
-        assertEquals("1", text(giftRow, R.id.tv_type_num));
-        assertEquals("送给你一个玫瑰", text(giftRow, R.id.tv_message));
+        for (String[] notice : notices) {
+            View typeRow = row(typeList, R.id.tv_nickName, notice[0]);
+            assertEquals(notice[0], "1", text(typeRow, R.id.tv_type_num));
+            assertEquals(notice[1], text(typeRow, R.id.tv_message));
 
-        giftRow.performClick();
-        Activity list = Jobs.open(Jobs.nextStarted(home, 3000));
-        assertTrue(list instanceof MessageListActivity);
-        RecyclerView messages = list.findViewById(R.id.recycler);
-        assertTrue(Jobs.waitFor(() -> messages.getChildCount() == 1 && shows(messages.getChildAt(0), "送给你一个玫瑰"), 5000));
-        list.finish();
+            typeRow.performClick();
+            Activity list = Jobs.open(Jobs.nextStarted(home, 3000));
+            assertTrue(list instanceof MessageListActivity);
+            RecyclerView messages = list.findViewById(R.id.recycler);
+            assertTrue(notice[0], Jobs.waitFor(() -> messages.getChildCount() == 1 && shows(messages.getChildAt(0), notice[1]), 5000));
+            list.finish();
+        }
 
-        // read: the home badge counts one less, and the type's count is gone after a pull to refresh
+        // read: the home badge counts three less, and the types' counts are gone after a pull to refresh
         homeCtl.pause().resume();
-        assertTrue(Jobs.waitFor(() -> unread == 1 ? badge.getVisibility() == View.GONE : String.valueOf(unread - 1).contentEquals(badge.getText()), 5000));
+        assertTrue(Jobs.waitFor(() -> unread == 3 ? badge.getVisibility() == View.GONE : String.valueOf(unread - 3).contentEquals(badge.getText()), 5000));
         ((SpringView) types.findViewById(R.id.springrecycler)).callFresh();
-        assertTrue(Jobs.waitFor(() -> "".equals(text(row(typeList, R.id.tv_nickName, "礼物通知"), R.id.tv_type_num)), 5000));
+        for (String[] notice : notices) {
+            assertTrue(notice[0], Jobs.waitFor(() -> "".equals(text(row(typeList, R.id.tv_nickName, notice[0]), R.id.tv_type_num)), 5000));
+        }
 
         // the support row opens the support page with the user's token
         row(typeList, R.id.tv_nickName, "青柚客服").performClick();
