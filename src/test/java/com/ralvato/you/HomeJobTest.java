@@ -374,6 +374,7 @@ public class HomeJobTest {
         WMHomeActivity vipHome = home();
         // a VIP passes the city chooser's gate: 天津市 picked in the chooser names the filter
         WMSameCityFragments vipSameCity = fragment(vipHome, WMSameCityFragments.class);
+        assertTrue(Jobs.waitFor(() -> sameCityNames(vipHome).contains("小雨"), 5000));
         vipSameCity.getTv_nearby().performClick();
         Jobs.waitFor(() -> true, 0);
         View chooser = vipHome.getWindow().getDecorView();
@@ -382,6 +383,7 @@ public class HomeJobTest {
         ((View) withText(laidOut(chooser.findViewById(R.id.recycle_city)), "天津市").getParent()).performClick();
         chooser.findViewById(R.id.ll_ok).performClick();
         assertEquals("天津市", vipSameCity.getTv_nearby().getText().toString());
+        assertTrue(Jobs.waitFor(() -> sameCityNames(vipHome).contains("Luna") && !sameCityNames(vipHome).contains("小雨"), 5000));
         ShadowActivity.IntentForResult started = openFilter(vipHome);
         filter = (ChoosePeopleActivity) Jobs.open(started.intent);
         ((com.jaygoo.widget.RangeSeekBar) filter.findViewById(R.id.sb_range)).setProgress(26, 30);
@@ -391,7 +393,7 @@ public class HomeJobTest {
                 shadowOf(filter).getResultIntent().getSerializableExtra("bean");
         assertEquals("26,30", chosen.getAgeRange());
         shadowOf(vipHome).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        assertTrue(Jobs.waitFor(() -> !sameCityNames(vipHome).isEmpty() && !sameCityNames(vipHome).contains("安琪"), 5000));
+        assertTrue(Jobs.waitFor(() -> sameCityNames(vipHome).contains("小雨") && !sameCityNames(vipHome).contains("安琪"), 5000));
         for (UserListBean.UListBean u : sameCityRows(vipHome)) {
             int age = Integer.parseInt(u.getAge());
             assertTrue(u.getNickname() + " " + age, age >= 26 && age <= 30);

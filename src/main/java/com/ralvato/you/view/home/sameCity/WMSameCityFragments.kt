@@ -368,12 +368,15 @@ class WMSameCityFragments : WMBaseFragment(), View.OnClickListener {
                     cityCode = (CityListBean.getInstance().data.list[item0] as CityBean.CBean ).code
                 }
                 // Every filter change follows the same reset: start a refresh, go back to page 1,
-                // scroll to the top, sync the adapter's page, then reload.
+                // scroll to the top, sync the adapter's page, then reload. Both tab fragments get
+                // the new city with the other filters, as in onActivityResult.
                 springrecycler.callFresh()
                 iPageNum = 1
                 recycler.scrollToPosition(0)
                 myadapter.setPage(iPageNum)
                 requestUserList(true, true)
+                fragemnt1.setValue(cityCode,itagtype,iLinetype,iagetype,"",if (::beans.isInitialized) beans.getIsFilterContacted() else 0)
+                fragemnt12.setValue(cityCode,itagtype,iLinetype,iagetype,"",if (::beans.isInitialized) beans.getIsFilterContacted() else 0)
                 tv_nearby.text = ((CityListBean.getInstance().data.list[cityOption0] as CityBean.CBean).subCitys[cityOption1] as CityBean.CBean).name
                 chooseTextItem(cityOption0,tv_nearby)
             }
