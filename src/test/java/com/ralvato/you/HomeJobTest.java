@@ -40,6 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -112,6 +113,7 @@ public class HomeJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app runs (AppStart): its window shows, so its views' timers run
     @SuppressWarnings("unchecked")
     public void sameCityListFilterSearchAndTabs() throws Exception {
         System.setProperty("amap.location", TIANJIN);
@@ -179,6 +181,10 @@ public class HomeJobTest {
         assertEquals(View.GONE, home.findViewById(R.id.ll_home_message).getVisibility());
         tap(home, R.id.tv_home_tab_samecity);
         assertTrue(sameCity.isVisible());
+
+        // the home stays open and working for 10 s of its clock
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertTrue(!home.isFinishing() && sameCity.isVisible());
     }
 
     /** The same-city (同城) list's rows as the beans it shows. */

@@ -65,8 +65,6 @@ public class MarqueeTextView extends LinearLayout {
         viewFlipper = (ViewFlipper) marqueeTextView.findViewById(R.id.viewFlipper);
         viewFlipper.setInAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_up_in));
         viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_up_out));
-        // Flipping starts once here, before any item exists. setList only replaces the children.
-        viewFlipper.startFlipping();
     }
 
     //填入数据后进行滚动数据加载
@@ -96,7 +94,7 @@ public class MarqueeTextView extends LinearLayout {
             params.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
             viewFlipper.addView(textView, params);
         }
-
+        viewFlipper.startFlipping();
     }
 
     /**
