@@ -197,6 +197,13 @@ public class WalletJobTest {
         assertEquals("20.00", rows(s, "withdraw", u).get(0).get("WmAmount"));
         assertEquals("10.00", u.info.get("WmBalance"));
 
+        // 我要提现 withdraws to the same bound account.
+        Activity wytx = openBy(wallet, R.id.wytx);
+        await(() -> text(wytx, R.id.nums).equals("10.00"));
+        submit(wytx, "10");
+        await(wytx::isFinishing);
+        assertEquals("0.00", u.info.get("WmBalance"));
+
         // The records: the withdrawal among the settlements, the unpaid order among the recharges.
         Activity records = openBy(wallet, R.id.mx);
         assertEquals(MingxiActivity.class, records.getClass());

@@ -143,7 +143,9 @@ public class YoubiFragment extends Fragment {
                 break;
             case R.id.wytx:
                 Intent intent = new Intent(getActivity(), TixianActivity.class);
-                intent.putExtra("type", "" + iBindType);
+                intent.putExtra("type", zhId);
+                intent.putExtra("iBindType", iBindType);
+                intent.putExtra("account", strBindAccount);
                 // Started from the host activity, so the 1000 result does not reach this
                 // fragment's onActivityResult. iBindType is still 0 until an account list has been
                 // fetched.
@@ -210,8 +212,7 @@ public class YoubiFragment extends Fragment {
                     } else {
                         //当前不为空
                         Intent intent = new Intent(getContext(), TixianActivity.class);
-                        // Here "type" carries the account id as an int. The wytx path puts
-                        // iBindType there as a string.
+                        // Here "type" carries the account id as an int.
                         intent.putExtra("type", zhId);
                         intent.putExtra("iBindType", iBindType);
                         intent.putExtra("account", strBindAccount);
