@@ -23,6 +23,7 @@ import com.ralvato.you.view.home.WMHomeActivity;
 import com.ralvato.you.view.login.NewLoginActivity;
 import com.ralvato.you.view.login.WMLoginPhoneActivity;
 import com.ralvato.you.view.register.WMRegisterPhoneActivity;
+import com.ralvato.you.view.register.WMSelectGenderActivity;
 import com.ralvato.you.view.setting.WMSystemSettingActivity;
 
 import org.junit.Test;
@@ -84,6 +85,14 @@ public class LoginJobTest {
         assertFalse(UserInfoBean.isLogin());
         UserInfoBean.cleanUserInstance();
         assertEquals(NewLoginActivity.class, start().getClass());
+
+        // A user who left before the profile was complete: the password login opens the gender screen.
+        server.store.addUser("13900000204", "secret22", 2);
+        Activity entry2 = start();
+        Activity login2 = tapToNext(entry2, entry2.findViewById(R.id.tv_new_login_phone));
+        type(login2, R.id.et_phone_code, "13900000204");
+        type(login2, R.id.et_login_pwd, "secret22");
+        assertEquals(WMSelectGenderActivity.class, tapToNext(login2, withText(login2, "login")).getClass());
     }
 
     @Test

@@ -101,11 +101,11 @@ class WMSelectGenderActivity : WMBaseActivity() {
     fun initView() {
         nan_tv = findViewById<TextView>(R.id.nan_tv)
         nv_tv = findViewById<TextView>(R.id.nv_tv)
-        // getStringExtra returns null for a missing extra, and toString turns that into the text
-        // "null", not an empty string.
-        Register_PHONE = intent.getStringExtra(InvideCodeActivity.Register_PHONE).toString()
-        Register_PASS = intent.getStringExtra(InvideCodeActivity.Register_PASS).toString()
-        Register_YZM = intent.getStringExtra(InvideCodeActivity.Register_YZM).toString()
+        // getStringExtra returns null for a missing extra, and the template turns that into the
+        // text "null", not an empty string.
+        Register_PHONE = "${intent.getStringExtra(InvideCodeActivity.Register_PHONE)}"
+        Register_PASS = "${intent.getStringExtra(InvideCodeActivity.Register_PASS)}"
+        Register_YZM = "${intent.getStringExtra(InvideCodeActivity.Register_YZM)}"
         iv_select_nan = findViewById(R.id.iv_select_nan)
         iv_select_nv = findViewById(R.id.iv_select_nv)
         bt_sg_gril = findViewById(R.id.bt_sg_gril)
