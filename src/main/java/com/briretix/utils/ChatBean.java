@@ -1,7 +1,12 @@
 package com.briretix.utils;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.ralvato.you.base.http.Netloading;
 import com.ralvato.you.utils.CheckUtil;
 import com.briretix.ImSdkTools;
+import com.briretix.bean.ChatinfoBean;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -40,10 +45,12 @@ public class ChatBean implements Serializable {
 
     /**
      * The users the current user has one-to-one chats with in IM, none ticked. A user's name and
-     * avatar are the ones the app knows for that chat; the user id stands for an unknown name.
+     * avatar are the ones the app knows for that chat, else the server's (api/usercenter/chat/info);
+     * the user id stands for a name neither knows.
      */
     public static void getChatBeans(ChatBeanI callback) {
         List<ChatBean> list = new ArrayList<>();
+        List<ChatBean> unnamed = new ArrayList<>();
         List<TIMConversation> conversations = TIMManager.getInstance().getConversationList();
         if (!CheckUtil.isEmpty(conversations)) {
             for (TIMConversation conversation : conversations) {
@@ -55,11 +62,41 @@ public class ChatBean implements Serializable {
                 ChatBean bean = new ChatBean(false, uid, CheckUtil.isEmpty(name) ? uid : name);
                 bean.setAvstar(ImSdkTools.getChatAvatar(uid));
                 list.add(bean);
+                if (CheckUtil.isEmpty(name)) {
+                    unnamed.add(bean);
+                }
             }
         }
-        if (callback != null) {
-            callback.getChatBean(list);
+        named(list, unnamed, callback);
+    }
+
+    /**
+     * Takes the name and avatar of each unnamed user from the server, one after the other, then
+     * answers with the whole list.
+     */
+    private static void named(List<ChatBean> list, List<ChatBean> unnamed, ChatBeanI callback) {
+        if (unnamed.isEmpty()) {
+            if (callback != null) {
+                callback.getChatBean(list);
+            }
+            return;
         }
+        ChatBean bean = unnamed.remove(0);
+        Netloading.getInstance().chatinfo(false, bean.getUid(), new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                ChatinfoBean info = GsonUtils.fromJson(response.body(), ChatinfoBean.class);
+                if (!CheckUtil.isEmpty(info) && info.getStatus() == 0) {
+                    bean.name = info.getData().getNickname();
+                    bean.avstar = info.getData().getAvatar();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                named(list, unnamed, callback);
+            }
+        });
     }
 
     /**

@@ -109,6 +109,7 @@ public class ChallengeJobTest {
         assertTrue(choose instanceof ChooseFriendActivity);
         RecyclerView friends = choose.findViewById(R.id.recycler);
         Jobs.waitFor(() -> friends.findViewHolderForAdapterPosition(0) != null, 3000);
+        assertEquals("Friend", ((TextView) friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nickname)).getText().toString());
         friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_select).performClick();
         choose.findViewById(R.id.ll_more_option).performClick();
         shadowOf(add).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
