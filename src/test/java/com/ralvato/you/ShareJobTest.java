@@ -81,6 +81,10 @@ public class ShareJobTest {
         assertTrue(Jobs.waitFor(() -> rows.getChildCount() == 2, 3000));
         String shown = MyTabJobTest.describe(rows);
         assertTrue(shown, shown.contains("邀请Friend注册") && shown.contains("分享APP到QQ"));
+
+        // 我的邀请码 on the My tab opens the share board as well
+        home.findViewById(R.id.my_invite_code).performClick();
+        assertTrue(Jobs.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != board, 3000));
     }
 
     @Test

@@ -533,6 +533,11 @@ class WMInformationFragment : BaseHeadFragment() {
             }
         })
 
+        Netloading.getInstance().getShareInfo(0, object : StringCallback() {
+            override fun onSuccess(response: Response<String>) {
+                sharebean = ShareBean.getGsonObj(WMApplication.getInstance(), ShareBean::class.java, response.body())
+            }
+        })
         my_invite_code.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (sharebean != null) {
