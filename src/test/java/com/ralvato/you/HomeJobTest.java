@@ -40,6 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -112,6 +113,7 @@ public class HomeJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app runs (AppStart): its window shows, so its views' timers run
     @SuppressWarnings("unchecked")
     public void sameCityListFilterSearchAndTabs() throws Exception {
         System.setProperty("amap.location", TIANJIN);
@@ -179,6 +181,10 @@ public class HomeJobTest {
         assertEquals(View.GONE, home.findViewById(R.id.ll_home_message).getVisibility());
         tap(home, R.id.tv_home_tab_samecity);
         assertTrue(sameCity.isVisible());
+
+        // the home stays open and working for 10 s of its clock
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertTrue(!home.isFinishing() && sameCity.isVisible());
     }
 
     /** The same-city (同城) list's rows as the beans it shows. */
@@ -374,6 +380,7 @@ public class HomeJobTest {
         WMHomeActivity vipHome = home();
         // a VIP passes the city chooser's gate: 天津市 picked in the chooser names the filter
         WMSameCityFragments vipSameCity = fragment(vipHome, WMSameCityFragments.class);
+        assertTrue(Jobs.waitFor(() -> sameCityNames(vipHome).contains("小雨"), 5000));
         vipSameCity.getTv_nearby().performClick();
         Jobs.waitFor(() -> true, 0);
         View chooser = vipHome.getWindow().getDecorView();
@@ -382,6 +389,7 @@ public class HomeJobTest {
         ((View) withText(laidOut(chooser.findViewById(R.id.recycle_city)), "天津市").getParent()).performClick();
         chooser.findViewById(R.id.ll_ok).performClick();
         assertEquals("天津市", vipSameCity.getTv_nearby().getText().toString());
+        assertTrue(Jobs.waitFor(() -> sameCityNames(vipHome).contains("Luna") && !sameCityNames(vipHome).contains("小雨"), 5000));
         ShadowActivity.IntentForResult started = openFilter(vipHome);
         filter = (ChoosePeopleActivity) Jobs.open(started.intent);
         ((com.jaygoo.widget.RangeSeekBar) filter.findViewById(R.id.sb_range)).setProgress(26, 30);
@@ -391,7 +399,7 @@ public class HomeJobTest {
                 shadowOf(filter).getResultIntent().getSerializableExtra("bean");
         assertEquals("26,30", chosen.getAgeRange());
         shadowOf(vipHome).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        assertTrue(Jobs.waitFor(() -> !sameCityNames(vipHome).isEmpty() && !sameCityNames(vipHome).contains("安琪"), 5000));
+        assertTrue(Jobs.waitFor(() -> sameCityNames(vipHome).contains("小雨") && !sameCityNames(vipHome).contains("安琪"), 5000));
         for (UserListBean.UListBean u : sameCityRows(vipHome)) {
             int age = Integer.parseInt(u.getAge());
             assertTrue(u.getNickname() + " " + age, age >= 26 && age <= 30);
