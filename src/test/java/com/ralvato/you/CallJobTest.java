@@ -123,7 +123,7 @@ public class CallJobTest {
 
     /** The profile's call button and the chooser row (剩余视频 / 剩余语音). */
     static Activity callFromProfile(WMUserInfoActivity profile, String row) throws Exception {
-        withText(profile.getWindow().getDecorView(), "click line").performClick();
+        withText(profile.getWindow().getDecorView(), "视频通话").performClick();
         assertTrue("no call chooser; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
                 Jobs.waitFor(() -> withText(profile.getWindow().getDecorView(), row) != null, 2000));
         withText(profile.getWindow().getDecorView(), row).performClick();

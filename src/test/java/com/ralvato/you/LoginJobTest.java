@@ -52,18 +52,18 @@ public class LoginJobTest {
         Activity login = tapToNext(entry, entry.findViewById(R.id.tv_new_login_phone));
         assertEquals(WMLoginPhoneActivity.class, login.getClass());
 
-        withText(login, "login").performClick();
+        withText(login, "立即登录").performClick();
         assertEquals("请输入正确的手机号码~", lastToast());
 
         type(login, R.id.et_phone_code, "13900000201");
         type(login, R.id.et_login_pwd, "wrong-one");
-        withText(login, "login").performClick();
+        withText(login, "立即登录").performClick();
         assertTrue(toastShows("账号或密码错误"));
         assertFalse(login.isFinishing());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
 
         type(login, R.id.et_login_pwd, "secret22");
-        Activity home = tapToNext(login, withText(login, "login"));
+        Activity home = tapToNext(login, withText(login, "立即登录"));
         assertEquals(WMHomeActivity.class, home.getClass());
         assertTrue(login.isFinishing());
         assertEquals(u.token, UserInfoBean.getInstance().getUserToken());
@@ -92,7 +92,7 @@ public class LoginJobTest {
         Activity login2 = tapToNext(entry2, entry2.findViewById(R.id.tv_new_login_phone));
         type(login2, R.id.et_phone_code, "13900000204");
         type(login2, R.id.et_login_pwd, "secret22");
-        assertEquals(WMSelectGenderActivity.class, tapToNext(login2, withText(login2, "login")).getClass());
+        assertEquals(WMSelectGenderActivity.class, tapToNext(login2, withText(login2, "立即登录")).getClass());
     }
 
     @Test
@@ -105,7 +105,7 @@ public class LoginJobTest {
         Activity phone = tapToNext(entry, entry.findViewById(R.id.tv_new_login_code));
         assertEquals(WMRegisterPhoneActivity.class, phone.getClass());
         type(phone, R.id.et_phone_code, "13900000202");
-        withText(phone, "send code").performClick();
+        withText(phone, "发送验证码").performClick();
         Dialog captcha = ShadowDialog.getLatestDialog();
         assertNotNull("no captcha", captcha);
         withText(captcha, "点击验证").performClick();
@@ -114,12 +114,12 @@ public class LoginJobTest {
 
         String code = server.store.smsCodes.get("13900000202");
         type(phone, R.id.et_code, code.equals("1234") ? "4321" : "1234");
-        withText(phone, "next").performClick();
+        withText(phone, "下一步").performClick();
         assertTrue(toastShows("验证码错误"));
         assertEquals(null, shadowOf(phone).getNextStartedActivity());
 
         type(phone, R.id.et_code, code);
-        Activity home = tapToNext(phone, withText(phone, "next"));
+        Activity home = tapToNext(phone, withText(phone, "下一步"));
         assertEquals(WMHomeActivity.class, home.getClass());
         assertEquals(u.token, UserInfoBean.getInstance().getUserToken());
     }

@@ -76,17 +76,17 @@ public class RegisterJobTest {
         Activity phone = tapToNext(entry, entry.findViewById(R.id.tv_new_login_code));
         assertEquals(WMRegisterPhoneActivity.class, phone.getClass());
         type(phone, R.id.et_phone_code, "13900000301");
-        withText(phone, "send code").performClick();
+        withText(phone, "发送验证码").performClick();
         withText(ShadowDialog.getLatestDialog(), "点击验证").performClick();
         assertTrue(Jobs.waitFor(() -> phone.findViewById(R.id.wjmm_ll).getVisibility() == View.VISIBLE, 5000));
         type(phone, R.id.et_code, server.store.smsCodes.get("13900000301"));
         type(phone, R.id.et_login_pwd, "secret33");
-        Activity gender = tapToNext(phone, withText(phone, "next"));
+        Activity gender = tapToNext(phone, withText(phone, "下一步"));
         assertEquals(WMSelectGenderActivity.class, gender.getClass());
 
         // Gender: man, confirmed in the popup; register, then the invite-code gate.
-        withText(gender, "select man").performClick();
-        withText(gender, "next").performClick();
+        gender.findViewById(R.id.bt_sg_man).performClick();
+        withText(gender, "下一步").performClick();
         View popup = WMPopupWindow.getCurrentView();
         assertNotNull("no confirmation popup", popup);
         Activity invite = tapToNext(gender, popup.findViewById(R.id.tv_select_gender_sure));
@@ -100,12 +100,12 @@ public class RegisterJobTest {
         assertEquals(AccountActivity.class, account.getClass());
         assertEquals(0, u.intOf("IsMember"));
         type(invite, R.id.et_invi_code, "WRONG1");
-        withText(invite, "input code").performClick();
+        withText(invite, "确定").performClick();
         assertTrue(toastShows("邀请码不存在，请核对后再填"));
         assertFalse(invite.isFinishing());
 
         type(invite, R.id.et_invi_code, inviteCode);
-        WMPerfectInformationActivity perfect = (WMPerfectInformationActivity) tapToNext(invite, withText(invite, "input code"));
+        WMPerfectInformationActivity perfect = (WMPerfectInformationActivity) tapToNext(invite, withText(invite, "确定"));
         assertTrue(invite.isFinishing());
 
         // The profile, once the form shows what the server holds: nickname, avatar, city, birthday,
@@ -175,9 +175,9 @@ public class RegisterJobTest {
     }
 
     /** Chooses the gender and confirms it in the popup (which registers). */
-    static void chooseAndConfirm(Activity gender, String button) {
-        withText(gender, button).performClick();
-        withText(gender, "next").performClick();
+    static void chooseAndConfirm(Activity gender, int button) {
+        gender.findViewById(button).performClick();
+        withText(gender, "下一步").performClick();
         WMPopupWindow.getCurrentView().findViewById(R.id.tv_select_gender_sure).performClick();
     }
 
@@ -185,7 +185,7 @@ public class RegisterJobTest {
     public void aWrongSmsCodeSendsTheUserBackToThePhoneStep() throws Exception {
         StandInServer server = Jobs.server();
         Activity gender = genderScreen(server, "13900000302", "0000");
-        chooseAndConfirm(gender, "select man");
+        chooseAndConfirm(gender, R.id.bt_sg_man);
         Intent next = Jobs.nextStarted(gender, 5000);
         assertNotNull(next);
         assertEquals(WMRegisterPhoneActivity.class.getName(), next.getComponent().getClassName());
@@ -198,7 +198,7 @@ public class RegisterJobTest {
     public void aWomanSkipsTheInviteGateButMustGiveAnAvatar() throws Exception {
         StandInServer server = Jobs.server();
         Activity gender = genderScreen(server, "13900000303", null);
-        chooseAndConfirm(gender, "select girl");
+        chooseAndConfirm(gender, R.id.bt_sg_gril);
         Intent next = Jobs.nextStarted(gender, 5000);
         assertNotNull(next);
         assertEquals(WMPerfectInformationActivity.class.getName(), next.getComponent().getClassName());
@@ -226,7 +226,7 @@ public class RegisterJobTest {
         Activity invite = Jobs.open(shadowOf(app).getNextStartedActivity());
         TextView status = invite.findViewById(R.id.et_invi_status_bt);
         assertTrue(Jobs.waitFor(() -> "马上申请".contentEquals(status.getText()), 5000));
-        withText(invite, "apply code").performClick();
+        withText(invite, "申请邀请码").performClick();
         assertTrue(toastShows("申请中，请等待"));
         assertTrue(Jobs.waitFor(() -> "查看申请".contentEquals(status.getText()), 5000));
 
@@ -236,12 +236,12 @@ public class RegisterJobTest {
                 rec.put("State", 1);
             }
         }
-        withText(invite, "apply code").performClick();
+        withText(invite, "申请邀请码").performClick();
         assertTrue(Jobs.waitFor(() -> "查收邀请码".contentEquals(status.getText()), 5000));
-        withText(invite, "apply code").performClick();
+        withText(invite, "申请邀请码").performClick();
         EditText field = invite.findViewById(R.id.et_invi_code);
         assertTrue(Jobs.waitFor(() -> field.length() > 0, 5000));
-        withText(invite, "input code").performClick();
+        withText(invite, "确定").performClick();
         Intent next = Jobs.nextStarted(invite, 5000);
         assertNotNull("the gate stayed shut (last toast: " + lastToast() + ")", next);
         assertEquals(WMPerfectInformationActivity.class.getName(), next.getComponent().getClassName());
