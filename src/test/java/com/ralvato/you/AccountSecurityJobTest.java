@@ -82,7 +82,7 @@ public class AccountSecurityJobTest {
         assertEquals(WMLoginPhoneActivity.class, login.getClass());
         type(login, R.id.et_phone_code, mobile);
         type(login, R.id.et_login_pwd, pwd);
-        assertTrue(withText(login, "login").performClick());
+        assertTrue(withText(login, "立即登录").performClick());
         return login;
     }
 
@@ -137,11 +137,13 @@ public class AccountSecurityJobTest {
         Activity reset = tapToNext(security, security.findViewById(R.id.ssi_change_pwd));
         assertEquals(WjmmActivity.class, reset.getClass());
         type(reset, R.id.et_phone_code, "13900000401");
-        withText(reset, "send code").performClick();
+        withText(reset, "发送验证码").performClick();
         captcha();
+        // the countdown holds the tapped view: no second code while it runs
+        assertFalse(reset.findViewById(R.id.tv_forget).isClickable());
         type(reset, R.id.et_code, smsTo(server, "13900000401"));
         type(reset, R.id.et_login_pwd, "newpass04");
-        withText(reset, "next").performClick();
+        withText(reset, "下一步").performClick();
         assertTrue(Jobs.waitFor(reset::isFinishing, 5000));
         assertEquals("密码重置成功，请重新登录", ShadowToast.getTextOfLatestToast());
 
@@ -245,12 +247,12 @@ public class AccountSecurityJobTest {
         Activity reset = Robolectric.buildActivity(WjmmActivity.class,
                 new Intent(app, WjmmActivity.class).putExtra("INTENT_BIND_PHONE_TYPE", 2)).setup().get();
         type(reset, R.id.et_phone_code, "13900000410");
-        withText(reset, "send code").performClick();
+        withText(reset, "发送验证码").performClick();
         captcha();
         smsTo(server, "13900000410");
         type(reset, R.id.et_code, "0000");
         type(reset, R.id.et_login_pwd, "another1");
-        withText(reset, "next").performClick();
+        withText(reset, "下一步").performClick();
         assertTrue(toastShows("验证码错误或已过期"));
         assertFalse(reset.isFinishing());
         assertEquals("secret1", u.password);

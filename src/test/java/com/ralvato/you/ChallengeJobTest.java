@@ -19,6 +19,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.ralvato.you.bean.ChallengeCfgBean;
 import com.ralvato.you.view.home.WMHomeActivity;
 import com.ralvato.you.view.home.challenge.ChallengeAddActivity;
+import com.sz.widget.SZListItem;
 import com.ralvato.you.view.home.challenge.ChallengeFragment;
 import com.ralvato.you.view.home.challenge.ChooseFriendActivity;
 import com.ralvato.you.view.home.challenge.RankBarItemView;
@@ -101,6 +102,8 @@ public class ChallengeJobTest {
 
         add.findViewById(R.id.sz_addc_game_type).performClick();
         pick(add, 1);
+        assertEquals(ChallengeCfgBean.getInstance().getData().getGameTypeList().get(1).getValue(),
+                ((SZListItem) add.findViewById(R.id.sz_addc_game_type)).getTText());
         add.findViewById(R.id.sz_addc_game_diamond).performClick();
         pick(add, 1);
         add.findViewById(R.id.sz_addc_game_friend).performClick();

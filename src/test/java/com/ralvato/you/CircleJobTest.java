@@ -1,6 +1,7 @@
 package com.ralvato.you;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,7 @@ public class CircleJobTest {
         HomeJobTest.tap(home, R.id.tv_home_tab_circle);
         CircleActivityFragment circle = Jobs.fragment(home, CircleActivityFragment.class);
         assertTrue(Jobs.waitFor(() -> !feed(circle).isEmpty(), 5000));
+        assertFalse(circle.getView().findViewById(R.id.ll_no_data).isShown());
 
         // 发布: an empty post is refused; text, a place (the map picker) and a picture (the gallery)
         circle.getView().findViewById(R.id.ll_more_option).performClick();

@@ -1,6 +1,7 @@
 package com.ralvato.you;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,7 @@ public class PhotoPlayJobTest {
         play.findViewById(R.id.sq).performClick();
         assertTrue(Jobs.waitFor(() -> play.findViewById(R.id.hbrl).getVisibility() == View.GONE, 3000));
         assertEquals(View.GONE, play.findViewById(R.id.mengban).getVisibility());
+        assertFalse(play.findViewById(R.id.sq).isShown());
         assertEquals(70.0, Double.parseDouble(String.valueOf(me.info.get("DiamondBalance"))), 0.001);
         assertEquals(hers + 30, Double.parseDouble(String.valueOf(her.info.get("DiamondBalance"))), 0.001);
         // PaySucEvent: the profile shows the video unlocked, and so does the server

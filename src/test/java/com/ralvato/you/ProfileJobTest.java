@@ -107,7 +107,7 @@ public class ProfileJobTest {
         assertTrue(Jobs.waitFor(() -> !impressions.isShow(), 3000));
 
         // a gift: its price leaves my diamonds on the server and reaches hers
-        withText(profile.getWindow().getDecorView(), "click send gift").performClick();
+        withText(profile.getWindow().getDecorView(), "送礼物").performClick();
         NewGiftDialog gifts = popup(profile, NewGiftDialog.class);
         ViewPager pages = gifts.findViewById(R.id.viewpagers);
         assertTrue(Jobs.waitFor(() -> pages.getChildCount() > 0 && ((GridView) pages.getChildAt(0)).getChildCount() > 1, 3000));
@@ -332,7 +332,7 @@ public class ProfileJobTest {
         me.info.put("DiamondBalance", "100");
         Store.User xiaoyu = server.store.userByMobile("13900000001");
         WMUserInfoActivity profile = openProfile(server, xiaoyu);
-        withText(profile.getWindow().getDecorView(), "click protect").performClick();
+        withText(profile.getWindow().getDecorView(), "保护TA").performClick();
         assertTrue(texts(popup(profile, UserInfoWindow.CheckSeeWindow.class)).contains("权限不够"));
         popup(profile, UserInfoWindow.CheckSeeWindow.class).findViewById(R.id.lay_bt2).performClick();
         assertNotNull(started(profile, NewVipActivity.class));
@@ -341,7 +341,7 @@ public class ProfileJobTest {
         me.info.put("VipLevel", 3);
         me.info.put("IsMember", 1);
         WMUserInfoActivity again = openProfile(server, xiaoyu);
-        withText(again.getWindow().getDecorView(), "click protect").performClick();
+        withText(again.getWindow().getDecorView(), "保护TA").performClick();
         ProtectDialog fees = popup(again, ProtectDialog.class);
         RecyclerView tiles = fees.findViewById(R.id.recyclerView);
         assertTrue(Jobs.waitFor(() -> tiles.getChildCount() > 0, 3000));
@@ -370,9 +370,10 @@ public class ProfileJobTest {
         PeopleBottom menu = menu(again);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.ns).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.hp).getVisibility());
+        View goddessRow = again.findViewById(R.id.lay_tag).findViewById(R.id.lay_tag_nv);
+        assertEquals(View.GONE, goddessRow.getVisibility());
         menu.findViewById(R.id.ns).performClick();
         // the page shows the goddess row at once, and the server keeps the mark: she carries the tag
-        View goddessRow = again.findViewById(R.id.lay_tag).findViewById(R.id.lay_tag_nv);
         assertTrue(Jobs.waitFor(() -> goddessRow.getVisibility() == View.VISIBLE, 3000));
         again.finish();
         assertTrue(openProfileAfterStart(server, luna).infoBean.getTags().contains("女神"));

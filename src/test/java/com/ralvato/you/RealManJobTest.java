@@ -1,6 +1,7 @@
 package com.ralvato.you;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +59,7 @@ public class RealManJobTest {
         assertTrue(Jobs.waitFor(() -> me.intOf("IsVerify") == 1, 5000));
         assertEquals(1, me.intOf("IsHasVerifyTag"));
         assertEquals(View.GONE, realMan.findViewById(R.id.ll_face_up).getVisibility());
+        assertFalse(realMan.findViewById(R.id.btn_up_img_next).isShown());
         assertEquals(View.VISIBLE, realMan.findViewById(R.id.ll_face_finish).getVisibility());
         realMan.finish();
 

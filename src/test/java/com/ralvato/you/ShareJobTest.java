@@ -2,6 +2,7 @@ package com.ralvato.you;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ public class ShareJobTest {
         WMHomeActivity home = MyTabJobTest.myTab();
         Activity share = Jobs.tapToNext(home, home.findViewById(R.id.my_invite_friends));
         assertEquals(ShareToFriendActivity.class, share.getClass());
+        assertNull(((ShareToFriendActivity) share).getSupportActionBar());
 
         // share to QQ through the share board
         share.findViewById(R.id.btn_to_pay).performClick();
