@@ -375,8 +375,9 @@ class WMSameCityFragments : WMBaseFragment(), View.OnClickListener {
                 recycler.scrollToPosition(0)
                 myadapter.setPage(iPageNum)
                 requestUserList(true, true)
-                fragemnt1.setValue(cityCode,itagtype,iLinetype,iagetype,"",if (::beans.isInitialized) beans.getIsFilterContacted() else 0)
-                fragemnt12.setValue(cityCode,itagtype,iLinetype,iagetype,"",if (::beans.isInitialized) beans.getIsFilterContacted() else 0)
+                val contacted = if (::beans.isInitialized) beans.getIsFilterContacted() else 0
+                fragemnt1.setValue(cityCode,itagtype,iLinetype,iagetype,"",contacted)
+                fragemnt12.setValue(cityCode,itagtype,iLinetype,iagetype,"",contacted)
                 tv_nearby.text = ((CityListBean.getInstance().data.list[cityOption0] as CityBean.CBean).subCitys[cityOption1] as CityBean.CBean).name
                 chooseTextItem(cityOption0,tv_nearby)
             }
