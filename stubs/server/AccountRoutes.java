@@ -32,20 +32,29 @@ final class AccountRoutes {
         });
         s.route("register", r -> {
             String mobile = r.str("Mobile").trim();
-            if (!r.store.checkSmsCode(mobile, r.str("SmsCode").trim())) {
-                throw new StandInServer.Reply(1002, "验证码错误或已过期");
+            Store.User u = r.store.userByMobile(mobile);
+            // The token of the number's own login (the profile was left unfinished): that user
+            // finishes the registration with the chosen sex; no code is needed, no user is added
+            // and the login's token stays valid.
+            boolean finishing = u != null && u == r.store.userByToken(r.str("UserToken"));
+            if (finishing) {
+                u.info.put("Sex", r.integer("Sex", 1));
+            } else {
+                if (!r.store.checkSmsCode(mobile, r.str("SmsCode").trim())) {
+                    throw new StandInServer.Reply(1002, "验证码错误或已过期");
+                }
+                if (u != null) {
+                    throw new StandInServer.Reply(1000, "该手机号已注册");
+                }
+                if (r.str("Password").length() < 6) {
+                    throw new StandInServer.Reply(1000, "密码至少6位");
+                }
+                u = r.store.addUser(mobile, r.str("Password"), r.integer("Sex", 1));
             }
-            if (r.store.userByMobile(mobile) != null) {
-                throw new StandInServer.Reply(1000, "该手机号已注册");
-            }
-            if (r.str("Password").length() < 6) {
-                throw new StandInServer.Reply(1000, "密码至少6位");
-            }
-            Store.User u = r.store.addUser(mobile, r.str("Password"), r.integer("Sex", 1));
             if (!r.str("InviteCode").isEmpty()) {
                 u.info.put("InviteCode", r.str("InviteCode"));
             }
-            Map<String, Object> d = loginData(u, r.store.login(u));
+            Map<String, Object> d = loginData(u, finishing ? u.token : r.store.login(u));
             d.put("UserTempToken", u.token);
             return d;
         });

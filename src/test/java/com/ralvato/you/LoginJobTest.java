@@ -22,6 +22,7 @@ import com.ralvato.you.bean.UserInfoBean;
 import com.ralvato.you.view.home.WMHomeActivity;
 import com.ralvato.you.view.login.NewLoginActivity;
 import com.ralvato.you.view.login.WMLoginPhoneActivity;
+import com.ralvato.you.view.register.InvideCodeActivity;
 import com.ralvato.you.view.register.WMRegisterPhoneActivity;
 import com.ralvato.you.view.register.WMSelectGenderActivity;
 import com.ralvato.you.view.setting.WMSystemSettingActivity;
@@ -87,12 +88,20 @@ public class LoginJobTest {
         assertEquals(NewLoginActivity.class, start().getClass());
 
         // A user who left before the profile was complete: the password login opens the gender screen.
-        server.store.addUser("13900000204", "secret22", 2);
+        Store.User u2 = server.store.addUser("13900000204", "secret22", 2);
         Activity entry2 = start();
         Activity login2 = tapToNext(entry2, entry2.findViewById(R.id.tv_new_login_phone));
         type(login2, R.id.et_phone_code, "13900000204");
         type(login2, R.id.et_login_pwd, "secret22");
-        assertEquals(WMSelectGenderActivity.class, tapToNext(login2, withText(login2, "立即登录")).getClass());
+        Activity gender = tapToNext(login2, withText(login2, "立即登录"));
+        assertEquals(WMSelectGenderActivity.class, gender.getClass());
+        // Man, confirmed: the same user finishes the registration and meets the invite-code gate.
+        RegisterJobTest.chooseAndConfirm(gender, R.id.bt_sg_man);
+        Intent next = Jobs.nextStarted(gender, 5000);
+        assertNotNull(lastToast(), next);
+        assertEquals(InvideCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(u2, server.store.userByMobile("13900000204"));
+        assertEquals(1, u2.intOf("Sex"));
     }
 
     @Test
