@@ -138,18 +138,7 @@ public final class Jobs {
 
     /** The view with this text in the tree under root (null if none). */
     static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     static String text(Activity a, int id) {
@@ -172,14 +161,19 @@ public final class Jobs {
 
     /** The first view of this type in the tree under v (null if none). */
     static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
+        return type.cast(first(v, type::isInstance));
+    }
+
+    /** The first view in the tree under v that the test accepts (null if none). */
+    private static View first(View v, java.util.function.Predicate<View> test) {
+        if (test.test(v)) {
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
+                View found = first(((ViewGroup) v).getChildAt(i), test);
+                if (found != null) {
+                    return found;
                 }
             }
         }
