@@ -31,6 +31,7 @@ public class ChallengeHolder extends MessageContentHolder {
     private MessageChallengeBean data;
     private LinearLayout ll_game_start;
     private View vl_game_start;
+    private CharSequence defaultStartText;
 
 
     public ChallengeHolder(View itemView) {
@@ -54,6 +55,7 @@ public class ChallengeHolder extends MessageContentHolder {
         ll_gane_title = rootView.findViewById(R.id.ll_gane_title);
         ll_game_start = (LinearLayout) rootView.findViewById(R.id.ll_game_start);
         tv_game_start = (TextView) rootView.findViewById(R.id.tv_game_start);
+        defaultStartText = tv_game_start.getText();
         vl_game_start = rootView.findViewById(R.id.vl_game_starts);
         ll_gane_title.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +70,6 @@ public class ChallengeHolder extends MessageContentHolder {
     @Override
     public void layoutVariableViews(MessageInfo msg, int position) {
         data = ChatLayoutHelper.getMsgElementData(MessageChallengeBean.class, msg);
-        data.setBgImage("https://cdn-test.example/games/bg/71f322dce9089ac5a0cf87116cf867d7.png");
         if (CheckUtil.isEmpty(data.getBgImage())) {
             iv_game_bg.setVisibility(View.GONE);
         } else {
@@ -79,11 +80,16 @@ public class ChallengeHolder extends MessageContentHolder {
             tv_game_start.setText("开始游戏");
             tv_gane_title.setText("你发起了" + data.getGameTypeName() + "挑战");
         } else {
+            tv_game_start.setText(defaultStartText);
             tv_gane_title.setText("您的好友对您发起了" + data.getGameTypeName() + "挑战");
         }
         tv_game_name.setText(data.getGameTypeName());
         tv_game_paytype.setText(data.getPayerStr1());
         tv_game_diamond.setText("费用" + data.getGameDiamond() + "钻");
+        ll_game_start.setVisibility(View.VISIBLE);
+        if (vl_game_start != null) {
+            vl_game_start.setVisibility(View.VISIBLE);
+        }
         if (!CheckUtil.isEmpty(ChatLayoutHelper.getCustomMsgDraw())) {
             ChatLayoutHelper.getCustomMsgDraw().getGameMessage(data.getGameId() + "", new ChallengeStatus() {
                 @Override
