@@ -107,7 +107,7 @@ public class SubsamplingScaleImageView extends View {
     public void setDoubleTapZoomDuration(int durationMs) {
     }
 
-    public void setDoubleTapZoomDpi(int dpi) {
+    public void setDoubleTapZoomStyle(int zoomStyle) {
     }
 
     public void setMinimumScaleType(int scaleType) {

@@ -329,7 +329,8 @@ public class AddPhotoAdapter extends PagerAdapter {
                             return true;
                         }
                     });
-                    // Releasing the finger burns the photo at once, without waiting for the timer.
+                    // Releasing the finger after a long press burns the photo at once, without
+                    // waiting for the timer.
                     // Returning false lets the touch continue to the long-click detector, which
                     // the burn-after-reading flow depends on.
                     ll_touch_showsub.setOnTouchListener(new View.OnTouchListener() {
@@ -337,7 +338,9 @@ public class AddPhotoAdapter extends PagerAdapter {
                         public boolean onTouch(View v, MotionEvent event) {
                             if (event.getAction() == MotionEvent.ACTION_UP) {
                                 viewPager.setCanScroll(true);
-                                updatePhoto(position);
+                                if (ll_touch_showsub.getVisibility() == View.INVISIBLE) {
+                                    updatePhoto(position);
+                                }
                             }
                             return false;
                         }
@@ -465,10 +468,15 @@ public class AddPhotoAdapter extends PagerAdapter {
                                 public void editEnterOk(String value) {
                                     editText_fir_nu.setText(value);
                                     // showType is set before editTextChange, so any update it
-                                    // sends carries the new type. If the favorability is
-                                    // unchanged, no update is sent from here.
+                                    // sends carries the new type. If neither the type nor the
+                                    // favorability changes, no update is sent from here.
+                                    boolean typeChanged = images.get(position).getShowType() != 2;
+                                    int oldFav = images.get(position).getFavorability();
                                     images.get(position).setShowType(2);
                                     editTextChange(position,value);
+                                    if (typeChanged && images.get(position).getFavorability() == oldFav && photoListener != null) {
+                                        photoListener.updataPhotoType(mContext, images.get(position));
+                                    }
                                     rb_g_firs.setText("好感度("+value+")");
                                     rb_hb.setText("红包照片");
                                 }
@@ -494,8 +502,13 @@ public class AddPhotoAdapter extends PagerAdapter {
                                 @Override
                                 public void editEnterOk(String value) {
                                     editText_fir_nu.setText(value);
+                                    boolean typeChanged = images.get(position).getShowType() != 3;
+                                    int oldFav = images.get(position).getFavorability();
                                     images.get(position).setShowType(3);
                                     editTextChange(position,value);
+                                    if (typeChanged && images.get(position).getFavorability() == oldFav && photoListener != null) {
+                                        photoListener.updataPhotoType(mContext, images.get(position));
+                                    }
                                     rb_hb.setText("红包照片("+value+")");
                                     rb_g_firs.setText("好感度(达标可看)");
                                 }
@@ -664,6 +677,10 @@ public class AddPhotoAdapter extends PagerAdapter {
      * dereferenced unconditionally.
      */
     private void updatePhoto(int postion) {
+        if (!CheckUtil.isEmpty(timer)) {
+            timer.cancel();
+            timer = null;
+        }
         viewPager.setCanScroll(true);
         progress.setVisibility(View.GONE);
         if(postion >= 0){
@@ -730,7 +747,7 @@ public class AddPhotoAdapter extends PagerAdapter {
         longImg.setPanEnabled(true);
         longImg.setDoubleTapZoomDuration(100);
         longImg.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-        longImg.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+        longImg.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
         longImg.setImage(ImageSource.uri(uri), new ImageViewState(0, new PointF(0, 0), 0));
     }
 
