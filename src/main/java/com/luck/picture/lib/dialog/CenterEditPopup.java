@@ -27,6 +27,7 @@ public class CenterEditPopup extends CenterPopupView {
 
     public CenterEditPopup(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     @Override
@@ -48,7 +49,9 @@ public class CenterEditPopup extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 if (edit.getText().toString().length() > 0) {
-                    enterOk.editEnterOk(edit.getText().toString());
+                    if (enterOk != null) {
+                        enterOk.editEnterOk(edit.getText().toString());
+                    }
                     dismiss();
                 }else {
                     ToastUtils.s(context, "你还有东西没有填写");
