@@ -31,7 +31,7 @@ public abstract class VipConfig {
     /**
      * 用户VIP等级提示图标
      */
-    public static final int[] VIP_LEVEL_TIP_ICON = {com.sz.widget.R.mipmap.icon_vip_level_normal, com.sz.widget.R.mipmap.v1, com.sz.widget.R.mipmap.v2, com.sz.widget.R.mipmap.v3, com.sz.widget.R.mipmap.v5, com.sz.widget.R.mipmap.v4, com.sz.widget.R.mipmap.v6, com.sz.widget.R.mipmap.v6, com.sz.widget.R.mipmap.v6};
+    public static final int[] VIP_LEVEL_TIP_ICON = {com.sz.widget.R.mipmap.icon_vip_level_normal, com.sz.widget.R.mipmap.v1, com.sz.widget.R.mipmap.v2, com.sz.widget.R.mipmap.v3, com.sz.widget.R.mipmap.v4, com.sz.widget.R.mipmap.v5, com.sz.widget.R.mipmap.v6, com.sz.widget.R.mipmap.v6, com.sz.widget.R.mipmap.v6};
 
     /**
      * Ten entries. A message type outside 0 to 9 has no icon.
