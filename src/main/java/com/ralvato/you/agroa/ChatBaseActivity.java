@@ -243,6 +243,11 @@ public abstract class ChatBaseActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(Response<String> response) {
                     if (bEnded || isFinishing()) {
+                        // The call was created after this side hung up; it is ended on the server.
+                        CallAgroaBean late = BaseBean.getGsonObj(ChatBaseActivity.this, CallAgroaBean.class, response.body());
+                        if (!CheckUtil.isEmpty(late) && !CheckUtil.isEmpty(late.getData()) && late.getData().getCallId() != 0) {
+                            Netloading.getInstance().callFinishMicVideo(false, late.getData().getCallId());
+                        }
                         return;
                     }
                     CallAgroaBean bean = BaseBean.getGsonObj(ChatBaseActivity.this, CallAgroaBean.class, response.body());
