@@ -142,6 +142,9 @@ public class VoiceChatViewActivity extends ChatBaseActivity {
     private TimerTask timerTask;
 
     private void setTime() {
+        if (timers != null) {
+            timers.cancel();
+        }
         timers = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -177,7 +180,8 @@ public class VoiceChatViewActivity extends ChatBaseActivity {
                         getApplication().startActivity(
                                 new Intent(VoiceChatViewActivity.this,
                                         VoiceChatViewActivity.this.getClass()).addFlags(
-                                        Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+                                        Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                                                | Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 }
                 pipWindowStatus(true);
