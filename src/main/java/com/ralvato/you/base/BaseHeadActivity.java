@@ -36,12 +36,20 @@ public abstract class BaseHeadActivity extends WMBaseActivity {
 
     /**
      * Hiding keeps the button's space (INVISIBLE) and removes its click listener. Showing it again
-     * does not reattach the listener, because initHead only binds it on its first run.
+     * reattaches the listener that calls onTitleBackClick.
      */
     protected void showBackButton(boolean show) {
         ll_back.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         if (!show) {
             ll_back.setOnClickListener(null);
+        } else {
+            ll_back.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    onTitleBackClick();
+                }
+            });
         }
     }
 
