@@ -745,10 +745,9 @@ public class Netloading {
 
     // 城市列表
     public void getCityList(final Context con, final boolean hasFJ) {
-        // The cached list is cleared first, so readers of CityListBean see no list until this
-        // response has been stored.
-        CityListBean.getInstance().setData(null);
+        // A cached list is kept and no request is sent; only its "附近" entry is set for hasFJ.
         if (!CheckUtil.isEmpty(CityListBean.getInstance().getData())) {
+            CityListBean.getInstance().getData().initDefault(hasFJ);
             return;
         }
         WMHttpHelper.post("getcitylist", "TAG", addPublicKey(),
@@ -2080,6 +2079,7 @@ public class Netloading {
         // branch above.
         dialogCon = con;
         progressBarDialog = null;
+        cir = null;
         View view = View.inflate(con, R.layout.dialog_progressbar, null);
         progressBarDialog = UIDialogUtil.getInstance().buildDialog(con, view, false);
         titleTest = (TextView) view.findViewById(R.id.dialog_loading_txt);
@@ -2117,7 +2117,7 @@ public class Netloading {
      */
     private TextView titleTest;
     /**
-     * Set only by startUpPhotopbr.
+     * Set by startUpPhotopbr and cleared when startProgressBar builds a dialog.
      */
     private DonutProgress cir;
 
@@ -2158,9 +2158,9 @@ public class Netloading {
      */
     public void startUpPhotopbr(Context con, String show, final boolean canCancel, int progress) {
 
-        // startProgressBar and this method share one dialog, so a dialog built by either one can
-        // be reused here.
-        if (!CheckUtil.isEmpty(progressBarDialog)
+        // startProgressBar and this method share one dialog, but only a dialog built by this
+        // method has a ring and can be reused here.
+        if (!CheckUtil.isEmpty(progressBarDialog) && cir != null
                 && ((dialogCon != null && con.equals(dialogCon)) || progressBarDialog.getContext().equals(con.getApplicationContext()))) {
             TextUtil.setTextOrGone(show, titleTest);
             // cir is assigned only when this method builds the dialog, so the reuse branch relies
@@ -2170,6 +2170,7 @@ public class Netloading {
             return;
         }
 
+        closeProgressBar(true);
         dialogCon = con;
         progressBarDialog = null;
         View view = View.inflate(con, R.layout.dialog_upphoto, null);
