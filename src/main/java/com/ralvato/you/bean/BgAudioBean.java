@@ -61,10 +61,13 @@ public class BgAudioBean extends BaseBean {
     }
 
     /**
-     * Picks an index via SysUtils.get_random with bounds 0 and size-1; on an empty Data the upper
-     * bound is -1.
+     * Picks an index via SysUtils.get_random with bounds 0 and size-1; an empty Data yields an
+     * empty string.
      */
     public String getPlayItem() {
+        if (CheckUtil.isEmpty(getData())) {
+            return "";
+        }
         return getData().get(SysUtils.get_random(0, getData().size()-1)).getUrl();
     }
 
