@@ -286,7 +286,7 @@ public class DynamicBean extends BaseBean {
     }
 
     public boolean isSexHide(){
-        return  IsSameSexHide == 0;
+        return  IsSameSexHide == 1;
     }
 
     public List<PhotoListBean> getMedia() {
