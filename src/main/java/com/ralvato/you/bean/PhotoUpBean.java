@@ -100,7 +100,7 @@ public class PhotoUpBean extends BaseBean {
                     listBeans.add(bean);
 
                     if (urlStringCallBack != null) {
-                        urlStringCallBack.onCallBack(listBeans.get(type));
+                        urlStringCallBack.onCallBack(bean);
                         Netloading.getInstance().closeProgressBar(true);
                     }
 
@@ -136,13 +136,6 @@ public class PhotoUpBean extends BaseBean {
             Netloading.getInstance().uploadImg(con, i, localMedia.get(i).getPath(), new Netloading.QiNiuImgKeyInterface() {
                 @Override
                 public void onSuccess(int type, String fileKey, int lengh) {
-                    // With a callback set, listBeans must already hold an entry at index type. The
-                    // bean built below is appended only after this call.
-                    if (urlStringCallBack != null) {
-                        urlStringCallBack.onCallBack(listBeans.get(type));
-                        Netloading.getInstance().closeProgressBar(true);
-                    }
-
                     //每张图片上传成功
                     PhotoListBean mbean = new PhotoListBean();
                     mbean.setMediaType(localMedia.get(type).getMediaType());
@@ -169,6 +162,11 @@ public class PhotoUpBean extends BaseBean {
                     }
 
                     listBeans.add(mbean);
+
+                    if (urlStringCallBack != null) {
+                        urlStringCallBack.onCallBack(mbean);
+                        Netloading.getInstance().closeProgressBar(true);
+                    }
 
                     Log.i("qwer", "toatl==" + lengh + "-----" + localMedia.size());
                     // The batch counts as done only when lengh equals the number of files. Only
@@ -291,6 +289,7 @@ public class PhotoUpBean extends BaseBean {
             // Reset per media entry, so a removal found for one entry is not applied again for the
             // next.
             removepotion = -1;
+            boolean matched = false;
             for (int j = 0; j < list.size(); j++) {
                 if ((localMedia.get(i).getPhotoId() == list.get(j).getPhotoId() &&
                         localMedia.get(i).getPhotoId() >= 1 && list.get(j).getPhotoId() >= 1)
@@ -318,12 +317,13 @@ public class PhotoUpBean extends BaseBean {
                         list.get(j).setShowType(localMedia.get(i).getShowType());
                         list.get(j).setFavorability(localMedia.get(i).getFavorability());
                     }
+                    matched = true;
                     break;
                 }
             }
             if (removepotion >= 0) {//删除
                 list.remove(removepotion);
-            } else {//新添加的
+            } else if (!matched) {//新添加的
                 list.add(new PhotoListBean(localMedia.get(i)));
             }
         }
