@@ -46,7 +46,7 @@ public class UserInfoMoudle {
      * Flat profile record. Flags are raw ints, so a flag that was never set reads 0. String, List
      * and ProtectInfo fields read null rather than empty.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * True only when UserDetailAuthType is exactly 2; 0, 1 and every other value give false.
          * This reads a different field from isApplyLookDetail, despite the similar name.
@@ -826,7 +826,7 @@ public class UserInfoMoudle {
          * DynamicPhotoList. It shares Thumbnail and ShowType with PhotoListBean, but the two types
          * are unrelated.
          */
-        public static class DynamicPhotoListBean {
+        public static class DynamicPhotoListBean implements Serializable {
             private String Thumbnail;
             private int ShowType;
 
@@ -851,7 +851,7 @@ public class UserInfoMoudle {
          * Element type of PhotoList. Every int field reads 0 and every String reads null when not
          * set.
          */
-        public static class PhotoListBean {
+        public static class PhotoListBean implements Serializable {
             private String Thumbnail;
             private String CoverUrl;
             private int Favorability;
@@ -939,7 +939,7 @@ public class UserInfoMoudle {
          * Element type of UserImpressAppraise. ImpressId, ImpressScore and ImpressType read 0 when
          * unset, and ImpressName reads null.
          */
-        public static class UserImpressAppraiseBean {
+        public static class UserImpressAppraiseBean implements Serializable {
             private int ImpressId;
             private String ImpressName;
             private int ImpressScore;
