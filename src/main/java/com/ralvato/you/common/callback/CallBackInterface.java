@@ -83,8 +83,8 @@ public class CallBackInterface {
         @Override
         public void updataPhotoType(Context mContext,LocalMedia lm) {
             Log.i("qwer","lm.getFavorability()=="+lm.getFavorability());
-            // The progress bar opens in onStart. On status 0 it is closed; any other status shows
-            // the server message as a toast.
+            // The progress bar opens in onStart and is closed on every outcome; any non-zero status
+            // also shows the server message as a toast.
             Netloading.getInstance().editPhoto(lm.getPhotoId(), lm.getShowType(), lm.getFavorability(), new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -92,6 +92,7 @@ public class CallBackInterface {
                         if (defaultModle.getStatus()==0){
                             Netloading.getInstance().closeProgressBar(true);
                         }else {
+                            Netloading.getInstance().closeProgressBar(true);
                             ToastUtil.toastShortMessage(defaultModle.getMsg());
                         }
 
@@ -105,6 +106,7 @@ public class CallBackInterface {
 
                     @Override
                     public void onError(Response<String> response) {
+                        Netloading.getInstance().closeProgressBar(true);
                         super.onError(response);
                     }
                 });
