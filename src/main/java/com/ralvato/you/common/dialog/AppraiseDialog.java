@@ -73,6 +73,9 @@ public class AppraiseDialog extends CenterPopupView {
         kxd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (moudle == null) {
+                    return;
+                }
                 KxdCenterDialog openHBDialog = new KxdCenterDialog(mContext, moudle.getData().getCredibleList(), moudle.getData().getCredibleScore());
                new XPopup.Builder(mContext).asCustom(openHBDialog).show();
 
