@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonParseException;
 import com.ralvato.you.R;
 import com.ralvato.you.base.WMApplication;
 import com.ralvato.you.base.http.Netloading;
@@ -141,9 +142,14 @@ public class BindPayAccountDialog extends CenterPopupView {
              new StringCallback() {
                  @Override
                  public void onSuccess(Response<String> response) {
-                     StatusBean loginBean = GsonUtils.fromJson(response.body(),StatusBean.class);
+                     StatusBean loginBean;
+                     try {
+                         loginBean = GsonUtils.fromJson(response.body(),StatusBean.class);
+                     } catch (JsonParseException e) {
+                         return;
+                     }
                      // Status 1 hides the invite-code field; any other status leaves it visible.
-                     if (loginBean.getData().getStatus()==1){
+                     if (loginBean != null && loginBean.getData() != null && loginBean.getData().getStatus()==1){
                          et_yqm.setVisibility(View.GONE);
                      }
                  }
