@@ -93,8 +93,8 @@ public class CityChooseWindow {
             adapterCity = new CityAdapter(getContext(), false);
             recycle_city.setAdapter(adapterCity);
             adapterCity.notifyDataSetChanged();
-            // The city list is scrolled using iChooseCIty. The highlight, however, comes from the
-            // province bean's stored choice (see getChooseItem).
+            // The city list is scrolled using iChooseCIty. The highlight uses the same index
+            // (see getChooseItem).
             recycle_city.scrollToPosition(iChooseCIty);
         }
 
@@ -194,15 +194,14 @@ public class CityChooseWindow {
             }
 
             /**
-             * For cities, the answer comes from the province bean's stored item, not from
-             * iChooseCIty. Both are equal after a tap, but at open time only the bean's value
-             * drives the highlight.
+             * For cities, the answer is iChooseCIty. It equals the province bean's stored item
+             * after a tap or a province switch, and holds the initial city at open time.
              */
             public int getChooseItem() {
                 if (isProv) {
                     return iChooseProv;
                 } else {
-                    return listBean.getData().getList().get(iChooseProv).getiChooseItem();
+                    return iChooseCIty;
                 }
             }
 
@@ -250,7 +249,7 @@ public class CityChooseWindow {
         XPopup.Builder builder = new XPopup.Builder(context).atView(view)
                 .hasShadowBg(false)
                 .autoDismiss(true);
-        CityChooseView chooseView = new CityChooseView(context, true, iProv, iCity, list, callBack);
+        CityChooseView chooseView = new CityChooseView(context, show, iProv, iCity, list, callBack);
         builder.asCustom(chooseView).show();
     }
 
@@ -397,7 +396,7 @@ public class CityChooseWindow {
                 if (isProv) {
                     return iChooseProv;
                 } else {
-                    return listBean.getData().getList().get(iChooseProv).getiChooseItem();
+                    return iChooseCIty;
                 }
             }
 
@@ -437,7 +436,7 @@ public class CityChooseWindow {
         XPopup.Builder builder = new XPopup.Builder(context)
                 .hasShadowBg(false)
                 .autoDismiss(true);
-        CityNChooseView chooseView = new CityNChooseView(context, true, iProv, iCity, list, callBack);
+        CityNChooseView chooseView = new CityNChooseView(context, show, iProv, iCity, list, callBack);
         builder.asCustom(chooseView).show();
     }
 
