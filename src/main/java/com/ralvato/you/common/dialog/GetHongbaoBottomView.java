@@ -84,6 +84,9 @@ public class GetHongbaoBottomView extends BottomPopupView {
                 // When the done count equals the factor, the button withdraws this tier's Amount.
                 // Any other count takes the task route instead, including a count above the
                 // factor.
+                if (hbList.isEmpty()) {
+                    return;
+                }
                 if (hbList.get(selectPosition).getDoneConut() == hbList.get(selectPosition).getFactor()) {
                     //领取红包
                     Map<String, Object> map = Netloading.addPublicKey();
@@ -134,7 +137,7 @@ public class GetHongbaoBottomView extends BottomPopupView {
                 // The market image shows only while no WeChat account is bound. This needs both
                 // withdrawconfig and getconfig to have returned, because both models are null
                 // until then.
-                if (hbtxlmoudle.getData().getWeChat() == null) {
+                if (hbtxlmoudle != null && hongBaoConfigMoudle != null && hbtxlmoudle.getData().getWeChat() == null) {
                     new XPopup.Builder(context).asCustom(new CenterImgDialog(context, hongBaoConfigMoudle.getData().getMarketImage(), "")).show();
                 }
             }
