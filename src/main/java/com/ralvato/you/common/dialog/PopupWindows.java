@@ -303,7 +303,8 @@ public class PopupWindows {
                             public void onSuccess(Response<String> response) {
                                 DefaultModle defaultModle = GsonUtils.fromJson(response.body(), DefaultModle.class);
                                 if (response.body().contains("success")) {
-                                    callBack.onCallBack(5);
+                                    if (callBack!=null)
+                                        callBack.onCallBack(5);
                                     UpdateLabelBean updateLabelBean=new UpdateLabelBean(itemPosition,1);
                                     EventBus.getDefault().post(updateLabelBean);
                                 } else {
@@ -313,13 +314,13 @@ public class PopupWindows {
                         });
                         break;
                     case "标记好评":
-                        callBack.onCallBack(6);
                         Netloading.getInstance().setUserGood(context, id,  itemPosition, new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 DefaultModle defaultModle = GsonUtils.fromJson(response.body(), DefaultModle.class);
                                 if (response.body().contains("success")) {
-                                    callBack.onCallBack(6);
+                                    if (callBack!=null)
+                                        callBack.onCallBack(6);
                                     UpdateLabelBean updateLabelBean=new UpdateLabelBean(itemPosition,2);
                                     EventBus.getDefault().post(updateLabelBean);
                                 } else {
