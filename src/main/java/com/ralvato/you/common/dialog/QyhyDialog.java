@@ -1,5 +1,6 @@
 package com.ralvato.you.common.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -83,6 +84,9 @@ public class QyhyDialog extends BottomPopupView {
         Netloading.getInstance().getVisitorList(1, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (mContent instanceof Activity && ((Activity) mContent).isDestroyed()) {
+                    return;
+                }
                 // Avatars fill in reverse order: the first visitor goes to tx3, the third to tx1.
                 // With fewer than three visitors, the leftover images keep their layout content.
                 WdaboutMoudle wdaboutMoudle = GsonUtils.fromJson(response.body(), WdaboutMoudle.class);
