@@ -18,6 +18,7 @@ import com.ralvato.you.base.http.Netloading;
 import com.ralvato.you.bean.DefaultBean;
 import com.ralvato.you.bean.UserInfoBean;
 import com.ralvato.you.bean.UserListBean;
+import com.ralvato.you.common.utils.SysUtils;
 import com.ralvato.you.utils.CheckUtil;
 import com.ralvato.you.utils.TextUtil;
 import com.ralvato.you.utils.WMToast;
@@ -787,10 +788,14 @@ public class UserInfoWindow {
                     if (CheckUtil.isEmpty(et_account.getText().toString())) {
                         WMToast.showToast(mCon, "钻石数不能为空！");
                     } else {
-                        // The button parses the text as it stands, and clamping happens only in
-                        // the editor-action listener. The parsed price is passed as pos, while the
-                        // other windows always pass 0.
-                        int num = Integer.parseInt(et_account.getText().toString());
+                        // The button clamps the text to min ~ max, as the editor-action listener
+                        // does. The parsed price is passed as pos, while the other windows always
+                        // pass 0.
+                        int num = SysUtils.parseInt(et_account.getText().toString());
+                        if (num <= min)
+                            num = min;
+                        else if (num >= max)
+                            num = max;
                         if (accountInterface != null)
                             accountInterface.onClickBt1(num);
                         dismiss();
@@ -822,7 +827,7 @@ public class UserInfoWindow {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     if (TextUtil.isNumeric(et_account.getText().toString())) {
-                        int num = Integer.parseInt(et_account.getText().toString());
+                        int num = SysUtils.parseInt(et_account.getText().toString());
                         // The bounds are inclusive. With min 10 and max 100, typing 5 gives 10,
                         // 150 gives 100, and 50 stays 50.
                         if (num <= min)
