@@ -99,17 +99,17 @@ public class WMPopupWindow {
                 listener != null);
 
 
+        setPopupWindow(context, parentView, setDarkenOrBri);
+
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                setWindowBrighten(context);
                 if (listener != null) {
                     listener.onCancelClick();
                 }
             }
         });
-
-
-        setPopupWindow(context, parentView, setDarkenOrBri);
     }
 
     public static View getCurrentView() {
