@@ -95,6 +95,9 @@ public class TaskBottomView extends BottomPopupView {
             public void onClick(View v) {
                 // The help text comes from configMoudle, which is only assigned when the getconfig
                 // response in initData arrives.
+                if (configMoudle == null || configMoudle.getData() == null) {
+                    return;
+                }
                 new StyleableToast.Builder(context)
                         .text(configMoudle.getData().getHelp())
                         .textColor(Color.WHITE)
