@@ -73,12 +73,12 @@ public class MyAdapter {
                             Intent intent = new Intent(context, WMUserInfoActivity.class);
                             Activity activity = (Activity) context;
                             ImageView view = (ImageView) iv_avatar;
-                            ActivityOptions.makeSceneTransitionAnimation(activity, view, view.getTransitionName());
+                            ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity, view, view.getTransitionName());
                             intent.putExtra(WMConfig.USER_ID, userListBean.getUserId());
                             // The adapter position is passed so the opened screen can refer back
                             // to this row.
                             intent.putExtra("position",baseViewHolder.getAdapterPosition());
-                            context.startActivity(intent);
+                            context.startActivity(intent, options.toBundle());
                         }
                     });
 
