@@ -283,6 +283,8 @@ public class PhotosAdapter extends RecyclerView.Adapter {
                     tv_favor_tipnum.setText("+" + (beans.size() - 6));
                     tv_favor_tipnum.setTextColor(context.getResources().getColor(R.color.white));
 
+                } else {
+                    tv_favor_tipnum.setVisibility(View.GONE);
                 }
             }
 
