@@ -81,6 +81,9 @@ public class RatingBarsLayout extends RelativeLayout {
             tv_title_hint.setText(title);
         }
         barNum = num;
+        if (CheckUtil.isEmpty(ratingbar) || CheckUtil.isEmpty(tv_atingbar_num)) {
+            return;
+        }
         // Integer division drops half stars. Example: 7 shows 3 stars but the label "很满意". Scores
         // outside 1–10 leave the label unchanged.
         ratingbar.setStar(barNum / 2);
