@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserAppraiseLayout extends LinearLayout {
-    private UserAppraiseBean appraiseBean = null;
+    private UserAppraiseBean appraiseBean = new UserAppraiseBean();
     private List<RatingBarsLayout> ratingBars = new ArrayList<>();
     private boolean canChoose = false;
     public UserAppraiseLayout(Context context) {
