@@ -52,6 +52,7 @@ public class UserInfoPhotoAdapter extends RecyclerView.Adapter {
 
     public UserInfoPhotoAdapter(Context context, boolean isMyself, List<PhotoListBean> beans, UpLoadPhotoInterface photoInterface) {
         this.context=context;
+        this.isMyself = isMyself;
         this.photoInterface=photoInterface;
         this.beans = new ArrayList<>();
         if(!CheckUtil.isEmpty(beans)){
@@ -263,6 +264,8 @@ public class UserInfoPhotoAdapter extends RecyclerView.Adapter {
                     tv_favor_tipnum.setVisibility(View.VISIBLE);
                     tv_favor_tipnum.setText("+"+(beans.size()-8));
                     tv_favor_tipnum.setTextColor(context.getResources().getColor(R.color.white));
+                }else{
+                    tv_favor_tipnum.setVisibility(View.GONE);
                 }
             }
         }
