@@ -260,9 +260,9 @@ public class PhotoListBean implements Serializable {
             getLocalMedia().setShowType(media.getShowType());
             getLocalMedia().setFavorability(media.getFavorability());
         }
-        // The media's favorability is stored in favo. Favorability itself keeps its default of 0
-        // here.
+        // The media's favorability is stored in both favo and Favorability.
         favo = media.getFavorability();
+        setFavorability(media.getFavorability());
     }
 
     public int getType() {
