@@ -63,6 +63,9 @@ public class WsListener extends WebSocketListener {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (tip.getData() == null) {
+                        return;
+                    }
                     if (tip.getType() == 1) {
                         // The application context keeps the toast from holding onto any activity.
                         Toast toast = new Toast(ContextKeeper.getApplicationContext());
