@@ -5,7 +5,7 @@ import android.location.Location;
 /**
  * Stand-in for AMap's AMapLocation (the location SDK needs the device and AMap's servers): a
  * location fix with the province and city it lies in, built from the place in {@link
- * LocationSetting}.
+ * LocationSetting}. Such a fix never fails, so its error code is always 0.
  */
 public class AMapLocation extends Location {
     private String province = "";
@@ -29,5 +29,9 @@ public class AMapLocation extends Location {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public int getErrorCode() {
+        return 0;
     }
 }

@@ -242,18 +242,21 @@ public class wmAmap {
      * callback stops, destroys and nulls the client, so each call builds a new one.
      */
     public static void getLocalPoint() {
-        mLocationClient = new AMapLocationClient(WMApplication.getInstance());
-        mLocationClient.setLocationListener(new AMapLocationListener() {
+        final AMapLocationClient client = new AMapLocationClient(WMApplication.getInstance());
+        mLocationClient = client;
+        client.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
-                SPUtils.getInstance().put("dwCity",location.getCity());
-                Netloading.getInstance().lat = location.getLatitude();
-                Netloading.getInstance().lng = location.getLongitude();
-                Netloading.getInstance().LbsCity = location.getCity();
-                Netloading.getInstance().LbsProvince = location.getProvince();
-                mLocationClient.stopLocation();
-                mLocationClient.onDestroy();
-                mLocationClient = null;
+                if (location != null && location.getErrorCode() == 0) {
+                    SPUtils.getInstance().put("dwCity",location.getCity());
+                    Netloading.getInstance().lat = location.getLatitude();
+                    Netloading.getInstance().lng = location.getLongitude();
+                    Netloading.getInstance().LbsCity = location.getCity();
+                    Netloading.getInstance().LbsProvince = location.getProvince();
+                }
+                client.stopLocation();
+                client.onDestroy();
+                if (mLocationClient == client) mLocationClient = null;
             }
         });
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
