@@ -173,7 +173,7 @@ public class AllScreenMapActivity extends AppCompatActivity {
                                                 Uri uri = Uri.parse("amapuri://route/plan/?" +
                                                         "dlat=" +  lat +
                                                         "&dlon=" +  lng +
-                                                        "&dname=" +  address +
+                                                        "&dname=" +  Uri.encode(address) +
                                                         "&dev=0" +
                                                         "&t=0");
                                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -185,7 +185,7 @@ public class AllScreenMapActivity extends AppCompatActivity {
                                             if (PerUtil.isAvilible(AllScreenMapActivity.this,"com.baidu.BaiduMap")){
                                                 // Baidu takes the destination as "latlng:lat,lng"
                                                 // and the name after a "|" in one parameter.
-                                                Uri uri2 = Uri.parse("baidumap://map/direction?" + "destination=latlng:" +lat + ","  + lng + "|" + "name:" + address + "&mode=driving");
+                                                Uri uri2 = Uri.parse("baidumap://map/direction?" + "destination=latlng:" +lat + ","  + lng + "|" + "name:" + Uri.encode(address) + "&mode=driving");
                                                 Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
                                                 startActivity(intent2);
                                             }else {
