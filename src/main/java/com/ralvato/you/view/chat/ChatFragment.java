@@ -275,8 +275,8 @@ public class ChatFragment extends BaseFragment {
     };
 
     /**
-     * mCon is only set here. The no-argument constructor leaves it null, and dialogs, intents and
-     * the avatar click all use mCon.
+     * mCon is only set here. The no-argument constructor leaves it null, and dialogs and intents
+     * use mCon.
      */
     public ChatFragment(Context mCon) {
         this.mCon = mCon;
@@ -441,9 +441,9 @@ public class ChatFragment extends BaseFragment {
 
             @Override
             public void onUserIconClick(View view, int position, MessageInfo messageInfo) {
-                Intent intent = new Intent(mCon, WMUserInfoActivity.class);
+                Intent intent = new Intent(view.getContext(), WMUserInfoActivity.class);
                 intent.putExtra(WMConfig.USER_ID, messageInfo.getFromUser());
-                mCon.startActivity(intent);
+                view.getContext().startActivity(intent);
             }
         });
         addInputLayoutItem();
