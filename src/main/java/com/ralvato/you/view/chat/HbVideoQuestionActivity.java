@@ -66,8 +66,8 @@ public class HbVideoQuestionActivity extends AppCompatActivity {
     @BindView(R.id.uodate)
     ImageView uodate;
     /**
-     * Latest command list from the server. Each response replaces it, and the pickers read their
-     * entries from it.
+     * Latest command list from the server. Each response with status 0 replaces it, and the pickers
+     * read their entries from it.
      */
     private CommandListBean bean;
 
@@ -89,19 +89,20 @@ public class HbVideoQuestionActivity extends AppCompatActivity {
         WMHttpHelper.post("api/redpacket/video/command/list", "TAG", Netloading.addPublicKey(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> v) {
-                // bean is replaced before the status is checked, so a non-zero status also becomes
-                // what the click handlers read.
-                bean = GsonUtils.fromJson(v.body(), CommandListBean.class);
-                if (bean.getStatus() == 0) {
+                // bean is replaced only when the status is 0, so the click handlers keep reading
+                // the last good list.
+                CommandListBean res = GsonUtils.fromJson(v.body(), CommandListBean.class);
+                if (res.getStatus() == 0) {
+                    bean = res;
                     if (type == 1 || type == 0) {
                         if (bean.getData().getRandomCommand() != null && bean.getData().getRandomCommand().size() > 0) {
                             kltext.setText(bean.getData().getRandomCommand().get(0));
                         }
                     }
-                    // Whatever the type, the diamond and pose texts are reset to the first entry
-                    // of the new lists. Only the random command and the question depend on type,
-                    // and the stored picker positions are left as they are.
-                    if (bean.getData().getDiamondSection() != null && bean.getData().getDiamondSection().size() > 0) {
+                    // Only the full load (type 0) sets the diamond and pose texts to the first
+                    // entry of the new lists, so a refresh keeps the picks and the stored picker
+                    // positions.
+                    if (type == 0 && bean.getData().getDiamondSection() != null && bean.getData().getDiamondSection().size() > 0) {
                         hbtext.setText(bean.getData().getDiamondSection().get(0));
                     }
                     if (type == 2 || type == 0) {
@@ -115,7 +116,7 @@ public class HbVideoQuestionActivity extends AppCompatActivity {
                             showLists("选择真心话问题",bean.getData().getQuestionList(),1,0);
                         }
                     }
-                    if (bean.getData().getPoseList() != null && bean.getData().getPoseList().size() > 0) {
+                    if (type == 0 && bean.getData().getPoseList() != null && bean.getData().getPoseList().size() > 0) {
                         dztext.setText(bean.getData().getPoseList().get(0));
                     }
                 }
@@ -164,6 +165,7 @@ public class HbVideoQuestionActivity extends AppCompatActivity {
             case R.id.sz_addc_zxh_type: //真心话问题
                 // An empty or missing list shows the server message instead of opening an empty
                 // picker.
+                if (bean == null) return;
                 if (bean.getData().getQuestionList() == null || bean.getData().getQuestionList().size() == 0) {
                     StyleableToast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT, R.style.mytoast).show();
                     return;
@@ -171,6 +173,7 @@ public class HbVideoQuestionActivity extends AppCompatActivity {
                 showLists("选择真心话问题",bean.getData().getQuestionList(),1,zxhwyPo);
                 break;
             case R.id.sz_addc_dz_type: //自拍动作
+                if (bean == null) return;
                 if (bean.getData().getPoseList() == null || bean.getData().getPoseList().size() == 0) {
                     StyleableToast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT, R.style.mytoast).show();
                     return;
@@ -184,6 +187,7 @@ public class HbVideoQuestionActivity extends AppCompatActivity {
                 initData(1, null);
                 break;
             case R.id.sz_addc_hb_type: //红包金额
+                if (bean == null) return;
                 if (bean.getData().getDiamondSection() == null || bean.getData().getDiamondSection().size() == 0) {
                     StyleableToast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT, R.style.mytoast).show();
                     return;
