@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.location.LocationSetting;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 /**
@@ -16,7 +17,7 @@ import com.amap.api.services.core.LatLonPoint;
  */
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
-    static final int CODE_SUCCESS = 1000;
+    static final int CODE_SUCCESS = AMapException.CODE_AMAP_SUCCESS;
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);

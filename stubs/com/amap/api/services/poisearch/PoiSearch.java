@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.location.LocationSetting;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * the listener on the main thread, with AMap's success code 1000.
  */
 public class PoiSearch {
-    static final int CODE_SUCCESS = 1000;
+    static final int CODE_SUCCESS = AMapException.CODE_AMAP_SUCCESS;
 
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int rCode);
@@ -104,7 +105,7 @@ public class PoiSearch {
         }
         found.add(new PoiItem(place.address,
                 place.address.startsWith(place.province) ? place.address : place.region() + place.address,
-                place.city));
+                place.city, new LatLonPoint(place.latitude, place.longitude)));
         return found;
     }
 }

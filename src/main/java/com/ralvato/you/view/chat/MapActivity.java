@@ -24,6 +24,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -64,8 +65,7 @@ public class MapActivity extends AppCompatActivity {
 
     private MyQuickAdapter<PoiItem> adapter;
     /**
-     * Index of the highlighted row, -1 before any tap. A new search does not reset it, so the same
-     * index stays highlighted in the next list.
+     * Index of the highlighted row, -1 before any tap. Each new search result resets it to -1.
      */
     private int iChooseProtect = -1;
 
@@ -115,10 +115,14 @@ public class MapActivity extends AppCompatActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // A tap changes only address and name. lat and lng stay at the last location fix
-                // or map centre.
+                // A tap sets address, name and the coordinates of the chosen place.
                 address = mlist.get(position).getSnippet();
                 name = mlist.get(position).getTitle();
+                LatLonPoint point = mlist.get(position).getLatLonPoint();
+                if (point != null) {
+                    lat = point.getLatitude() + "";
+                    lng = point.getLongitude() + "";
+                }
                 iChooseProtect = position;
                 adapter.notifyDataSetChanged();
             }
@@ -173,6 +177,10 @@ public class MapActivity extends AppCompatActivity {
             public void onPoiSearched(PoiResult poiResult, int i) {
                 // The first result becomes the default answer, so send works without a tap. An
                 // empty result keeps the previous address and name.
+                if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
+                    return;
+                }
+                iChooseProtect = -1;
                 mlist = poiResult.getPois();
                 if (poiResult.getPois().size() > 0) {
                     address = poiResult.getPois().get(0).getSnippet();
