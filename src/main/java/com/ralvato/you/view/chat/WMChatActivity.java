@@ -64,6 +64,14 @@ public class WMChatActivity extends BaseActvity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (chatActivity == this) {
+            chatActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public static Activity getChatActivity() {
         if (chatActivity != null) {
             return chatActivity;
