@@ -96,7 +96,8 @@ public class PyqplDialog extends BottomPopupView {
                          }
                      });
                  }else {
-                     Netloading.getInstance().sendComment(getContext(), dynamicId, et.getText().toString(), new StringCallback() {
+                     final String content=et.getText().toString();
+                     Netloading.getInstance().sendComment(getContext(), dynamicId, content, new StringCallback() {
                          @Override
                          public void onSuccess(Response<String> response) {
                              DefaultModle defaultModle=GsonUtils.fromJson(response.body(),DefaultModle.class);
@@ -111,7 +112,7 @@ public class PyqplDialog extends BottomPopupView {
                                  // labels instead of reloading the list.
                                  DynamicBean.CommentBean dataBean=new DynamicBean.CommentBean();
                                  dataBean.setCommentNickname("我");
-                                 dataBean.setContent(et.getText().toString());
+                                 dataBean.setContent(content);
                                  dataBean.setCommentAvatar(UserInfoBean.getInstance().getData().getAvatar());
                                  dataBean.setCreateTime("刚刚");
                                  // listener must be non-null; it is called before the sheet is
