@@ -649,8 +649,8 @@ class WMInformationFragment : BaseHeadFragment() {
                             } else {
                                 l.setMediaType(1)
                             }
-                            l.setShowType(result[0].getShowType())
-                            l.setFavorability(result[0].getFavorite())
+                            l.setShowType(result[i].getShowType())
+                            l.setFavorability(result[i].getFavorite())
 
                             images.add(l)
                         }
