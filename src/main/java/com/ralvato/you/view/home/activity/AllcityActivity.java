@@ -50,8 +50,8 @@ public class AllcityActivity extends WMBaseActivity {
     private int shengSele = 0;
     private int shiSele = 0;
     /**
-     * Assigned only when the list loads (first sub-city of the first entry) and on each grid tap.
-     * A tap on the left list does not change it.
+     * Assigned when the list loads (first sub-city of the first entry), on each grid tap, and on
+     * each tap on the left list (first sub-city of that entry).
      */
     private CitylistMoudle.DataBean.ListBean.SubCitysBean seleCity;
     private TextView sure;
@@ -72,6 +72,9 @@ public class AllcityActivity extends WMBaseActivity {
 
                 // Returns the name, the code and the whole bean under result code 109. The caller
                 // reads these extras by the same keys.
+                if (seleCity == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("name", seleCity.getName());
                 intent.putExtra("code", seleCity.getCode());
@@ -103,7 +106,7 @@ public class AllcityActivity extends WMBaseActivity {
                 // shilist must be assigned before initShiRl, because the grid adapter keeps the
                 // list object it is given. Later updates refill that object rather than replacing
                 // it.
-                shilist = citylistMoudle.getData().getList().get(0).getSubCitys();
+                shilist = new ArrayList<>(citylistMoudle.getData().getList().get(0).getSubCitys());
                 initShiRl();
                 seleCity = citylistMoudle.getData().getList().get(0).getSubCitys().get(0);
             }
@@ -141,6 +144,7 @@ public class AllcityActivity extends WMBaseActivity {
                         shilist.clear();
                         shilist.addAll(listBean.getSubCitys());
                         shiSele = 0;
+                        seleCity = shilist.isEmpty() ? null : shilist.get(0);
                         shiadapter.notifyDataSetChanged();
 
                     }
