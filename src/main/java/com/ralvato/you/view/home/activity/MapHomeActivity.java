@@ -122,6 +122,9 @@ public class MapHomeActivity extends WMBaseActivity implements AMap.OnCameraChan
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 tv_map_local.setText(regeocodeAddress.getFormatAddress());
                 // The result is kept only in edit mode, because it is what the next save sends.
@@ -203,6 +206,24 @@ public class MapHomeActivity extends WMBaseActivity implements AMap.OnCameraChan
         bmapView.onDestroy();
         marqueeTv.releaseResources();
         bmapView=null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bmapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bmapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        bmapView.onSaveInstanceState(outState);
     }
 
 
