@@ -333,15 +333,27 @@ public class ChoosePeopleActivity extends WMBaseActivity {
 
                 break;
             case R.id.clear:
-                // Relies on the adapters created in initCityRl after the city list request
-                // succeeded.
+                // The adapters are created in initCityRl only after the city list request
+                // succeeded, so they may still be null here.
                 allcity.setText(getIntent().getStringExtra("city"));
                 yhhyPo=-1;
                 qddxselePo=-1;
                 seleHotCityPo=-1;
-                cityadapter.notifyDataSetChanged();
-                qwdxadapter.notifyDataSetChanged();
-                yhhyapter.notifyDataSetChanged();
+                UserTag=-1;
+                OnlineType=-1;
+                seleCityBean=null;
+                selecity.setText(getIntent().getStringExtra("city"));
+                inittv(selecity);
+                seletv(nowcity);
+                if(cityadapter!=null){
+                    cityadapter.notifyDataSetChanged();
+                }
+                if(qwdxadapter!=null){
+                    qwdxadapter.notifyDataSetChanged();
+                }
+                if(yhhyapter!=null){
+                    yhhyapter.notifyDataSetChanged();
+                }
                 // Back to the default range that the sure button accepts without a privilege
                 // check.
                 sbRange.setProgress(20,35);
