@@ -126,7 +126,7 @@ public class ChallengeAddActivity extends BaseHeadActivity implements View.OnCli
         sz_addc_game_payer.setTText(ChallengeCfgBean.getInstance().getData().getPayerTypestr(0));
         sz_addc_game_diamond.setTText(ChallengeCfgBean.getInstance().getData().getGamePriceList(0));
         sz_addc_game_win.setTText(ChallengeCfgBean.getInstance().getData().getWinAwardTypestr(0));
-        sz_addc_game_invite.setTText(ChallengeCfgBean.getGetRoomType().get(1).getValue());
+        if(iinvite_type>=0)sz_addc_game_invite.setTText(ChallengeCfgBean.getGetRoomType().get(iinvite_type).getValue());
         setChooseU();
     }
 
@@ -144,6 +144,7 @@ public class ChallengeAddActivity extends BaseHeadActivity implements View.OnCli
                 setChallenge();
                 break;
             case R.id.sz_addc_game_type:
+                if(CheckUtil.isEmpty(ChallengeCfgBean.getInstance().getData()))break;
                 PopupSingleBottom.showDefault(this, 0,
                     getString(R.string.game_type), new CallBackInterface.IntegerCallBack() {
                         @Override
@@ -181,6 +182,7 @@ public class ChallengeAddActivity extends BaseHeadActivity implements View.OnCli
                         }, ChallengeCfgBean.getInstance().getGetRoomType());
                 break;
             case R.id.sz_addc_game_payer:
+                if(CheckUtil.isEmpty(ChallengeCfgBean.getInstance().getData()))break;
                 PopupSingleBottom.showDefault(this, 0,
                         getString(R.string.game_pay_object), new CallBackInterface.IntegerCallBack() {
                             @Override
@@ -192,6 +194,7 @@ public class ChallengeAddActivity extends BaseHeadActivity implements View.OnCli
                         }, ChallengeCfgBean.getInstance().getData().getPayerTypeList());
                 break;
             case R.id.sz_addc_game_diamond:
+                if(CheckUtil.isEmpty(ChallengeCfgBean.getInstance().getData()))break;
                 PopupSingleBottom.showDefault(this, 0,
                         getString(R.string.game_amount), new CallBackInterface.IntegerCallBack() {
                             @Override
@@ -203,6 +206,7 @@ public class ChallengeAddActivity extends BaseHeadActivity implements View.OnCli
                         }, ChallengeCfgBean.getInstance().getData().getGamePriceList());
                 break;
             case R.id.sz_addc_game_win:
+                if(CheckUtil.isEmpty(ChallengeCfgBean.getInstance().getData()))break;
                 PopupSingleBottom.showDefault(this, 0,
                         getString(R.string.game_victory), new CallBackInterface.IntegerCallBack() {
                             @Override
