@@ -133,7 +133,7 @@ public class ChallengeFragment extends BaseRecycleFragment {
             } else {
                 listAdapter.addList(bean.getData());
             }
-        } else {
+        } else if (refresh) {
             listAdapter.setList(new java.util.ArrayList<>());
             setNoDataShow(true);
         }
