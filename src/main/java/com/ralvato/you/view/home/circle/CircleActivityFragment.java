@@ -168,12 +168,16 @@ public class CircleActivityFragment extends BaseRecycleFragment {
         setReFreshStop();
         DynamicListBean baseBean = BaseBean.getGsonObj(getMyActivity(), DynamicListBean.class, response);
         if (!CheckUtil.isEmpty(baseBean)) {
-            // Only status 0 replaces wmqlist. On any other status the previous page stays and no
-            // rows are added.
+            // Only status 0 replaces wmqlist. On any other status the previous page stays, no rows
+            // are added and the loading footer stops.
             if (baseBean.getStatus() == 0) {
                 wmqlist = baseBean.getData();
                 initAdapter();
+                return;
             }
+        }
+        if (adapter != null) {
+            adapter.loadMoreComplete();
         }
     }
 
@@ -276,10 +280,10 @@ public class CircleActivityFragment extends BaseRecycleFragment {
                             PyqplDialog.showHdia(getActivity(), item.getDynamicId(), new PyqplDialog.plsucc() {
                                 @Override
                                 public void succInter(DynamicBean.CommentBean commentBean) {
-                                    // Only the label changes here. The row's commentNum is left
-                                    // unchanged, while the new comment is added to its comment
-                                    // list.
-                                    pls.setText((item.getCommentNum() + 1) + "");
+                                    // The row's commentNum is incremented and shown, and the new
+                                    // comment is added to its comment list.
+                                    item.setCommentNum(item.getCommentNum() + 1);
+                                    pls.setText(item.getCommentNum() + "");
                                     item.getCommentList().add(commentBean);
                                 }
                             });
@@ -291,6 +295,7 @@ public class CircleActivityFragment extends BaseRecycleFragment {
                     // When the row is praised, the current user's own nickname is shown as the one
                     // who praised it.
                     if (1 == item.getIsPraised()) {
+                        goods_ll.setVisibility(View.VISIBLE);
                         goods.setText(UserInfoBean.getInstance().getData().getNickname());
                     } else {
                         goods_ll.setVisibility(View.GONE);
@@ -381,6 +386,7 @@ public class CircleActivityFragment extends BaseRecycleFragment {
                     if (CheckUtil.isEmpty(item.getCommentList())) {
                         ll_comment_recycler.setVisibility(View.GONE);
                     } else {
+                        ll_comment_recycler.setVisibility(View.VISIBLE);
                         // The row position is stored so that taps on a comment can find its parent
                         // row again.
                         mAdapter.setList(helper.getAdapterPosition(), item.getCommentList());
@@ -539,9 +545,9 @@ public class CircleActivityFragment extends BaseRecycleFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 3001 reloads the current iPageNum. The page number is not reset here, so
-        // above 1 the result is appended rather than rebuilt.
+        // Request code 3001 reloads the feed from page 1, so the adapter is rebuilt.
         if (requestCode == 3001) {
+            iPageNum = 1;
             getData(true);
         }
     }
@@ -549,8 +555,9 @@ public class CircleActivityFragment extends BaseRecycleFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Reloads whenever the fragment becomes visible again, using the current iPageNum.
+        // Reloads from page 1 whenever the fragment becomes visible again.
         if (!hidden) {
+            iPageNum = 1;
             getData(true);
         }
     }
