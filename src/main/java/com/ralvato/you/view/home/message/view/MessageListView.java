@@ -80,8 +80,10 @@ public class MessageListView extends LinearLayout {
                 MessageTypeBean messageTypeBean = DefaultBean.getGsonObj(WMApplication.getInstance(),MessageTypeBean.class,response.body());
                 // A result that is empty, or whose status is not 0, leaves the current list as it
                 // is.
-                if(CheckUtil.isEmpty(messageTypeBean)) return;
-                if(messageTypeBean.getStatus() != 0) return;
+                if(CheckUtil.isEmpty(messageTypeBean) || messageTypeBean.getStatus() != 0) {
+                    springrecycler.onFinishFreshAndLoad();
+                    return;
+                }
                 MessageTypeBean.MsgTypeData msgTypeData = new MessageTypeBean.MsgTypeData();
                 msgTypeData.setTypeName("青柚客服");
                 msgTypeData.setMessage("点我联系客服");
@@ -91,6 +93,12 @@ public class MessageListView extends LinearLayout {
                 // and up. WMSystemMessageAdapter depends on that layout.
                 messageTypeBean.getData().add(0,msgTypeData);
                 messageAdapter.addList(messageTypeBean.getData());
+                springrecycler.onFinishFreshAndLoad();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
                 springrecycler.onFinishFreshAndLoad();
             }
 
