@@ -211,12 +211,13 @@ public class WMChatListView extends LinearLayout {
         mConversationPopAdapter.setDataSource(mConversationPopActions);
 
         mConversationPopWindow = PopWindowUtil.popupWindow(popView, mBaseView, (int)x, (int)y);
+        final PopupWindow popWindow = mConversationPopWindow;
 
         // 10秒后自动隐藏Menu
         mBaseView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mConversationPopWindow.dismiss();
+                popWindow.dismiss();
             }
         }, 10 * 1000);
     }
