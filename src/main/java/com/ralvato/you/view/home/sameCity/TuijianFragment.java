@@ -93,11 +93,12 @@ public class TuijianFragment extends Fragment {
     }
 
     /**
-     * Runs after each non-refresh response. A null page returns early and leaves the load-more
-     * state as it was.
+     * Runs after each non-refresh response, and after a refresh that comes before the adapter
+     * exists. A null page or an unbound view returns early and leaves the load-more state as it
+     * was.
      */
     private void initAd() {
-        if (mlist == null) {
+        if (mlist == null || recycler == null) {
             return;
         }
         if (iPageNum == 1) {
@@ -315,7 +316,7 @@ public class TuijianFragment extends Fragment {
                 bean = GsonUtils.fromJson(response.body(), UserListBean.class);
                 // If getData() gives null, initAd returns early and leaves the adapter untouched.
                 mlist = bean.getData();
-                if (isrefresh) {
+                if (isrefresh && adapter != null && mlist != null) {
                     try {
                         adapter.getData().clear();
                         adapter.notifyDataSetChanged();
@@ -325,7 +326,7 @@ public class TuijianFragment extends Fragment {
 
                     }
 
-                } else {
+                } else if (!isrefresh || adapter == null) {
                     initAd();
 
                 }
