@@ -131,18 +131,22 @@ public class WMSameCityAdapter extends RecyclerView.Adapter {
             itemView.findViewById(R.id.ll_more).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    final UserListBean.UListBean item = alist.get(iitem);
                     PopupWindows.showDefault(context, true, alist.get(iitem).isFavourite(), alist.get(iitem).isGoddess(), alist.get(iitem).isGood(), view.findViewById(R.id.iv_more), alist.get(iitem).getUserId(), alist.get(iitem).getNickname(), new CallBackInterface.IntegerCallBack() {
                         @Override
                         public void onCallBack(int result) {
                             // Result 0 sets the favourite flag to 1, result 1 sets it to 0, and
                             // result 2 removes the row.
                             if (result == 0) {
-                                alist.get(iitem).setIsFavourite(1);
+                                item.setIsFavourite(1);
                             } else if (1 == result) {
-                                alist.get(iitem).setIsFavourite(0);
+                                item.setIsFavourite(0);
                             }
                             if (result == 2) {
-                                removeItem(iitem);
+                                int idx = alist.indexOf(item);
+                                if (idx >= 0) {
+                                    removeItem(idx);
+                                }
                             }
                         }
                     });
