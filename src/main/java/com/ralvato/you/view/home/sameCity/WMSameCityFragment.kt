@@ -18,6 +18,7 @@ import com.amap.api.maps2d.model.CameraPosition
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeResult
+import com.amap.api.services.core.AMapException
 import com.ralvato.you.R
 import com.ralvato.you.base.WMApplication
 import com.ralvato.you.base.WMBaseFragment
@@ -649,6 +650,9 @@ class WMSameCityFragment : WMBaseFragment(), View.OnClickListener,
 	 * fetched after loading markers.
 	 */
 	override fun onRegeocodeSearched(result: RegeocodeResult?, rCode: Int) {
+		if (rCode != AMapException.CODE_AMAP_SUCCESS || result?.regeocodeAddress == null) {
+			return
+		}
 		tv_map_local.setText(result!!.regeocodeAddress.formatAddress)
 		if (getIsEditMap()) {
 			regeocodeResult = result
