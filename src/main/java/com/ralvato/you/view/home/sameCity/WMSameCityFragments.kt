@@ -378,7 +378,11 @@ class WMSameCityFragments : WMBaseFragment(), View.OnClickListener {
                 val contacted = if (::beans.isInitialized) beans.getIsFilterContacted() else 0
                 fragemnt1.setValue(cityCode,itagtype,iLinetype,iagetype,"",contacted)
                 fragemnt12.setValue(cityCode,itagtype,iLinetype,iagetype,"",contacted)
-                tv_nearby.text = ((CityListBean.getInstance().data.list[cityOption0] as CityBean.CBean).subCitys[cityOption1] as CityBean.CBean).name
+                if (cityOption1 >= 0) {
+                    tv_nearby.text = ((CityListBean.getInstance().data.list[cityOption0] as CityBean.CBean).subCitys[cityOption1] as CityBean.CBean).name
+                } else {
+                    tv_nearby.text = (CityListBean.getInstance().data.list[cityOption0] as CityBean.CBean).name
+                }
                 chooseTextItem(cityOption0,tv_nearby)
             }
 
