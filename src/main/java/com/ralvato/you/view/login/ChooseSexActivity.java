@@ -110,11 +110,12 @@ public class ChooseSexActivity extends WMBaseActivity {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     Log.i("qwer","yjdlxz=="+response.body());
-                                    // Any status other than 0 skips the login bookkeeping and only
-                                    // shows the server's msg.
+                                    // Status 0 and 1502 do the login bookkeeping, so verification
+                                    // (1502) starts with a session. Any other status only shows the
+                                    // server's msg.
                                     NewLoginBean bean = GsonUtils.fromJson(response.body(), NewLoginBean.class);
                                     UserInfoBean userInfo = new UserInfoBean();
-                                    if (bean.getStatus() == 0) {
+                                    if (bean.getStatus() == 0 || bean.getStatus() == 1502 && bean.getData() != null) {
                                         // The token is written to SPUtils under "UserToken" as
                                         // well as into the UserInfoBean built below.
                                         SPUtils.getInstance().put("UserToken", bean.getData().getUserToken());
