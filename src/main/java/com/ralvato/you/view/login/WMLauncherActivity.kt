@@ -141,6 +141,7 @@ class WMLauncherActivity : WMBaseActivity() {
         // TimerTask runs on the timer's own thread, so navigation is posted back to the UI thread.
         timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 runOnUiThread {
                     val instance = UserInfoBean.getInstance()
                     // Empty data goes to login. Otherwise the "opengesture" preference, false by
