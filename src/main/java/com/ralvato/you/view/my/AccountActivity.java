@@ -188,6 +188,9 @@ public class AccountActivity extends PayBaseActivity {
      * arrives.
      */
     public void onAccountPay() {
+        if (priceBean == null) {
+            return;
+        }
         payBean = new PayBean(1,priceBean.getPriceList().get(iChoosePrice).getPriceId(),1); // 充值会员
         PayChoosePopup.showPayChoose(this, new CallBackInterface.IntegerCallBack() {
             @Override
@@ -209,7 +212,14 @@ public class AccountActivity extends PayBaseActivity {
                 } else {
                     // On failure the raw body is parsed again as DefaultModle, only to show its
                     // message.
-                    WMToast.showToast(GsonUtils.fromJson(response.body(), DefaultModle.class).getMsg());
+                    DefaultModle modle = null;
+                    try {
+                        modle = GsonUtils.fromJson(response.body(), DefaultModle.class);
+                    } catch (RuntimeException ignored) {
+                    }
+                    if (modle != null) {
+                        WMToast.showToast(modle.getMsg());
+                    }
                 }
                 // The progress bar is closed on both the success path and the failure path.
                 Netloading.getInstance().closeProgressBar(true);
