@@ -62,6 +62,7 @@ public class BeiguanzhuFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.wdabout, container, false);
         unbinder = ButterKnife.bind(this, v);
+        page = 1;
         // The load-more helper starts counting from the current page.
         utils = new LoadMoreUtils(page);
         rl.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -81,6 +82,9 @@ public class BeiguanzhuFragment extends Fragment {
         Netloading.getInstance().getFavouriteList2(page, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (rl == null || getActivity() == null) {
+                    return;
+                }
                 WdaboutMoudle moudle = GsonUtils.fromJson(response.body(),  WdaboutMoudle.class);
                 // With null data nothing is drawn, and loadMore is not called for this response.
                 if (moudle.getData() != null) {
