@@ -135,20 +135,26 @@ public class DynamicActivity extends AppCompatActivity {
 
     public void setAdapterData(boolean refresh, String body) {
         DynamicListBean gsonObj = BaseBean.getGsonObj(this, DynamicListBean.class, body);
-        // A reply that fails to parse or has a non-zero status shows the empty view and keeps the
-        // previous list.
+        // A reply that fails to parse or has a non-zero status keeps the previous list; it shows
+        // the empty view only when no rows are listed.
         if (CheckUtil.isEmpty(gsonObj) || gsonObj.getStatus() != 0) {
-            ll.setVisibility(View.VISIBLE);
+            if (adapter != null && adapter.getData().size() > 0) {
+                adapter.loadMoreComplete();
+            } else {
+                ll.setVisibility(View.VISIBLE);
+            }
         } else {
             // wmqlist is replaced by the current page only, not accumulated. On page 1 it becomes
             // the adapter's backing list; on later pages its rows are appended to the adapter with
             // addData.
             wmqlist = gsonObj.getData();
-            // The adapter is built or extended only for non-empty pages. An empty page just shows
-            // the empty view.
+            // The adapter is built or extended only for non-empty pages. An empty page shows
+            // the empty view only when no rows are listed.
             if (wmqlist.size() > 0) {
                 initAdapter();
                 ll.setVisibility(View.GONE);
+            } else if (adapter != null && adapter.getData().size() > 0) {
+                adapter.loadMoreComplete();
             } else {
                 ll.setVisibility(View.VISIBLE);
             }
@@ -269,10 +275,11 @@ public class DynamicActivity extends AppCompatActivity {
                             PyqplDialog.showHdia(DynamicActivity.this, dynamicBean.getDynamicId(), new PyqplDialog.plsucc() {
                                 @Override
                                 public void succInter(DynamicBean.CommentBean commentBean) {
-                                    // Only the label shows the bumped count. The bean's commentNum
-                                    // is left as it is, while the new comment is appended to the
+                                    // The bean's commentNum is bumped and shown, while the new
+                                    // comment is appended to the
                                     // bean's own comment list.
-                                    pls.setText((dynamicBean.getCommentNum() + 1) + "");
+                                    dynamicBean.setCommentNum(dynamicBean.getCommentNum() + 1);
+                                    pls.setText(dynamicBean.getCommentNum() + "");
                                     dynamicBean.getCommentList().add(commentBean);
                                 }
                             });
@@ -350,9 +357,10 @@ public class DynamicActivity extends AppCompatActivity {
                                 public void onSuccess(Response<String> response) {
                                     // The row is removed at the holder's current position. The
                                     // empty view returns once no rows are left.
-                                    wmqlist.remove(baseViewHolder.getAdapterPosition());
-                                    adapter.notifyItemRemoved(baseViewHolder.getAdapterPosition());
-                                    if (wmqlist.size() == 0) {
+                                    int pos = baseViewHolder.getAdapterPosition();
+                                    adapter.getData().remove(pos);
+                                    adapter.notifyItemRemoved(pos);
+                                    if (adapter.getData().size() == 0) {
                                         ll.setVisibility(View.VISIBLE);
                                     }
                                 }
