@@ -85,6 +85,7 @@ public class FavouriteAcitvity extends BaseRecycleActivity implements View.OnCli
                 // Switching tabs restarts at page 1 and loads with refresh true, so the new list
                 // replaces the old one instead of being appended to it.
                 iPageNum=1;
+                iChooseItem = position;
                 listAdapter.setShowType(position);
 
                 // 关注 访客 黑名单
@@ -127,12 +128,18 @@ public class FavouriteAcitvity extends BaseRecycleActivity implements View.OnCli
     @Override
     protected void getData(final boolean br){
         Ismore=br;
-        Netloading.getInstance().getFavouriteList(iPageNum, new StringCallback() {
+        StringCallback callback = new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 setAdapterData(br, response.body());
             }
-        });
+        };
+        if (iChooseItem == 1)
+            Netloading.getInstance().getVisitorList(iPageNum, callback);
+        else if (iChooseItem == 2)
+            Netloading.getInstance().getBlackList(iPageNum, callback);
+        else
+            Netloading.getInstance().getFavouriteList(iPageNum, callback);
     }
     public void setAdapterData(boolean isRefresh, String json) {
         // Stopped first so the refresh indicator always ends, even when the body fails to parse or
