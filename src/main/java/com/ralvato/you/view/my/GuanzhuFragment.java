@@ -61,6 +61,7 @@ public class GuanzhuFragment extends Fragment {
         tv.setVisibility(View.VISIBLE);
         tv.setText("左滑可以取消关注");
         // page starts at 1, which decides in initAdapter whether a new adapter is built.
+        page = 1;
         utils = new LoadMoreUtils(page);
         rl.setLayoutManager(new LinearLayoutManager(getActivity()));
         initData();
@@ -73,6 +74,9 @@ public class GuanzhuFragment extends Fragment {
         Netloading.getInstance().getFavouriteList(page, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (rl == null) {
+                    return;
+                }
                 WdaboutMoudle wdaboutMoudle = GsonUtils.fromJson(response.body(), WdaboutMoudle.class);
                 if (wdaboutMoudle.getData() != null) {
                     mlist = wdaboutMoudle.getData();
@@ -108,8 +112,9 @@ public class GuanzhuFragment extends Fragment {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     // The row is removed only after the unfollow request succeeds.
-                                    mlist.remove(baseViewHolder.getAdapterPosition());
-                                    adapter.notifyItemRemoved(baseViewHolder.getAdapterPosition());
+                                    int position = baseViewHolder.getAdapterPosition();
+                                    adapter.getData().remove(position);
+                                    adapter.notifyItemRemoved(position);
                                 }
                             });
 
