@@ -58,6 +58,7 @@ public class HeimingdanFragment extends Fragment {
         View view = inflater.inflate(R.layout.wdabout, container, false);
         unbinder = ButterKnife.bind(this, view);
         // The pager starts from page 1, the same value that makes initAdapter build a new adapter.
+        page=1;
         utils=new LoadMoreUtils(page);
         rl.setLayoutManager(new LinearLayoutManager(getActivity()));
         initData();
@@ -76,6 +77,9 @@ public class HeimingdanFragment extends Fragment {
         Netloading.getInstance().getBlackList(page, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if(rl==null){
+                    return;
+                }
                 WdaboutMoudle jiangmoudle= GsonUtils.fromJson(response.body(), WdaboutMoudle.class);
                 // A response with no data renders nothing and does not set up load-more, so paging
                 // stops there.
@@ -103,7 +107,7 @@ public class HeimingdanFragment extends Fragment {
                                 public void onSuccess(Response<String> response) {
                                     // The row is removed locally only after the unblock request
                                     // succeeds.
-                                    mlist.remove(baseViewHolder.getAdapterPosition());
+                                    adapter.getData().remove(baseViewHolder.getAdapterPosition());
                                     adapter.notifyItemRemoved(baseViewHolder.getAdapterPosition());
                                 }
                             });
