@@ -136,6 +136,8 @@ public class MorePhotoActivity extends AppCompatActivity {
                 // 视频显示播放标识
                 if (shopModel.isVideo()){
                     img_video_button.setVisibility(View.VISIBLE);
+                }else {
+                    img_video_button.setVisibility(View.GONE);
                 }
                 // 非 0 时缩略图需要模糊
                 int addStatus = 0;
