@@ -20,6 +20,7 @@ public class MyDateActivity extends BaseRecycleActivity {
     protected void todo() {
         initHead(getString(R.string.my_on_a_date), -1);
         initView();
+        getData(true);
     }
 
     /**
