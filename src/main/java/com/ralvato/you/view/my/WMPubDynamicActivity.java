@@ -171,7 +171,7 @@ public class WMPubDynamicActivity extends BaseMediaActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // When no verify tag is on record the switch is forced back off and the
                 // upload-photo dialog is shown. Both dialog buttons do nothing here.
-                if (IshasVerTag==0){
+                if (IshasVerTag==0 && b){
                     sw_button_hbzp.setChecked(false);
                     UserInfoWindow.NeedUploadPhoto(WMPubDynamicActivity.this, new UserInfoWindow.PayMsgInterface() {
                         @Override
@@ -258,8 +258,14 @@ public class WMPubDynamicActivity extends BaseMediaActivity {
                                         }
                                     } else {
 
-                                        DefaultModle mm = GsonUtils.fromJson(response.body(), DefaultModle.class);
-                                        showToast(mm.getMsg());
+                                        DefaultModle mm = null;
+                                        try {
+                                            mm = GsonUtils.fromJson(response.body(), DefaultModle.class);
+                                        } catch (RuntimeException ignored) {
+                                        }
+                                        if (mm != null) {
+                                            showToast(mm.getMsg());
+                                        }
                                         Netloading.getInstance().closeProgressBar(true);
                                     }
                                 }
@@ -281,13 +287,15 @@ public class WMPubDynamicActivity extends BaseMediaActivity {
                                         return;
                                     }
                                 }
+                            }
+                            totalnum = 0;
+                            for (int i = 0; i < totallist.size(); i++) {
                                 Netloading.getInstance().uploadImg(WMPubDynamicActivity.this, i, totallist.get(i).getMediaShowUrl(), new Netloading.QiNiuImgKeyInterface() {
                                     @Override
                                     public void onSuccess(int flag, String qnimgkey, int fileType) {
-                                        // totalnum counts finished uploads; the post is sent only
-                                        // when it reaches totallist.size(). It is static, so it is
-                                        // shared by every instance of this screen, and it is reset
-                                        // to 0 just before sending.
+                                        // totalnum counts this screen's finished uploads; the post
+                                        // is sent only when it reaches totallist.size(). It is reset
+                                        // to 0 when the uploads start and just before sending.
                                         totalnum++;
                                         PhotoListBean photoListBean = new PhotoListBean();
                                         photoListBean.setUrl(qnimgkey);
@@ -338,8 +346,14 @@ public class WMPubDynamicActivity extends BaseMediaActivity {
                                                         }
                                                     } else {
 
-                                                        DefaultModle mm = GsonUtils.fromJson(response.body(), DefaultModle.class);
-                                                        showToast(mm.getMsg());
+                                                        DefaultModle mm = null;
+                                                        try {
+                                                            mm = GsonUtils.fromJson(response.body(), DefaultModle.class);
+                                                        } catch (RuntimeException ignored) {
+                                                        }
+                                                        if (mm != null) {
+                                                            showToast(mm.getMsg());
+                                                        }
                                                         Netloading.getInstance().closeProgressBar(true);
                                                     }
                                                 }
@@ -455,7 +469,7 @@ public class WMPubDynamicActivity extends BaseMediaActivity {
     }
 
     List<PhotoListBean> mlist = new ArrayList<>();
-    static int totalnum = 0;
+    int totalnum = 0;
     List<PhotoListBean> totallist = new ArrayList<>();
 
     @Override
