@@ -125,10 +125,13 @@ public class WdfkActivity extends WMBaseActivity {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     // Marks the item locally and rebinds only its row, so the
-                                    // button hides without a reload. The position is read when the
-                                    // response arrives.
+                                    // button hides without a reload. The position is looked up from
+                                    // the item when the response arrives.
                                     item.setIsFavourite(1);
-                                    adapter.notifyItemChanged(helper.getAdapterPosition());
+                                    int index = adapter.getData().indexOf(item);
+                                    if (index >= 0) {
+                                        adapter.notifyItemChanged(index);
+                                    }
                                 }
                             });
                         }
