@@ -102,6 +102,9 @@ public class YoubiFragment extends Fragment {
                 new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (extraAwardAmount == null) {
+                            return;
+                        }
                         GestureMoudle gestureMoudle = GsonUtils.fromJson(response.body(), GestureMoudle.class);
                         extraAwardAmount.setText(gestureMoudle.getData().getExtraAwardAmount() + "");
                         // Shows income over target, where target = income + amount still needed.
