@@ -179,6 +179,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if(iShowType == 0){
+                        final UserListBean.UListBean target = currentBean;
                         //已经关注的
                         UserInfoWindow.removeFavourite(context,new UserInfoWindow.PayMsgInterface() {
                             @Override
@@ -188,21 +189,20 @@ public class FavouriteListAdapter extends RecyclerView.Adapter {
 
                             @Override
                             public void onClickBt2(int iPos) {
-                                // Sends the inverse of currentBean's favourite flag for the user
-                                // at iItem. iItem is read again when the response arrives, after
-                                // the confirm button is pressed.
+                                // Sends the inverse of the favourite flag for the user whose row
+                                // was tapped. That row is kept until the response arrives.
                                 Netloading.getInstance().setFavourite(
-                                        !(currentBean.isFavourite()),
-                                        alist.get(iItem).getUserId(),
+                                        !(target.isFavourite()),
+                                        target.getUserId(),
                                         new StringCallback() {
                                             @Override
                                             public void onSuccess(Response<String> response) {
                                                 DefaultBean mBean = DefaultBean.getGsonObj(WMApplication.getInstance(), DefaultBean.class, response.body());
                                                 if(!CheckUtil.isEmpty(mBean) && mBean.getStatus() == 0){
-                                                    // Removing by index shifts the later rows. A full
+                                                    // Removing the row shifts the later rows. A full
                                                     // notifyDataSetChanged rebinds them, so each
                                                     // holder's iItem is updated again.
-                                                    alist.remove(iItem);
+                                                    alist.remove(target);
                                                     notifyDataSetChanged();
                                                     StyleableToast.makeText(context, "取消关注", 0, R.style.mytoast).show();
                                                 }
@@ -313,16 +313,16 @@ public class FavouriteListAdapter extends RecyclerView.Adapter {
          */
         private void toBlackList(boolean isAdd,int pos){
             String wantUserId = alist.get(pos).getUserId();
+            final UserListBean.UListBean wantBean = alist.get(pos);
             Netloading.getInstance().setBlackList(isAdd,alist.get(pos).getUserId(), new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     DefaultBean mBean = DefaultBean.getGsonObj(WMApplication.getInstance(), DefaultBean.class, response.body());
                     if (!CheckUtil.isEmpty(mBean) && mBean.getStatus() == 0) {
-                        // The list may have shrunk while the request was in flight, so the index
-                        // is checked again before removing.
+                        // The list may have changed while the request was in flight, so the row
+                        // is removed by its item, not by its old index.
                         if (!CheckUtil.isEmpty(alist)
-                                && alist.size() > pos) {
-                            alist.remove(pos);
+                                && alist.remove(wantBean)) {
                             notifyDataSetChanged();
 
                             List<String> aId = new ArrayList<>();
