@@ -215,6 +215,7 @@ public class ProtectListAdapter extends RecyclerView.Adapter {
             // 保护未到期时倒计时，否则显示保护时间
             if(currentBean.getRemainingTime() >= 0){
                 // A remaining time of exactly 0 still starts the countdown.
+                btn_protected.setVisibility(View.VISIBLE);
                 countdown_tv.startCountDown(currentBean.getRemainingTime());
                 countdown_tv.setTextColor(context.getColor(R.color.blue_7d));
             }else{
