@@ -155,7 +155,7 @@ public class MediaPlayActivity extends WMBaseActivity implements MediaPlayer.OnE
                 tv_title.setText(position + 1 + "/" + getListBean().size());
                 // iChangeItem starts at 0 and keeps the last edited page, so this checks that
                 // page, not the newly selected one. Its edit flags go back to -1 after the toast.
-                if (iChangeItem >= 0 && getImagesBean().get(iChangeItem).isEditPhoto()) {
+                if (iChangeItem >= 0 && iChangeItem < getImagesBean().size() && getImagesBean().get(iChangeItem).isEditPhoto()) {
                     WMToast.showToast("上传修改");
                     getImagesBean().get(iChangeItem).setEdit_show(-1);
                     getImagesBean().get(iChangeItem).setEdit_fav(-1);
@@ -234,8 +234,9 @@ public class MediaPlayActivity extends WMBaseActivity implements MediaPlayer.OnE
                 break;
             case R.id.btn_delete:
                 // The photo id comes from imagesBean, while the success path removes from
-                // getListBean(). The current item is read again when the response arrives.
-                Netloading.getInstance().deletePhoto(imagesBean.get(preview_pager.getCurrentItem()).getPhotoId(), new StringCallback() {
+                // getListBean(). The current item is captured once, before the request is sent.
+                final int deletePosition = preview_pager.getCurrentItem();
+                Netloading.getInstance().deletePhoto(imagesBean.get(deletePosition).getPhotoId(), new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         DefaultBean defaultBean = DefaultBean.getGsonObj(WMApplication.getInstance(), DefaultBean.class, response.body());
@@ -243,7 +244,7 @@ public class MediaPlayActivity extends WMBaseActivity implements MediaPlayer.OnE
                         // unchanged.
                         if (!CheckUtil.isEmpty(defaultBean) && defaultBean.getStatus() == 0) {
                             WMToast.showToast(WMApplication.getInstance(), "删除成功！");
-                            getListBean().remove(preview_pager.getCurrentItem());
+                            getListBean().remove(deletePosition);
                             mediaAdapter.notifyDataSetChanged();
                         }
                     }
@@ -256,6 +257,11 @@ public class MediaPlayActivity extends WMBaseActivity implements MediaPlayer.OnE
         @Override
         public int getCount() {
             return getListBean().size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
@@ -486,10 +492,13 @@ public class MediaPlayActivity extends WMBaseActivity implements MediaPlayer.OnE
             time1 = 6;
         }
 
-        timer = new Timer();
+        final Timer current = new Timer();
+        timer = current;
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                // The only task of this timer: cancelling ends its thread once the task has run.
+                current.cancel();
                 // TimerTask runs on the Timer thread, so the bean change and adapter refresh are
                 // posted to the UI thread.
                 runOnUiThread(new Runnable() {
@@ -499,8 +508,10 @@ public class MediaPlayActivity extends WMBaseActivity implements MediaPlayer.OnE
                         //销毁图片
                         Netloading.getInstance().setDestoryPhoto(imagesBean.get(position).getPhotoId());
                         // The refresh rebuilds pages, so the destroyed photo's page switches to
-                        // the already-viewed state.
-                        mediaAdapter.notifyDataSetChanged();
+                        // the already-viewed state. A closed screen is not refreshed.
+                        if (!isDestroyed()) {
+                            mediaAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
             }
