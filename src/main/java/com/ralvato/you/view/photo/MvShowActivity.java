@@ -13,7 +13,6 @@ import cn.jzvd.JzvdStd;
 import com.bumptech.glide.Glide;
 import com.ralvato.you.R;
 import com.tencent.qcloud.tim.uikit.TUIKit;
-import com.tencent.qcloud.tim.uikit.component.video.VideoViewActivity;
 
 public class MvShowActivity extends AppCompatActivity {
 
@@ -71,7 +70,7 @@ public class MvShowActivity extends AppCompatActivity {
      * 开始播放
      */
     public static void play(Context context, String camera_image_path, String camera_video_pathstr) {
-        Intent intent = new Intent(context, VideoViewActivity.class);
+        Intent intent = new Intent(context, MvShowActivity.class);
         intent.putExtra("camera_image_path", camera_image_path);
         intent.putExtra("camera_video_pathstr", camera_video_pathstr);
         // Started from the application context, which has no task, so NEW_TASK is required.
