@@ -146,7 +146,7 @@ public class RankListView extends LinearLayout implements RadioGroup.OnCheckedCh
      * 获取数据
      */
     public void getData(final int period) {
-        // Shows the header spinner. onSuccess stops it with onFinishFreshAndLoad.
+        // Shows the header spinner. onSuccess and onError stop it with onFinishFreshAndLoad.
         springrecycler.callFresh();
         Netloading.getInstance().getGameRank(iRankType, period, new StringCallback() {
             @Override
@@ -174,6 +174,12 @@ public class RankListView extends LinearLayout implements RadioGroup.OnCheckedCh
                     }
                     rankListAdapter.notifyDataSetChanged();
                 }
+                springrecycler.onFinishFreshAndLoad();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
                 springrecycler.onFinishFreshAndLoad();
             }
         });
@@ -306,9 +312,11 @@ public class RankListView extends LinearLayout implements RadioGroup.OnCheckedCh
                 if (position == 0) {
                     //表头
                     img_rank_avstar.setVisibility(GONE);
+                    tv_rank_top.setVisibility(VISIBLE);
                     tv_rank_top.setText("排名");
                     img_rank_top.setVisibility(GONE);
                 } else {
+                    img_rank_avstar.setVisibility(VISIBLE);
                     Glide.with(itemView).load(rankBean.getData().get(position).getAvatar())
                             .placeholder(R.drawable.default_head).into(img_rank_avstar);
                     tv_rank_top.setVisibility(GONE);
