@@ -99,7 +99,6 @@ public class InvideCodeActivity extends BaseHeadActivity {
         gender = getIntent().getIntExtra(USER_TEMP_SELECTGENDER, 0);
         registerInviteStatus = getIntent().getIntExtra(Register_Invite_Status, 0);
         registerMemberStatus = getIntent().getIntExtra(Register_Member_Status, 0);
-        Register_PHONE = getIntent().getStringExtra(Register_PHONE);
         fstext = (TextView) findViewById(R.id.fstext);
         type_yqm = (LinearLayout) findViewById(R.id.type_yqm);
         type_hy = (LinearLayout) findViewById(R.id.type_hy);
@@ -167,6 +166,7 @@ public class InvideCodeActivity extends BaseHeadActivity {
 
         if (registerMemberStatus == 0) {
             type_hy.setVisibility(View.GONE);
+            selectType = 2;
             fstext.setText("方式1");
         }
     }
