@@ -81,7 +81,9 @@ final class AccountRoutes {
             Store.User u = r.me();
             for (Map.Entry<String, String> e : r.params.entrySet()) {
                 if (PROFILE_FIELDS.contains("," + e.getKey() + ",")) {
-                    u.info.put(e.getKey(), e.getValue());
+                    // A height or weight left unset comes as "" and is kept as the number 0.
+                    boolean unsetNumber = e.getValue().isEmpty() && (e.getKey().equals("Height") || e.getKey().equals("Weight"));
+                    u.info.put(e.getKey(), unsetNumber ? (Object) 0 : e.getValue());
                 }
             }
             // QQ and Wechat come as the account text; the profile keeps a flag and the number.

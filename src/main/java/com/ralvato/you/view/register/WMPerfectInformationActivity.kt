@@ -455,12 +455,12 @@ class WMPerfectInformationActivity : BaseMediaActivity() {
         if (sw_button.isChecked()) {
             IsHideSocialAccount = 1
         }
-        lateinit var man_su_height: String
+        var man_su_height = ""
         // Strips the two-character unit suffix, e.g. "170cm" becomes "170" and "50kg" becomes
         // "50".
         if (sli_man_height.getTText().length > 2) man_su_height = sli_man_height.getTText()
             .substring(0, sli_man_height.getTText().length - 2)
-        lateinit var man_su_weight: String
+        var man_su_weight = ""
         if (sli_man_weight.getTText().length > 2) man_su_weight = sli_man_weight.getTText()
             .substring(0, sli_man_weight.getTText().length - 2)
         Netloading.getInstance().sendEditUser(
