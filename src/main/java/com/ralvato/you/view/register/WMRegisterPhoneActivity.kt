@@ -353,6 +353,12 @@ class WMRegisterPhoneActivity : BaseHeadActivity() {
         }
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
+
     /**
      * 下一步
      */
