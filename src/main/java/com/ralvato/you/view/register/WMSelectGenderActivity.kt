@@ -187,6 +187,7 @@ class WMSelectGenderActivity : WMBaseActivity() {
                         }
                         if (registerBean.status != 0) {
                             showToast(registerBean.msg)
+                            return
                         }
                         // Kept in fields so Login(1) can later pass the same values to the invite
                         // code screen.
@@ -206,6 +207,8 @@ class WMSelectGenderActivity : WMBaseActivity() {
                                 GsonUtils.fromJson(appData.data, InviteCodesBean::class.java)
                             map.put("InviteCode", inviteCodesBean.inviteCode)
                             if (!StringUtils.isEmpty(inviteCodesBean.inviteCode)) {
+                                temptoken = registerBean.data.userTempToken
+                                SPUtils.getInstance().put("UserToken", temptoken)
                                 WMHttpHelper.post(
                                     "invite/verify",
                                     "TAG",
@@ -258,8 +261,8 @@ class WMSelectGenderActivity : WMBaseActivity() {
                                     val sPUtils = SPUtils.getInstance()
                                     sPUtils.put("UserToken", registerBean.data.userTempToken)
 
-                                    if (registerBean.data.registerInviteStatus == 1
-                                        || registerBean.data.registerOpenMemberStatus == 1
+                                    if ((registerBean.data.registerInviteStatus == 1
+                                        || registerBean.data.registerMemberStatus == 1) && gender == 1
                                     ) {
 
 
