@@ -210,8 +210,10 @@ class WjmmActivity : BaseHeadActivity() {
                     goToNextCode(json!!.getString("ticket"),json!!.getString("randstr"))
                 } else if (ret == -1001){
                     Log.i("TAG","重试")
+                    tv_forget.setClickable(true)
                 } else {
                     Log.i("TAG","错误")
+                    tv_forget.setClickable(true)
                 }
             }
         },null)
@@ -313,5 +315,11 @@ class WjmmActivity : BaseHeadActivity() {
         val presenter = Netloading.getInstance()
         presenter.reSetPassword(this, phoneCode, pwd, authCode, Verifytype)
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+        timer = null
     }
 }
