@@ -52,15 +52,16 @@ public class SettingMsgPushActivity extends BaseHeadActivity implements View.OnC
     protected void todo() {
         initHead(getString(R.string.new_message_push), 0);
         initView();
+        getPushConfig();
     }
 
     /**
      * The switches are bound and filled only when the cached PushConfigBean has data. Otherwise
-     * every switch field stays null and no refresh is requested.
+     * every switch field stays null until the server reply is bound.
      */
     private void initView() {
         chat_push = (SZSwitchItem) findViewById(R.id.chat_push);
-        // Cached values are shown first. The server request at the end of this block can then
+        // Cached values are shown first. The server request made after this can then
         // replace the singleton's data.
         if (PushConfigBean.getInstance()!=null&&PushConfigBean.getInstance().getData()!=null) {
             chat_push.setSwitch(PushConfigBean.getInstance().getData().getChatPush());
@@ -101,7 +102,6 @@ public class SettingMsgPushActivity extends BaseHeadActivity implements View.OnC
             ssi_push_vibration = (SZSwitchItem) findViewById(R.id.ssi_push_vibration);
             ssi_push_vibration.setSwitch(PushConfigBean.getInstance().getData().getVibrationPush());
             ssi_push_vibration.setSwitchButtonClick(false);
-            getPushConfig();
         }
     }
     /**
@@ -124,6 +124,7 @@ public class SettingMsgPushActivity extends BaseHeadActivity implements View.OnC
         });
     }
     private void setData() {
+        initView();
     }
 
     /**
@@ -222,6 +223,10 @@ public class SettingMsgPushActivity extends BaseHeadActivity implements View.OnC
      */
     @Override
     public void onTitleBackClick() {
+        if (PushConfigBean.getInstance() == null || PushConfigBean.getInstance().getData() == null || gift_push == null) {
+            super.onTitleBackClick();
+            return;
+        }
         PushConfigBean.getInstance().getData().setChatPush(chat_push.isISwitch());
         PushConfigBean.getInstance().getData().setGiftPush(gift_push.isISwitch());
         PushConfigBean.getInstance().getData().setGameInvitePush(game_invite_push.isISwitch());
