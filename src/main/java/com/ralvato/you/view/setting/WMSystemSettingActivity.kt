@@ -127,6 +127,10 @@ class WMSystemSettingActivity : BaseHeadActivity() {
                     // else confirms in BdsjhDialog first. Here data is read without the null check
                     // used for the hidden text above.
                     if (UserInfoBean.getInstance().data.isLady && UserInfoBean.getInstance().data.isVerify()) {
+                        if (!this@WMSystemSettingActivity::gesmoudle.isInitialized) {
+                            initRz()
+                            return
+                        }
                         // This branch reads gesmoudle, so it depends on initRz having succeeded. A
                         // value of 1 sends the user through startRz verification before the phone
                         // change screen opens.
