@@ -89,6 +89,9 @@ public class ZhyaqActivity extends WMBaseActivity {
                     return;
                 if (!UserInfoBean.getInstance().getData().isLady() || !UserInfoBean.getInstance().getData().isVerify()) {
                     return;
+                } else if (gesmoudle == null) {
+                    initRz();
+                    return;
                 } else if (gesmoudle.getData().getIsMemberOrVerify()==1) {
                     QrrzDialog.openBdsjhDialog(ZhyaqActivity.this, new QrrzDialog.clickBdsjh() {
                         @Override
