@@ -208,6 +208,8 @@ public class ReportUserAcitvity extends BaseMediaActivity {
                                                 @Override
                                                 public void onSuccess(Response<String> response) {
                                                     DefaultBean bean = DefaultBean.getGsonObj(WMApplication.getInstance(), DefaultBean.class, response.body());
+                                                    if (bean == null)
+                                                        return;
 
                                                     WMToast.showToast(WMApplication.getInstance(), "举报成功！");
                                                     ReportUserAcitvity.super.onBackPressed();
