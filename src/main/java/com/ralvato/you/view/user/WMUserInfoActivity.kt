@@ -659,9 +659,9 @@ class WMUserInfoActivity : BaseMediaActivity() {
                 if (!ass && page == 0) {
                     WMToast.showToast("已滑动到相册第一张")
                 }
-                // The last-photo toast fires on the final index of smalllist. For example, with 5
+                // The last-photo toast fires on the final index of photoList. For example, with 5
                 // items it fires on page 4.
-                if (page == smalllist.size - 1) WMToast.showToast(
+                if (page == infoBean.photoList.size - 1) WMToast.showToast(
                     "已滑动到相册最后一张"
                 )
             }
@@ -1099,7 +1099,9 @@ class WMUserInfoActivity : BaseMediaActivity() {
     fun initData() {
         // The timer fires on a background thread, so the view lookup waits 200 ms and then
         // switches to the UI thread.
-        Timer().schedule(timerTask {
+        val timer = Timer()
+        timer.schedule(timerTask {
+            timer.cancel()
             runOnUiThread { initCountDown() }
         }, 200)
     }
@@ -1276,10 +1278,10 @@ class WMUserInfoActivity : BaseMediaActivity() {
         dtv_dreamlove.setValue(getString(R.string.expect_object), infoBean.dreamloverName)
         dtv_weixin.setInType(
             infoBean.wechat, getString(R.string.wx),
-            if (CheckUtil.isEmpty(infoBean.qqNumber)) "" else infoBean.qqNumber, infoBean.checkWechatStatus
+            if (CheckUtil.isEmpty(infoBean.wechatNumber)) "" else infoBean.wechatNumber, infoBean.checkWechatStatus
         )
         dtv_showqq.setInType(
-            infoBean.qq, getString(R.string.qq), if (CheckUtil.isEmpty(infoBean.wechatNumber)) "" else infoBean.wechatNumber,
+            infoBean.qq, getString(R.string.qq), if (CheckUtil.isEmpty(infoBean.qqNumber)) "" else infoBean.qqNumber,
             infoBean.checkWechatStatus
         )
         dtv_introduction.setValue(getString(R.string.introduce_myself), infoBean.introduction)
