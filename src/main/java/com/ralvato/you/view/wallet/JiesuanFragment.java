@@ -71,6 +71,9 @@ public class JiesuanFragment extends Fragment {
         Netloading.getInstance().getJiesuanList(page,new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (rl == null) {
+                    return;
+                }
                 JiesuanMoudle jiesuanMoudle = GsonUtils.fromJson(response.body(), JiesuanMoudle.class);
                 // An empty page changes nothing, so the adapter is never created when the first
                 // page is empty.
