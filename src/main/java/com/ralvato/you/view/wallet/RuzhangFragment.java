@@ -63,6 +63,9 @@ public class RuzhangFragment extends Fragment {
         Netloading.getInstance().getIncomeList(page, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (rl == null) {
+                    return;
+                }
                 RuzhangMoudle bean = GsonUtils.fromJson(response.body(), RuzhangMoudle.class);
                 // An empty page skips initAdapter, so no load-more is armed after it. If page 1 is
                 // empty, no adapter is ever attached.
