@@ -94,7 +94,8 @@ public class TixianActivity extends AppCompatActivity {
                     // show it without a refetch.
                     UserInfoBean.getInstance().getData().setWmBalance(bean.getData().getWmBalance());
                 } catch (Exception e) {
-
+                    bean = null;
+                    StyleableToast.makeText(TixianActivity.this, "获取提现信息失败", Toast.LENGTH_SHORT, R.style.mytoast).show();
                 }
 
 
@@ -150,7 +151,8 @@ public class TixianActivity extends AppCompatActivity {
                 // resets the field to "200". That setText fires this watcher again, but the value
                 // then equals the cap, so it stops.
                 if (dhnum.getText().toString().trim().length() > 0
-                        && dhnum.getText().toString() != "") {
+                        && dhnum.getText().toString() != ""
+                        && bean != null && bean.getData() != null) {
                     if (Integer.valueOf(dhnum.getText().toString()) > Integer.valueOf(bean.getData().getTodayCanWithdrawAmount())) {
                         dhnum.setText("" + bean.getData().getTodayCanWithdrawAmount());
                     }
@@ -206,7 +208,7 @@ public class TixianActivity extends AppCompatActivity {
                         finish();
                     }
                 } catch (Exception e) {
-
+                    StyleableToast.makeText(TixianActivity.this, "提现结果未知,请稍后查看余额", Toast.LENGTH_SHORT, R.style.mytoast).show();
                 }
 
             }
