@@ -82,7 +82,8 @@ public class TxActivity extends AppCompatActivity {
                     type_tv.setText("1柚币=" + bean.getData().getRate() + "钻石)");
                     UserInfoBean.getInstance().getData().setWmBalance(bean.getData().getWmBalance());
                 } catch (Exception e) {
-
+                    bean = null;
+                    StyleableToast.makeText(TxActivity.this, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT, R.style.mytoast).show();
                 }
 
 
@@ -109,6 +110,9 @@ public class TxActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Fills in the maximum the balance allows.
+                if (bean == null) {
+                    return;
+                }
                 dhnum.setText("" + bean.getData().getDiamond());
             }
         });
@@ -134,7 +138,7 @@ public class TxActivity extends AppCompatActivity {
                 // Clamps typed input to the maximum. With a maximum of 50, typing 80 resets the
                 // field to "50". The repeated watcher call then sees an equal value and stops.
                 if (dhnum.getText().toString().trim().length() > 0
-                        && dhnum.getText().toString() != "") {
+                        && dhnum.getText().toString() != "" && bean != null) {
                     if (Integer.valueOf(dhnum.getText().toString()) > bean.getData().getDiamond()) {
                         dhnum.setText("" + bean.getData().getDiamond());
                     }
@@ -166,6 +170,9 @@ public class TxActivity extends AppCompatActivity {
     private void DhDimand() {
         if (dhnum.getText().toString().length() == 0) {
             StyleableToast.makeText(this, "要填写兑换钻石的数量！", Toast.LENGTH_SHORT, R.style.mytoast).show();
+            return;
+        }
+        if (bean == null) {
             return;
         }
         // Checks the maximum a second time just before sending.
