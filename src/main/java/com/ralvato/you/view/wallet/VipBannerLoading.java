@@ -113,8 +113,10 @@ public class VipBannerLoading extends RecyclerView.Adapter {
                // page shows the same name.
                tv_tip_need.setText("您当前是"+UserInfoBean.getInstance().getData().getVipLevelName());
                tv_tip_msg.setText("再充值"+alist.get(position).getStillNeedDiamond()+"即可升级为"+alist.get(position).getLevelName());
-            }else
+            }else {
                 tv_tip_need.setText("您当前是"+UserInfoBean.getInstance().getData().getVipLevelName());
+                tv_tip_msg.setText("");
+            }
 
             // While the remote icon loads, a local icon picked by the item's level is shown.
             Glide.with(itemView.getContext()).load(alist.get(position).getVipIcon()).placeholder(    VipConfig.getLevelIcon(alist.get(position).getVipLevel())).into(img_vip_level);
