@@ -122,6 +122,7 @@ public class VipFragment extends Fragment {
         Netloading.getInstance().getVipList(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (getView() == null) return;
                 baseBean = GsonUtils.fromJson(response.body(), NewVipBean.class);
 
                 for (int i = 0; i < baseBean.getData().size(); i++) {
@@ -135,11 +136,12 @@ public class VipFragment extends Fragment {
                         }else{
                             chanum.setText("您再充值"+ baseBean.getData().get(i).getStillNeedDiamond()+"即可升级");
                         }
-                        sbRange.setProgress((baseBean.getData().get(i).getNeedDiamond() - Integer.valueOf(baseBean.getData().get(i).getStillNeedDiamond())) / baseBean.getData().get(i).getNeedDiamond());
+                        sbRange.setProgress(100 * (baseBean.getData().get(i).getNeedDiamond() - Float.valueOf(baseBean.getData().get(i).getStillNeedDiamond())) / baseBean.getData().get(i).getNeedDiamond());
 
                         yhpj_tv.setText(baseBean.getData().get(i).getAuthorityHintP2());
                         yhjf_tv.setText(baseBean.getData().get(i).getAuthorityHintP1());
                         mlist = baseBean.getData().get(i).getAuthorityHintList();
+                        qttqStr = "";
                         for (int j = 0; j < mlist.size(); j++) {
                             // Each hint goes on its own line, and the last one ends with a newline
                             // too.
