@@ -125,7 +125,7 @@ public class WebGameAcitvity extends BaseHeadActivity implements AdvancedWebView
         wb_act_web.setWebViewClient(viewClient);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            wb_act_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wb_act_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置er_act_web支持javascript脚本
         wb_act_web.getSettings().setJavaScriptEnabled(true);
@@ -250,6 +250,7 @@ public class WebGameAcitvity extends BaseHeadActivity implements AdvancedWebView
                 GameRuleBean gameRuleBean = GsonUtils.fromJson(response.body(), GameRuleBean.class);
                 if (gameRuleBean.getStatus()!=0){
                     ToastUtil.toastShortMessage("游戏规则获取失败了...");
+                    return;
                 }
                 RecordVideoRequestOption option = new RecordVideoRequestOption();
                 //设置最大录制时长
@@ -313,7 +314,7 @@ public class WebGameAcitvity extends BaseHeadActivity implements AdvancedWebView
     public String sendGiftBack(MsgGiftBean giftBean){
         String jsonStr="javascript:sendGiftBack(\"";
         try {
-            jsonStr+=giftBean.toJsonString().replace("\"","\\\"");
+            jsonStr+=giftBean.toJsonString().replace("\\","\\\\").replace("\"","\\\"");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -335,7 +336,7 @@ public class WebGameAcitvity extends BaseHeadActivity implements AdvancedWebView
             jsonObj.put("UserToken", UserInfoBean.getInstance().getUserToken());
             if (!CheckUtil.isEmpty(UserInfoBean.getInstance().getData().getAvatar()))
                 jsonObj.put("Avatar", UserInfoBean.getInstance().getData().getAvatar());
-            jsonStr+= jsonObj.toString().replace("\"","\\\"");
+            jsonStr+= jsonObj.toString().replace("\\","\\\\").replace("\"","\\\"");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -525,7 +526,7 @@ public class WebGameAcitvity extends BaseHeadActivity implements AdvancedWebView
 
 
     public void runJsFun(String jsfun){
-        if (wb_act_web.getUrl().indexOf("wmmeet")<=0)
+        if (wb_act_web == null || wb_act_web.getUrl() == null || wb_act_web.getUrl().indexOf("wmmeet")<=0)
             return;
         wb_act_web.evaluateJavascript(jsfun,
                 new ValueCallback<String>() {
@@ -632,7 +633,7 @@ public class WebGameAcitvity extends BaseHeadActivity implements AdvancedWebView
 
         String strUrl = url;
         if (CheckUtil.isEmpty(strUrl))
-            strUrl = "www.portal.example";
+            strUrl = "https://www.portal.example";
 
         Uri uri = Uri.parse(strUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
