@@ -141,7 +141,7 @@ public class WebViewAcitvity extends BaseHeadActivity implements AdvancedWebView
         wb_act_web.setWebChromeClient(chromeClient);
         wb_act_web.setWebViewClient(viewClient);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wb_act_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wb_act_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wb_act_web.getSettings().setJavaScriptEnabled(true);
         wb_act_web.getSettings().setDomStorageEnabled(true);
@@ -265,7 +265,9 @@ public class WebViewAcitvity extends BaseHeadActivity implements AdvancedWebView
                 uBean = (ChatBean) data.getSerializableExtra("INTENT_CHAT_BEAN");
                 MessageChallengeBean bean = new MessageChallengeBean();
                 bean.setGameUrl(strUrl);
-                bean.setRoomId(Integer.parseInt(RoomId));
+                if (!CheckUtil.isEmpty(RoomId)) {
+                    bean.setRoomId(Integer.parseInt(RoomId));
+                }
                 for (ChatBean item : uBean.getBeans()) {
                     ImSdkTools.getInstance().sendMsg(item.getUid(), item.getName(), bean);
                 }
@@ -450,7 +452,7 @@ public class WebViewAcitvity extends BaseHeadActivity implements AdvancedWebView
             if (!CheckUtil.isEmpty(UserInfoBean.getInstance().getData().getAvatar())) {
                 obj.put("Avatar", UserInfoBean.getInstance().getData().getAvatar());
             }
-            strData += obj.toString().replace("\"", "\\\"");
+            strData += obj.toString().replace("\\", "\\\\").replace("\"", "\\\"");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -461,7 +463,7 @@ public class WebViewAcitvity extends BaseHeadActivity implements AdvancedWebView
     public String sendGiftBack(MsgGiftBean gbean) {
         String strData = "javascript:sendGiftBack(\"";
         try {
-            strData += gbean.toJsonString().replace("\"", "\\\"");
+            strData += gbean.toJsonString().replace("\\", "\\\\").replace("\"", "\\\"");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -470,7 +472,7 @@ public class WebViewAcitvity extends BaseHeadActivity implements AdvancedWebView
     }
 
     public void runJsFun(String strFun) {
-        if (wb_act_web.getUrl().indexOf("wmmeet") <= 0) return;
+        if (wb_act_web == null || wb_act_web.getUrl() == null || wb_act_web.getUrl().indexOf("wmmeet") <= 0) return;
 
         wb_act_web.evaluateJavascript(strFun, new ValueCallback<String>() {
             @Override
@@ -507,7 +509,7 @@ public class WebViewAcitvity extends BaseHeadActivity implements AdvancedWebView
 
     public static void openDefaultWebView(Context ctx, String url) {
         if (CheckUtil.isEmpty(url)) {
-            url = "www.demoapp.example";
+            url = "https://www.demoapp.example";
         }
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
