@@ -124,7 +124,7 @@ public class SZListItem extends RelativeLayout {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == 0 || actionId == 3||6==actionId) {
 					if(TextUtil.isNumeric(et_content.getText().toString())){
-					      Toast.makeText(et_content.getContext(), tipmsg, Toast.LENGTH_SHORT);
+					      Toast.makeText(et_content.getContext(), tipmsg, Toast.LENGTH_SHORT).show();
 					}
 		        }
 				return false;
