@@ -59,12 +59,14 @@ public class SZListItem3 extends RelativeLayout {
      * 设置hiddenText 的值，为空时隐藏
      */
     public void setHiddenText(String hiddenText) {
-        // An empty value hides the hint, but a later non-empty value only sets text and leaves
-        // visibility unchanged.
+        // An empty value hides the hint, and a later non-empty value shows it again with the
+        // new text.
         if (TextUtils.isEmpty(hiddenText))
             tv_hint.setVisibility(GONE);
-        else
+        else {
+            tv_hint.setVisibility(VISIBLE);
             tv_hint.setText(hiddenText);
+        }
     }
 
     /**
