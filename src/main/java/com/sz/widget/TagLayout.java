@@ -68,7 +68,10 @@ public class TagLayout extends LinearLayout {
         }
 
 
-        // Keeps the caller's list itself, not a copy.
+        // Keeps the caller's list itself, not a copy; a null list is replaced by an empty one.
+        if (tags == null) {
+            tags = new ArrayList<>();
+        }
         this.tags = tags;
         // Each tag must equal the whole string exactly.
         if (tags.contains("女神")) {
