@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.Arrays;
+
 import com.ralvato.you.utils.CheckUtil;
 import com.sz.widget.R;
 
@@ -30,6 +32,8 @@ public class RoundImageView extends ImageView {
 	public RoundImageView(Context context, float defaultRadio) {
 		this(context, null);
 		this.defaultRadio = defaultRadio;
+		if(defaultRadio!=0)
+			Arrays.fill(rids, defaultRadio);
 	}
 
 	public RoundImageView(Context context, AttributeSet attrs) {
@@ -66,11 +70,12 @@ public class RoundImageView extends ImageView {
 			rids[1]=rlt;
 			rids[2]=rtt;
 			rids[3]=rtt;
-			rids[4]=rlb;
-			rids[5]=rlb;
-			rids[6]=rtb;
-			rids[7]=rtb;
+			rids[4]=rtb;
+			rids[5]=rtb;
+			rids[6]=rlb;
+			rids[7]=rlb;
 		}
+		typedArray.recycle();
 		mPath = new Path();
 		//设置绘图时的抗锯齿
 		paintFlagsDrawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG);
