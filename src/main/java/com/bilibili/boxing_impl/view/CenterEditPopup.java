@@ -28,9 +28,10 @@ public class CenterEditPopup extends CenterPopupView {
     }
     public CenterEditPopup(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
     /**
-     * Only this constructor sets the callback and context that the confirm button uses.
+     * Only this constructor sets the callback that the confirm button passes the text to.
      */
     public CenterEditPopup (@NonNull Context context,int type,enterOk enterOk) {
         super(context);
@@ -61,7 +62,9 @@ public class CenterEditPopup extends CenterPopupView {
               // Whitespace counts as input. The text is passed on as typed, with no numeric or
               // range check.
               if (edit.getText().toString().length()>0){
-                  enterOk.editEnterOk(edit.getText().toString());
+                  if (enterOk != null) {
+                      enterOk.editEnterOk(edit.getText().toString());
+                  }
                   dismiss();
               }else {
                         ToastUtils.s(context,"你还有东西没有填写");
