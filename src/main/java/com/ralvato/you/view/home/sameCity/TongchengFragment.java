@@ -266,13 +266,16 @@ public class TongchengFragment extends Fragment {
     }
 
     /**
-     * Missing or empty data leaves the list, the adapter and the page counter untouched. The
-     * spring view is finished either way, if it is still bound.
+     * A reply after the views are unbound is dropped. Missing or empty data leaves the list, the
+     * adapter and the page counter untouched. The spring view is finished either way.
      */
     private void requestUserList(boolean loading,final boolean add){
             Netloading.getInstance().getUserList(IsFilterContacted, getActivity(),false, cityCode, itagtype, iLinetype,iagetype, searchStr,iPageNum,new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
+                    if (recycler == null) {
+                        return;
+                    }
                     bean = GsonUtils.fromJson(response.body(), UserListBean.class);
                     if(bean.getData()!=null && bean.getData().size()>0) {
                         mlist = bean.getData();
