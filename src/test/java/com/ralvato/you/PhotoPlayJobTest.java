@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -171,6 +173,15 @@ public class PhotoPlayJobTest {
         }
         View page = burnPage(profile, burn);
         assertTrue(MyTabJobTest.describe(page).contains("阅后即焚 | "));
+        // a quick tap, too short for the long press, does not burn it
+        View touch = page.findViewById(R.id.ll_touch_showsub);
+        long t = SystemClock.uptimeMillis();
+        touch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Jobs.waitFor(() -> false, 200);
+        View pager = ((Activity) page.getContext()).findViewById(R.id.preview_pager);
+        assertTrue(MyTabJobTest.describe(pager).contains("阅后即焚 | "));
+        assertFalse(MyTabJobTest.describe(pager).contains("照片已焚毁"));
         // held down: shown, then burned
         page.findViewById(R.id.ll_touch_showsub).performLongClick();
         Activity viewer = (Activity) page.getContext();
