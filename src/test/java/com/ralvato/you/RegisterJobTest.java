@@ -112,16 +112,7 @@ public class RegisterJobTest {
         // height, weight, occupation, WeChat.
         assertTrue(Jobs.waitFor(() -> "".equals(perfect.getUAvatar()), 5000));
         ((SZListItem) perfect.findViewById(R.id.sli_nick)).setEdText("Ming");
-        perfect.findViewById(R.id.iv_avatar).performClick();
-        Intent pick = shadowOf(perfect).getNextStartedActivity();
-        File png = new File(perfect.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        }
-        ArrayList<BaseMedia> picked = new ArrayList<>();
-        picked.add(new BaseMedia(png.getPath(), BaseMedia.TYPE.IMAGE));
-        shadowOf(perfect).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, picked));
-        assertTrue(Jobs.waitFor(() -> perfect.getUAvatar() != null && !perfect.getUAvatar().isEmpty(), 5000));
+        pickAvatar(perfect);
 
         perfect.findViewById(R.id.sli_resident_city).performClick();
         Intent cityIntent = shadowOf(perfect).getNextStartedActivity();
@@ -166,6 +157,20 @@ public class RegisterJobTest {
         assertEquals(WMHomeActivity.class, start().getClass());
     }
 
+    /** Picks a picture as the avatar and waits until it is uploaded. */
+    static void pickAvatar(WMPerfectInformationActivity perfect) throws Exception {
+        perfect.findViewById(R.id.iv_avatar).performClick();
+        Intent pick = shadowOf(perfect).getNextStartedActivity();
+        File png = new File(perfect.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
+        ArrayList<BaseMedia> picked = new ArrayList<>();
+        picked.add(new BaseMedia(png.getPath(), BaseMedia.TYPE.IMAGE));
+        shadowOf(perfect).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, picked));
+        assertTrue(Jobs.waitFor(() -> perfect.getUAvatar() != null && !perfect.getUAvatar().isEmpty(), 5000));
+    }
+
     /** The gender screen as the phone step opens it for a new number, with the code typed there. */
     static Activity genderScreen(StandInServer server, String mobile, String typedCode) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -205,7 +210,8 @@ public class RegisterJobTest {
         Store.User u = server.store.userByMobile("13900000303");
         assertEquals(2, u.intOf("Sex"));
 
-        Activity perfect = Jobs.open(next);
+        WMPerfectInformationActivity perfect = (WMPerfectInformationActivity) Jobs.open(next);
+        assertTrue(Jobs.waitFor(() -> "".equals(perfect.getUAvatar()), 5000));
         perfect.findViewById(R.id.tx).performClick();
         assertEquals("你的名字是什么", lastToast());
         ((SZListItem) perfect.findViewById(R.id.sli_nick)).setEdText("Fang");
@@ -213,6 +219,25 @@ public class RegisterJobTest {
         assertEquals("您还没有上传头像呀~", lastToast());
         assertEquals(null, shadowOf(perfect).getNextStartedActivity());
         assertEquals(0, u.intOf("IsUserInfo"));
+
+        // With an avatar, the city. In the chooser, after another province the first one shows its
+        // own city again, and a province confirmed without a grid tap gives that province's first
+        // city.
+        pickAvatar(perfect);
+        perfect.findViewById(R.id.sli_resident_city).performClick();
+        Intent cityIntent = shadowOf(perfect).getNextStartedActivity();
+        Activity city = Jobs.open(cityIntent);
+        assertTrue(Jobs.waitFor(() -> hasText(city, "河北省"), 5000));
+        tapText(city, "河北省");
+        assertTrue(Jobs.waitFor(() -> hasText(city, "石家庄市"), 3000));
+        tapText(city, "北京市");
+        assertTrue("北京市 shows no city", Jobs.waitFor(() -> Jobs.withText(city.findViewById(R.id.shirl), "北京市") != null, 3000));
+        tapText(city, "河北省");
+        city.findViewById(R.id.sure).performClick();
+        assertTrue(city.isFinishing());
+        assertEquals(130100, shadowOf(city).getResultIntent().getIntExtra("code", 0));
+        shadowOf(perfect).receiveResult(cityIntent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("石家庄市", ((SZListItem) perfect.findViewById(R.id.sli_resident_city)).getTText());
     }
 
     @Test
