@@ -238,6 +238,19 @@ public class RegisterJobTest {
         assertEquals(130100, shadowOf(city).getResultIntent().getIntExtra("code", 0));
         shadowOf(perfect).receiveResult(cityIntent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         assertEquals("石家庄市", ((SZListItem) perfect.findViewById(R.id.sli_resident_city)).getTText());
+
+        // Birthday, occupation and WeChat; height and weight are not asked of her, and she saves.
+        perfect.findViewById(R.id.sli_birthday).performClick();
+        confirmPicker();
+        perfect.findViewById(R.id.sli_professional).performClick();
+        assertTrue(Jobs.waitFor(() -> hasText(perfect, "白领"), 3000));
+        tapText(perfect, "白领");
+        ((SZListItem) perfect.findViewById(R.id.sli_wx)).setEdText("fang_wx");
+        assertEquals("", ((SZListItem) perfect.findViewById(R.id.sli_man_height)).getTText());
+        Activity home = tapToNext(perfect, perfect.findViewById(R.id.tx));
+        assertEquals(WMHomeActivity.class, home.getClass());
+        assertEquals(1, u.intOf("IsUserInfo"));
+        assertEquals(130100, u.intOf("CityCode"));
     }
 
     @Test
