@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.GsonUtils;
-import com.google.gson.JsonParseException;
 import com.ralvato.you.R;
 import com.ralvato.you.base.WMApplication;
 import com.ralvato.you.base.http.Netloading;
@@ -20,6 +18,7 @@ import com.ralvato.you.bean.StatusBean;
 import com.ralvato.you.utils.CheckUtil;
 import com.ralvato.you.utils.WMToast;
 import com.ralvato.you.view.wallet.TixianActivity;
+import com.ralvato.you.utils.ModelParser;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lzy.okgo.callback.StringCallback;
@@ -142,12 +141,7 @@ public class BindPayAccountDialog extends CenterPopupView {
              new StringCallback() {
                  @Override
                  public void onSuccess(Response<String> response) {
-                     StatusBean loginBean;
-                     try {
-                         loginBean = GsonUtils.fromJson(response.body(),StatusBean.class);
-                     } catch (JsonParseException e) {
-                         return;
-                     }
+                     StatusBean loginBean = ModelParser.parseModel(response.body(),StatusBean.class);
                      // Status 1 hides the invite-code field; any other status leaves it visible.
                      if (loginBean != null && loginBean.getData() != null && loginBean.getData().getStatus()==1){
                          et_yqm.setVisibility(View.GONE);

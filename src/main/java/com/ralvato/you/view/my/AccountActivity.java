@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.ralvato.you.R;
 import com.ralvato.you.alipay.PayBaseActivity;
 import com.ralvato.you.base.WMApplication;
@@ -27,6 +26,7 @@ import com.ralvato.you.view.my.adapter.AccountPriceAdapter;
 import com.ralvato.you.view.my.adapter.AccountTipAdapter;
 import com.ralvato.you.view.register.InvideCodeActivity;
 import com.ralvato.you.view.register.WMPerfectInformationActivity;
+import com.ralvato.you.utils.ModelParser;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -212,11 +212,7 @@ public class AccountActivity extends PayBaseActivity {
                 } else {
                     // On failure the raw body is parsed again as DefaultModle, only to show its
                     // message.
-                    DefaultModle modle = null;
-                    try {
-                        modle = GsonUtils.fromJson(response.body(), DefaultModle.class);
-                    } catch (RuntimeException ignored) {
-                    }
+                    DefaultModle modle = ModelParser.parseModel(response.body(), DefaultModle.class);
                     if (modle != null) {
                         WMToast.showToast(modle.getMsg());
                     }

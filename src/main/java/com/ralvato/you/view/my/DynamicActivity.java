@@ -276,8 +276,7 @@ public class DynamicActivity extends AppCompatActivity {
                                 @Override
                                 public void succInter(DynamicBean.CommentBean commentBean) {
                                     // The bean's commentNum is bumped and shown, while the new
-                                    // comment is appended to the
-                                    // bean's own comment list.
+                                    // comment is appended to the bean's own comment list.
                                     dynamicBean.setCommentNum(dynamicBean.getCommentNum() + 1);
                                     pls.setText(dynamicBean.getCommentNum() + "");
                                     dynamicBean.getCommentList().add(commentBean);

@@ -37,6 +37,7 @@ import com.ralvato.you.utils.CheckUtil;
 import com.ralvato.you.utils.PerUtil;
 import com.ralvato.you.utils.WMToast;
 import com.ralvato.you.view.chat.MapActivity;
+import com.ralvato.you.utils.ModelParser;
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -258,11 +259,7 @@ public class WMPubDynamicActivity extends BaseMediaActivity {
                                         }
                                     } else {
 
-                                        DefaultModle mm = null;
-                                        try {
-                                            mm = GsonUtils.fromJson(response.body(), DefaultModle.class);
-                                        } catch (RuntimeException ignored) {
-                                        }
+                                        DefaultModle mm = ModelParser.parseModel(response.body(), DefaultModle.class);
                                         if (mm != null) {
                                             showToast(mm.getMsg());
                                         }
@@ -346,11 +343,7 @@ public class WMPubDynamicActivity extends BaseMediaActivity {
                                                         }
                                                     } else {
 
-                                                        DefaultModle mm = null;
-                                                        try {
-                                                            mm = GsonUtils.fromJson(response.body(), DefaultModle.class);
-                                                        } catch (RuntimeException ignored) {
-                                                        }
+                                                        DefaultModle mm = ModelParser.parseModel(response.body(), DefaultModle.class);
                                                         if (mm != null) {
                                                             showToast(mm.getMsg());
                                                         }
