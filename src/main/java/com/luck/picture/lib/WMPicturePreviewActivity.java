@@ -750,8 +750,8 @@ public class WMPicturePreviewActivity extends PictureBaseActivity implements Vie
             overridePendingTransition(0, animation);
         } else {
             // Without a custom exit animation, the IM flow returns the full image list as a result
-            // instead of just closing.
-            if (PictureSelector.isFromIm) {
+            // instead of just closing, unless onResult has already finished the screen.
+            if (PictureSelector.isFromIm && !isFinishing()) {
                 onResult(images);
             } else {
                 closeActivity();
