@@ -195,9 +195,12 @@ public class GridMediaAdapter extends RecyclerView.Adapter<GridMediaAdapter.View
 
             PhotoListBean media = list.get(position);
 
-            // This replaces any earlier listener, but the checked state is not reset here, so a
-            // reused holder keeps its old tick. Without the verify tag the box still toggles but
-            // the media is left unchanged.
+            // The tick and the field follow this media's show type; the old listener is removed
+            // first so that setting the tick changes no media. Without the verify tag the box still
+            // toggles but the media is left unchanged.
+            viewHolder.hbck.setOnCheckedChangeListener(null);
+            viewHolder.hbck.setChecked(media.getShowType() == 3);
+            viewHolder.hbet.setVisibility(media.getShowType() == 3 ? View.VISIBLE : View.GONE);
             viewHolder.hbck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -214,9 +217,10 @@ public class GridMediaAdapter extends RecyclerView.Adapter<GridMediaAdapter.View
                 }
             });
 
-            // addTextChangedListener appends, so watchers from earlier binds of this holder stay
-            // attached and keep writing to the media they captured.
-            viewHolder.hbet.addTextChangedListener(new TextWatcher() {
+            // The watcher of the holder's previous bind, kept in the field's tag, is removed so that
+            // typing writes only to this media.
+            viewHolder.hbet.removeTextChangedListener((TextWatcher) viewHolder.hbet.getTag());
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -233,7 +237,9 @@ public class GridMediaAdapter extends RecyclerView.Adapter<GridMediaAdapter.View
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            viewHolder.hbet.addTextChangedListener(watcher);
+            viewHolder.hbet.setTag(watcher);
             viewHolder.llDel.setVisibility(View.VISIBLE);
             viewHolder.llDel.setOnClickListener(v -> {
                 int index = viewHolder.getAdapterPosition();
@@ -241,8 +247,10 @@ public class GridMediaAdapter extends RecyclerView.Adapter<GridMediaAdapter.View
                 if (index != RecyclerView.NO_POSITION) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    // From a full grid the count drops below selectMax and the add tile reappears.
+                    if (list.size() == selectMax - 1) notifyItemInserted(list.size());
                     // Rebinds the rows from index onward, because each bind captured its media and
-                    // position. If the count drops below selectMax, the add tile reappears.
+                    // position.
                     notifyItemRangeChanged(index, list.size());
                 }
             });
