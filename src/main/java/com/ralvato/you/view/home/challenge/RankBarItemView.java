@@ -76,23 +76,24 @@ public class RankBarItemView extends LinearLayout {
                     RequestOptions cropOptions = RequestOptions.circleCropTransform();
                     // An empty list returns here and leaves the avatars as they were.
                     if (CheckUtil.isEmpty(bean.getData())) return;
+                    iv_user_avatar_1.setVisibility(VISIBLE);
                     Glide.with(context).load(bean.getData().get(0).getAvatar()).apply(cropOptions).
                             placeholder(R.drawable.default_head).into(iv_user_avatar_1);
 
-                    // Avatar 2 shows with at least one entry and avatar 3 with at least two.
+                    // Avatar 2 shows with at least two entries and avatar 3 with at least three.
                     // Otherwise they are hidden again, which matters when getData runs again and
                     // gets a shorter list.
-                    if (bean.getData().size() >= 1) {
+                    if (bean.getData().size() >= 2) {
                         iv_user_avatar_2.setVisibility(VISIBLE);
-                        Glide.with(context).load(bean.getData().get(0).getAvatar()).apply(cropOptions).
+                        Glide.with(context).load(bean.getData().get(1).getAvatar()).apply(cropOptions).
                                 placeholder(R.drawable.default_head).into(iv_user_avatar_2);
                     } else {
                         iv_user_avatar_2.setVisibility(GONE);
                     }
 
-                    if (bean.getData().size() >= 2) {
+                    if (bean.getData().size() >= 3) {
                         iv_user_avatar_3.setVisibility(VISIBLE);
-                        Glide.with(context).load(bean.getData().get(1).getAvatar()).apply(cropOptions).
+                        Glide.with(context).load(bean.getData().get(2).getAvatar()).apply(cropOptions).
                                 placeholder(R.drawable.default_head).into(iv_user_avatar_3);
                     } else {
                         iv_user_avatar_3.setVisibility(GONE);
