@@ -33,6 +33,8 @@ public class ProtectAcitvity extends BaseRecycleActivity {
         Netloading.getInstance().getProtectList(iPageNum, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // The refresh or load-more indicator stops whatever the reply is.
+                setReFreshStop();
                 UserListBean userListBean = BaseBean.getGsonObj(ProtectAcitvity.this, UserListBean.class, response.body());
 
                 // Only status 0 updates the list. br true replaces the items and false appends.
