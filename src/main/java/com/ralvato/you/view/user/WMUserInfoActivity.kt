@@ -500,9 +500,9 @@ class WMUserInfoActivity : BaseMediaActivity() {
 
 
     fun initView() {
-        // The id from the intent is written into the object getInstance returns, so later reads of
-        // infoBean.userId use that id.
-        infoBean = UserInfoBean.getInstance()
+        // The id from the intent goes into this screen's own bean, so later reads of
+        // infoBean.userId use that id and the logged-in user's shared bean keeps its own.
+        infoBean = UserInfoBean()
         infoBean.setUserId(intent.getStringExtra(WMConfig.USER_ID))
         // A missing "position" extra falls back to 0.
         position = intent.getIntExtra("position", 0)
