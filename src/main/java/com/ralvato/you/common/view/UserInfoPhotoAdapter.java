@@ -161,9 +161,9 @@ public class UserInfoPhotoAdapter extends RecyclerView.Adapter {
             brbq=itemView.findViewById(R.id.brbq);
             img_video_button=itemView.findViewById(R.id.img_video_button);
             // The height is fixed from manager's width minus paddingscreen when the holder is
-            // created. manager must therefore be non-null, and only the constructor taking a
-            // ViewPagerLayoutManager sets it.
-            parent_rl.getLayoutParams().height = manager.getWidth() - paddingscreen;
+            // created. Only the constructor taking a ViewPagerLayoutManager sets manager; without
+            // it the layout's own height stays.
+            if (manager != null) parent_rl.getLayoutParams().height = manager.getWidth() - paddingscreen;
             img_dynamicpic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
