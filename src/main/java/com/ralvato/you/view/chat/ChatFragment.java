@@ -835,7 +835,7 @@ public class ChatFragment extends BaseFragment {
                     PhotoListBean cbean = ChatLayoutHelper.getMsgElementData(PhotoListBean.class, MessageContentHolder.getCmessageInfo(bean.getMsgid()));
                     if (cbean != null) {
                         Gson gson = new Gson();
-                        ChatLayoutHelper.setMsgElementData(MessageContentHolder.getCmessageInfo(cbean.getMsgid()), gson.toJson(cbean));
+                        ChatLayoutHelper.setMsgElementData(MessageContentHolder.getCmessageInfo(cbean.getMsgid()), gson.toJson(bean));
                         mChatLayout.getMessageLayout().notifyLayout();
                         continue;
                     }
