@@ -267,7 +267,8 @@ public class TongchengFragment extends Fragment {
 
     /**
      * A reply after the views are unbound is dropped. Missing or empty data leaves the list, the
-     * adapter and the page counter untouched. The spring view is finished either way.
+     * adapter and the page counter untouched; on a later page it ends paging. The spring view is
+     * finished either way.
      */
     private void requestUserList(boolean loading,final boolean add){
             Netloading.getInstance().getUserList(IsFilterContacted, getActivity(),false, cityCode, itagtype, iLinetype,iagetype, searchStr,iPageNum,new StringCallback() {
@@ -280,6 +281,8 @@ public class TongchengFragment extends Fragment {
                     if(bean.getData()!=null && bean.getData().size()>0) {
                         mlist = bean.getData();
                         initAd();
+                    } else if (iPageNum > 1) {
+                        adapter.loadMoreEnd(false);
                     }
                     if(springrecycler!=null) {
                         springrecycler.onFinishFreshAndLoad();
