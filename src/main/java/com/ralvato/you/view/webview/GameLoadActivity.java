@@ -91,6 +91,8 @@ public class GameLoadActivity extends BaseHeadActivity {
         Netloading.getInstance().getGameDetail(gameid, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // A reply after the screen is closed has no views left to fill.
+                if (isDestroyed()) return;
 
                 UGameBean bean = DefaultBean.getGsonObj(WMApplication.getInstance(), UGameBean.class, response.body());
 
@@ -234,8 +236,10 @@ public class GameLoadActivity extends BaseHeadActivity {
             }
             break;
             case R.id.lay_bt2: {
-                // Needs listBean, taken from the intent or from the server reply. The room id is
-                // passed as a string. finish() removes this screen, so back does not return to it.
+                // Needs listBean, taken from the intent or from the server reply; until one is
+                // there the tap does nothing. The room id is passed as a string. finish() removes
+                // this screen, so back does not return to it.
+                if (listBean == null) break;
                 WebViewAcitvity.startWebView(this, "" + listBean.getRoomId(), listBean.getGameUrl(), listBean);
 
                 finish();
