@@ -763,11 +763,12 @@ public class AddPhotoAdapter extends PagerAdapter {
     /**
      * With 15 or fewer items every page reports POSITION_NONE, so notifyDataSetChanged() destroys
      * and re-instantiates all live pages and a burned or unlocked state is redrawn. Above 15 the
-     * default keeps existing pages, which then keep their old overlay until recreated.
+     * default keeps existing pages, which then keep their old overlay until recreated; only the
+     * page just held open (its overlay hidden) is rebuilt, so a burned photo shows as burned.
      */
     @Override
     public int getItemPosition(@NonNull Object object) {
-        if(images.size() <= 15){
+        if(images.size() <= 15 || ((View) object).findViewById(R.id.ll_touch_showsub).getVisibility() == View.INVISIBLE){
             return POSITION_NONE;
         }
         return super.getItemPosition(object);
