@@ -454,9 +454,9 @@ public class ChoosePeopleActivity extends WMBaseActivity {
         // Without the required privilege, or above 35, the upper bound is widened to 80
         int maxAge=80;
         if((int) sbRange.getRightSeekBar().getProgress()<=35){
-            // Example with the right thumb at 30: a man with VipLevel 5 sends 30, while one with
-            // VipLevel 4 sends 80.
-            if(UserInfoBean.getInstance().getData().isMan() && UserInfoBean.getInstance().getData().VipLevel<5){
+            // Example with the right thumb at 30: a man with VipLevel 4 or more sends 30. Below 4
+            // the sure button lets only the default range through, which sends 80.
+            if(UserInfoBean.getInstance().getData().isMan() && UserInfoBean.getInstance().getData().VipLevel<4){
                 maxAge=80;
             }else if(UserInfoBean.getInstance().getData().isLady() && UserInfoBean.getInstance().getData().IsVerify==0){
                 maxAge=80;
@@ -469,7 +469,7 @@ public class ChoosePeopleActivity extends WMBaseActivity {
         // privilege get 18. Example: left 25 and right 40 for a verified lady gives "25,80"; left
         // 25 and right 30 with IsVerify 0 gives "18,80".
         if((int) sbRange.getLeftSeekBar().getProgress()<=35){
-            if((UserInfoBean.getInstance().getData().isMan() && UserInfoBean.getInstance().getData().VipLevel<5)
+            if((UserInfoBean.getInstance().getData().isMan() && UserInfoBean.getInstance().getData().VipLevel<4)
                     || (UserInfoBean.getInstance().getData().isLady() && UserInfoBean.getInstance().getData().IsVerify==0)){
                 minAge=18;
             }else{
