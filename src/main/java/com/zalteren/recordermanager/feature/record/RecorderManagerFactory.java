@@ -12,6 +12,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.Utils;
 import com.zalteren.recordermanager.data.bean.RecordVideoRequestOption;
 import com.zalteren.recordermanager.data.bean.RecordVideoResultInfo;
 import com.zalteren.recordermanager.data.constants.RecorderManagerConstants;
@@ -34,7 +35,8 @@ public class RecorderManagerFactory {
     private static final String EXTRA_CAMERA_FACING = "android.intent.extras.CAMERA_FACING";
 
     /**
-     * Application context of the last request, used to read the recorded video back.
+     * Application context of the last request (or, in a recreated process, the application), used
+     * to read the recorded video back.
      */
     private static Context appContext = null;
 
@@ -61,7 +63,8 @@ public class RecorderManagerFactory {
             return uri.getPath();
         }
         if (appContext == null) {
-            return null;
+            // The process was recreated to receive the result, so no request has run in it.
+            appContext = Utils.getApp();
         }
         // The media store still names the file on most devices.
         try (Cursor cursor = appContext.getContentResolver().query(uri,
