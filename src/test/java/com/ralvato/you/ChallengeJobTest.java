@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,6 +137,7 @@ public class ChallengeJobTest {
         Activity web = Jobs.open(webIntent);
         WebView view = web.findViewById(R.id.wb_act_web);
         assertEquals(game.get("GameUrl"), shadowOf(view).getLastLoadedUrl());
+        keepsToItsSite(web, game.get("GameUrl") + "#next");
         Object bridge = shadowOf(view).getJavascriptInterface("wmmeet");
         Method toComment = bridge.getClass().getMethod("toComment", String.class);
         toComment.invoke(bridge, "{\"UserID\":\"" + friend.id + "\",\"UserName\":\"Friend\"}");
@@ -182,6 +185,11 @@ public class ChallengeJobTest {
         for (int i = 0; i < Math.min(3, names.size()); i++) {
             assertEquals(names.get(i), ((TextView) rank.findViewById(tops[i]).findViewById(R.id.name)).getText().toString());
         }
+        // the bar shows one avatar per ranked user, up to three
+        bar.getData();
+        int third = names.size() >= 3 ? View.VISIBLE : View.GONE;
+        assertTrue(Jobs.waitFor(() -> bar.findViewById(R.id.iv_user_avatar_1).getVisibility() == View.VISIBLE
+                && bar.findViewById(R.id.iv_user_avatar_3).getVisibility() == third, 3000));
 
         // a banner opens its page in the other H5 container, whose bridge reaches the app too
         RecyclerView banner = find(find(tab.getV(), com.ralvato.you.banner.RecyclerViewBannerNormal.class), RecyclerView.class);
@@ -191,8 +199,18 @@ public class ChallengeJobTest {
         assertEquals(com.ralvato.you.view.webview.WebViewAcitvity.class.getName(), pageIntent.getComponent().getClassName());
         Activity page = Jobs.open(pageIntent);
         assertEquals("https://game.demoapp.example/?banner=1", shadowOf((WebView) page.findViewById(R.id.wb_act_web)).getLastLoadedUrl());
+        keepsToItsSite(page, "https://game.demoapp.example/next");
         bridge(page).getClass().getMethod("appGameEnd").invoke(bridge(page));
         assertTrue(Jobs.waitFor(page::isFinishing, 2000));
+    }
+
+    /** A link to another site opens outside the page, whose bridge hands out the token; one on its own site stays. */
+    static void keepsToItsSite(Activity page, String ownSiteLink) {
+        WebView view = page.findViewById(R.id.wb_act_web);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://elsewhere.example/"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+        assertTrue(!client.shouldOverrideUrlLoading(view, ownSiteLink));
     }
 
     static Activity addChallenge() {

@@ -376,6 +376,9 @@ public class MyTabJobTest {
         Activity protect = Jobs.tapToNext(home, home.findViewById(R.id.my_protect));
         assertEquals(com.ralvato.you.view.my.ProtectAcitvity.class, protect.getClass());
         assertTrue(Jobs.waitFor(() -> describe(protect.getWindow().getDecorView()).contains("Luna"), 3000));
+        // a pull to refresh ends with the reply
+        ((com.liaoinstan.springview.widget.SpringView) protect.findViewById(R.id.springrecycler)).callFresh();
+        assertTrue(Jobs.waitFor(() -> !describe(protect.getWindow().getDecorView()).contains("正在刷新"), 3000));
 
         // my visitors
         forgetStarted(home);

@@ -90,6 +90,8 @@ public class ProfileJobTest {
         WMUserInfoActivity profile = openFromRecommendList(home, "小雨");
         assertEquals("小雨", text(profile, R.id.title));
         assertEquals("ID:" + xiaoyu.id, text(profile, R.id.tv_user_id));
+        // web pages are still told of the logged-in user
+        assertTrue(com.ralvato.you.view.webview.WebViewAcitvity.getJsJsonStr().contains("\"UserID\":\"" + me.id + "\""));
         assertEquals(server.store.table("photos").stream().filter(p -> p.get("Uid").equals(xiaoyu.id)).count(),
                 ((RecyclerView) profile.findViewById(R.id.ry_imglist)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.lay_tag).getVisibility());
