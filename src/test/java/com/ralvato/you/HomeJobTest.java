@@ -223,6 +223,22 @@ public class HomeJobTest {
         assertTrue(Jobs.waitFor(() -> sameCityRows(home) != before, 5000));
     }
 
+    /** A full first page (20 rows) scrolled to its end asks for the next; an empty one ends paging. */
+    @Test
+    public void anEmptyNextPageEndsPaging() throws Exception {
+        StandInServer server = Jobs.server();
+        MyTabJobTest.login(server, "13900000509", 1);
+        while (server.store.users.values().stream().filter(u -> u.intOf("Sex") == 2).count() < 20) {
+            server.store.addUser("1390000061" + server.store.users.size(), "secret1", 2).info.put("Nickname", "翻页");
+        }
+        WMHomeActivity home = home();
+        assertTrue(Jobs.waitFor(() -> sameCityRows(home).size() == 20, 5000));
+        View list = laidOut(fragment(home, TongchengFragment.class).getView().findViewById(R.id.recycler));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)); // load-more waits 1 s
+        assertTrue("the footer still loads", Jobs.waitFor(() -> withText(laidOut(list), "没有更多数据了") != null, 3000));
+        assertEquals(20, sameCityRows(home).size());
+    }
+
     /** The row menu: follow, mark as goddess (VIP level above 3), block (after the confirm) and report. */
     @Test
     public void sameCityMenuFollowsMarksBlocksAndReports() throws Exception {
@@ -349,7 +365,7 @@ public class HomeJobTest {
     /**
      * Precise search is for VIP men: below level 1 the city chooser offers the VIP screen (a VIP
      * picks a city in it); the
-     * filter's own age range needs level 4 (and is sent as chosen from level 5), its "not
+     * filter's own age range needs level 4 (and is then sent as chosen), its "not
      * contacted" switch level 4.
      */
     @Test
@@ -404,5 +420,11 @@ public class HomeJobTest {
             int age = Integer.parseInt(u.getAge());
             assertTrue(u.getNickname() + " " + age, age >= 26 && age <= 30);
         }
+        // a VIP level 4 man, whom the sure button lets through, sends his range as chosen too
+        MyTabJobTest.login(server, "13900000508", 1).info.put("VipLevel", 4);
+        filter = (ChoosePeopleActivity) Jobs.open(openFilter(home()).intent);
+        ((com.jaygoo.widget.RangeSeekBar) filter.findViewById(R.id.sb_range)).setProgress(26, 30);
+        filter.findViewById(R.id.sure).performClick();
+        assertEquals("26,30", ((com.ralvato.you.bean.PreparationBean) shadowOf(filter).getResultIntent().getSerializableExtra("bean")).getAgeRange());
     }
 }
