@@ -28,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.StandInServer;
 import server.Store;
@@ -195,6 +197,26 @@ public class PhotoPlayJobTest {
         View burned = burnPage(again, burn);
         assertTrue(MyTabJobTest.describe(burned).contains("照片已焚毁"));
         assertTrue(!burned.findViewById(R.id.ll_touch_showsub).isLongClickable());
+    }
+
+    /** With more than 15 photos the page held open is rebuilt too, and shows the photo burned. */
+    @Test
+    public void aBurnAfterReadingPhotoAmongManyBurnsToo() throws Exception {
+        StandInServer server = Jobs.server();
+        MyTabJobTest.login(server, "13900001804", 1);
+        Store.User her = server.store.userByMobile("13900000001");
+        Map<String, Object> burn = MyTabJobTest.photosOf(server, her).stream().filter(p -> p.get("ShowType").equals(1)).findFirst().get();
+        for (int i = 0; i < 14; i++) {
+            Map<String, Object> plain = new HashMap<>(burn);
+            plain.put("ShowType", 0);
+            server.store.insert("photos", plain);
+        }
+        server.store.table("photos").remove(burn);
+        server.store.insert("photos", burn); // the newest, first of her 17
+        View page = burnPage(profileOf(MyTabJobTest.home(), "小雨"), 0);
+        page.findViewById(R.id.ll_touch_showsub).performLongClick();
+        View pager = ((Activity) page.getContext()).findViewById(R.id.preview_pager);
+        assertTrue(Jobs.waitFor(() -> MyTabJobTest.describe(pager).contains("照片已焚毁"), 5000));
     }
 
     /** Opens the profile's photo i in the viewer and returns its page. */
