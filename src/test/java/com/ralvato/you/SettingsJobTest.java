@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.google.gson.JsonObject;
 import com.ralvato.you.utils.PreferencesUtil;
 import com.ralvato.you.view.home.WMHomeActivity;
@@ -87,8 +88,9 @@ public class SettingsJobTest {
         assertEquals(WMHomeActivity.class, home.getClass());
 
         // images the app has loaded sit in Glide's disk cache; one more is added once Glide has
-        // opened that cache (an opening that finds a broken journal empties the folder)
-        File cache = Glide.getPhotoCacheDir(home);
+        // opened that cache (an opening that finds a broken journal empties the folder); the path
+        // is named, not made here, as Glide's own thread may be making the folder at this moment
+        File cache = new File(home.getCacheDir(), DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);
         assertTrue(Jobs.waitFor(() -> cache.list() != null && Arrays.stream(cache.list()).anyMatch(f -> f.endsWith(".0")), 5000));
         try (FileOutputStream out = new FileOutputStream(new File(cache, "loaded.0"))) {
             out.write(new byte[40 * 1024]);
